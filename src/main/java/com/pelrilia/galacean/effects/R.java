@@ -1,0 +1,7 @@
+package com.pelrilia.galacean.effects;
+
+public final class R {
+    private R() {
+
+    }
+}

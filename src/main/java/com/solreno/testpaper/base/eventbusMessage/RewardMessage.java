@@ -1,0 +1,7 @@
+package com.solreno.testpaper.base.eventbusMessage;
+
+/**
+ * 赞赏的消息
+ */
+public class RewardMessage {
+}

@@ -1,0 +1,47 @@
+package com.solreno.testpaper.ui.folder.contract;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+import com.solreno.testpaper.ui.folder.bean.Folder;
+import com.solreno.testpaper.ui.testpaper.bean.PaperSetList;
+import com.solreno.testpaper.ui.video.bean.PointRank;
+import com.solreno.testpaper.ui.video.bean.QuestionDataApp;
+import com.solreno.testpaper.ui.video.bean.SubjectQuestionEntity;
+
+import java.util.List;
+
+public interface FolderPadContract {
+
+    interface View extends IBaseView {
+        void loadFolderSuccess(List<Folder> list);
+
+        void showPaperSets(PaperSetList paperSetList, boolean isSearch);
+
+        void showMyPaperSets(PaperSetList paperSetList, boolean isSearch);
+
+        void showQuestionList(QuestionDataApp questionlist, boolean isSearch);
+
+        void showPointRank(List<PointRank> PointRanklist, boolean isSearch);
+
+        void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSearch);
+
+        void showMultiSubject(List<SubjectQuestionEntity> singleSubjectList,
+                              boolean isSearch);
+    }
+
+    interface Presenter {
+        void getFolderList();
+
+        void queryPaperSetsByCategory();
+
+        void queryMyPaperSets();
+
+        void getQuestionList(Integer orderType);
+
+        void getPointRank(int grade);
+
+        void getSingleSubject(String categoryID);
+
+        void getMultiSubject(String categoryID);
+    }
+
+}

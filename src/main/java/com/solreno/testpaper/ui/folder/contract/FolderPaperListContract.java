@@ -1,0 +1,64 @@
+package com.solreno.testpaper.ui.folder.contract;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+import com.solreno.testpaper.ui.folder.bean.FolderScreenCondition;
+import com.solreno.testpaper.ui.testpaper.bean.Paper;
+import com.solreno.testpaper.ui.testpaper.bean.PaperFileFormat;
+import com.solreno.testpaper.ui.testpaper.bean.PaperList;
+
+import java.io.File;
+import java.util.List;
+
+public interface FolderPaperListContract {
+
+    interface View extends IBaseView {
+        void loadDataSuccess(List<Paper> paperList, int allPages);
+
+        void loadDataFail();
+
+        void loadMoreDataSuccess(List<Paper> paperList,int allPages);
+
+        /**
+         * 加载试卷为空
+         */
+        void loadNoData();
+
+        void searchPaperSuccess(PaperList paperList);
+
+        void searchPaperFail();
+
+        void searchNoPaper();
+
+        void deletePaperSuccess(String folderId);
+
+        void shareDocument(boolean success, List<Paper> papers, PaperFileFormat format,
+                           File file);
+
+        void showMemberCardCost(boolean isMemberCard);
+    }
+
+    interface Presenter {
+
+        void getPaperList(long folderId, String source, String page);
+
+        void getMorePaper(long folderId, String source, String page);
+
+        void searchFolderPaper(String keyWord, String source, String folderId, String page);
+
+        void deletePaper(String folderId, String tag, String paperId, String source);
+
+        void exportDocument(List<Paper> papers, String tag,
+                            PaperFileFormat format, String folderId, File clipFile);
+
+        void exportPurchaseDocument(List<Paper> papers, String tag,
+                                    PaperFileFormat format, String folderId, File clipFile);
+
+        void memberCardCost(String remark);
+
+        void screenPaper(FolderScreenCondition condition, String tag, String folderId, String page);
+
+        void screenMorePaper(FolderScreenCondition condition, String tag, String folderId, String page);
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.solreno.testpaper.ui.mine.contract;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+
+/**
+ * A password can be changed either with the old one or with a code from getCode.
+ */
+public class ChangePasswordContract {
+    public interface View extends IBaseView {
+        void changePasswordSuccess();
+    }
+
+    public interface Presenter {
+        void changePasswordByOriginalPassword(String phone,String originalPassword, String newPassword);
+
+        void changePasswordByCode(String phone, String code, String newPassword);
+
+        void getCode(String phone);
+    }
+}

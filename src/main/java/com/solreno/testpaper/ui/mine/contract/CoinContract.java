@@ -1,0 +1,33 @@
+package com.solreno.testpaper.ui.mine.contract;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+import com.solreno.testpaper.ui.mine.bean.CoinTaskData;
+
+import java.util.List;
+
+public interface CoinContract {
+
+    interface Presenter {
+        void signReward();
+
+        void queryTaskList();
+
+        /**
+         * awardCoinTaskResult carries a task id, a coin count and a task type that line up with
+         * these arguments.
+         */
+        void awardCoinTask(int taskId, int awardCoin, int coinTaskType);
+
+        void sign();
+    }
+
+    interface View extends IBaseView {
+        void signRewardResult(boolean isSuccess);
+
+        // 查询任务
+        void queryTaskListResult(boolean isSuccess, List<CoinTaskData> list);
+
+        // 领取奖励结果
+        void awardCoinTaskResult(boolean isSuccess, int coinTaskId, int coins, int coinTaskType);
+    }
+}

@@ -1,0 +1,17 @@
+package com.solreno.testpaper.ui.mine.contract;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+
+/**
+ * Both interfaces are empty, so the view has only what IBaseView declares.
+ */
+public class MineContract {
+
+    public interface View extends IBaseView {
+
+    }
+
+    public interface Presenter {
+
+    }
+}

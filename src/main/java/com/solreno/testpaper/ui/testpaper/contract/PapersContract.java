@@ -1,0 +1,27 @@
+package com.solreno.testpaper.ui.testpaper.contract;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+import com.solreno.testpaper.ui.testpaper.bean.PaperSetList;
+
+public interface PapersContract {
+    interface View extends IBaseView {
+        /**
+         * Both callbacks take the category id, so one view can tell which category a result
+         * belongs to.
+         */
+        void showMorePapers(PaperSetList paperSetList, String categoryId, boolean hasMore);
+        void showPapers(PaperSetList paperSetList, String categoryId, boolean successFul);
+    }
+
+    interface Presenter {
+        /***
+         * 根据分类Id查询更多资源列表
+         */
+        void queryMorePapers(String categoryId);
+        /**
+         * 根据分类Id查询当前分类下的资源列表
+         */
+        void queryPapers(String categoryId);
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.solreno.testpaper.ui.testpaper.contract;
+
+import android.widget.ImageView;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+import com.solreno.testpaper.ui.testpaper.bean.Paper;
+import com.solreno.testpaper.ui.testpaper.bean.PaperList;
+
+public interface SearchPaperSetContract {
+    interface View extends IBaseView {
+        void addFolderSuccess(ImageView image, String folderName, Paper paper);
+        void searchPaperInPaperSet(boolean success, PaperList paperList);
+        void searchMorePaperInPaperSet(boolean success, PaperList paperList);
+    }
+
+    interface Presenter {
+        void addFolder(Paper paper, String folderSavePath, String folderName, String parentId, ImageView image);
+        /**
+         * Neither search takes a page number, so paging state is kept outside these calls.
+         */
+        void searchPaperInPaperSet(long paperSetId, String keywordName);
+        void searchMorePaperInPaperSet(long paperSetId, String keywordName);
+    }
+}

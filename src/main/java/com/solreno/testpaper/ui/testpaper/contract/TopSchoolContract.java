@@ -1,0 +1,44 @@
+package com.solreno.testpaper.ui.testpaper.contract;
+
+import com.solreno.testpaper.base.mvp.IBaseView;
+import com.solreno.testpaper.ui.testpaper.bean.Paper;
+import com.solreno.testpaper.ui.testpaper.bean.PaperFileFormat;
+import com.solreno.testpaper.ui.testpaper.bean.PaperLocalVO;
+
+import java.io.File;
+import java.util.List;
+
+public interface TopSchoolContract {
+    interface View extends IBaseView {
+        /**
+         * Subjects come back as Integer values, not names.
+         */
+        void loadLocalPaperSubjects(List<Integer> subjectList);
+        void showLocalPaper(boolean boo, PaperLocalVO paperLocalVO, boolean hasMore, boolean isRefresh);
+        void addFolderSuccess(String parentId, List<Paper> paperList);
+        void shareDocument(boolean saveOrShare, List<Paper> paperList, PaperFileFormat format, File file);
+        void showMemberCardCost(boolean successful);
+    }
+
+    interface Presenter {
+        void getLocalPaperSubjects(String yearId, String areaId, String grade, String subject);
+        /**
+         * All filters, the row count and the sort order are passed as Strings.
+         */
+        void getLocalPaper(String area, String typeId, String grade, String paperIdSet, String yearId, String rows, String sort);
+        /**
+         * Takes the same arguments as getLocalPaper; there is no page parameter.
+         */
+        void getMoreLocalPaper(String area, String typeId, String grade, String paperIdSet, String yearId, String rows, String sort);
+        void addFolder(List<Paper> paperList, String fileId, String fileName, String parentId);
+        //导出文档
+        void exportDocument(List<Paper> paperList, String source, PaperFileFormat format, String fileName, File file);
+
+        /**
+         * Takes the same parameters as exportDocument.
+         */
+        void exportPurchaseDocument(List<Paper> paperList, String source, PaperFileFormat format, String fileName, File file);
+        //会员卡购买费用判断
+        void memberCardCost(String paperIds);
+    }
+}

@@ -1,0 +1,7 @@
+package com.solreno.testpaper.ui.video.message;
+
+/**
+ * No fields, so subscribers can act only on the event type itself.
+ */
+public class UpdateSubjectMaterialStatusMessage {
+}

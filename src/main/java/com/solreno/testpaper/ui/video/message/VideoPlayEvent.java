@@ -1,0 +1,5 @@
+package com.solreno.testpaper.ui.video.message;
+
+//开始播放
+public class VideoPlayEvent {
+}

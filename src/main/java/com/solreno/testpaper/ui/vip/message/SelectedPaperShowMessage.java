@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.vip.message;
+
+public class SelectedPaperShowMessage {
+}
