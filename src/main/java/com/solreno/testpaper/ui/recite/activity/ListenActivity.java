@@ -1014,6 +1014,10 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
 
     }
 
+    @Override
+    public void onTrackError(String errorMessage) {
+    }
+
     /**
      * Every track start syncs the point counter, the highlighted item and the list scroll, and
      * clears isCompletion so the next play tap resumes instead of advancing.

@@ -45,7 +45,7 @@ public interface ReciteShowContract {
          *
          * @param subjectId 科目id
          */
-        void getCatalogueBook(int subjectId, int page, int size, String keyWords, boolean isShowDialog);
+        void getCatalogueBook(int subjectId, int versionId, String versionName, int bookId, boolean isClick);
 
         /**
          * 获取专题

@@ -31,7 +31,7 @@ public class PaperStudyH5Util {
                 videoStudyData = new ArrayList<>();
             }
             PaperStudyH5Data params = new PaperStudyH5Data();
-            params.setPaperSetId(paperSet.getSetId());
+            params.setPaperSetId(paperSet.getSetId().intValue());
             params.setPaperId(paper.getPaperId());
             // The category is stored as its decimal string, e.g. "1002".
             params.setCategory(String.valueOf(paperSet.getCategory()));
