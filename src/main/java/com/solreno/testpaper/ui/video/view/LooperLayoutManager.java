@@ -176,7 +176,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             }
             int start = getStart(child);
             int end = start + getSize(child);
-            if (end < getStartLimit() || start > getEndLimit()) {
+            if (end <= getStartLimit() || start >= getEndLimit()) {
                 removeAndRecycleView(child, recycler);
             }
         }
