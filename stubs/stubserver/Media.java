@@ -1,0 +1,306 @@
+/*
+ * Stand-in for the app's backend (issue 10): videos, textbook catalogues, the question-bank service
+ * (question lists, statistics, recite catalogues behind its token), the online parameters and the
+ * file downloads (paper PDF/DOCX files made on request, the OAID certificate from the data directory).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+final class Media {
+
+    private Media() {
+    }
+
+    static void register(StubServer s, Store st, Path dataDir) {
+        JsonObject v = st.video;
+        // Junior videos
+        s.on("junior/Video/catalog", r -> StubServer.ok(bySubject(v.getAsJsonArray("catalog"), r.s("subjects"))));
+        s.on("junior/Video/contentBySubject", r -> StubServer.ok(bySubject(v.getAsJsonArray("contents"), r.s("subjectId"))));
+        s.on("junior/Video/contentByNumber", r -> StubServer.ok(byContentId(v.getAsJsonArray("contents"), r.s("contentIds"))));
+        // Senior media
+        String h = "highschool/courses/medias/v3/";
+        s.on(h + "contentByNumber", r -> StubServer.ok(byContentId(v.getAsJsonArray("media"), r.s("contentIds"))));
+        s.on(h + "subjects/contentBySubject", r -> StubServer.ok(bySubject(v.getAsJsonArray("media"), r.s("subjectId"))));
+        s.on(h + "subjects/media", r -> {
+            Map<Integer, JsonArray> bySubject = new java.util.LinkedHashMap<>();
+            for (JsonElement e : v.getAsJsonArray("media")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!Papers.match(r.s("otherSubjects", "").replace(',', '@'), m, "_subjectId")) continue;
+                bySubject.computeIfAbsent(Store.i(m, "_subjectId", 0), k -> new JsonArray()).add(Store.view(m));
+            }
+            JsonArray out = new JsonArray();
+            for (Map.Entry<Integer, JsonArray> e : bySubject.entrySet()) {
+                JsonObject d = new JsonObject();
+                d.addProperty("subjectId", e.getKey());
+                d.add("media", e.getValue());
+                out.add(d);
+            }
+            return StubServer.ok(out);
+        });
+        s.on("v1/api/common/common/bookPointTree", r -> StubServer.ok(books(v, r)));
+        s.on("v1/api/common/common/thematicPointTree", r -> StubServer.ok(bySubject(v.getAsJsonArray("thematicTrees"), r.s("subjectID"))));
+
+        // Question lists (video and recite screens)
+        s.on("v1/api/improve-score/question/questionList", r -> {
+            Set<Long> nodes = new HashSet<>();
+            for (String k : new String[]{"bookIds", "chapterIds", "sectionIds", "thematicIDs", "thematicInfoIDs"}) {
+                if (r.body.has(k) && r.body.get(k).isJsonArray()) for (JsonElement e : r.body.getAsJsonArray(k)) nodes.add(e.getAsLong());
+            }
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : st.questions) {
+                JsonObject q = e.getAsJsonObject();
+                if (Store.i(q, "_subjectId", 0) != r.i("subjectId", 0)) continue;
+                boolean in = nodes.isEmpty();
+                for (JsonElement n : q.getAsJsonArray("_nodes")) in |= nodes.contains(n.getAsLong());
+                if (in) all.add(q);
+            }
+            int size = Math.max(1, r.i("pageSize", 20));
+            int from = Math.max(0, r.i("page", 1) - 1) * size;
+            if ("true".equals(r.s("noLimit"))) size = all.size();
+            return StubServer.ok(questions(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + size)), all.size()));
+        });
+
+        // The student's own statistics: nothing is answered here, recite plays are counted.
+        Map<String, long[]> recited = new HashMap<>();
+        s.on("v1/api/improve-score/statistics/index", r -> StubServer.ok(stats(st, recited, r.header("studentId"), r.i("subjectId", 0))));
+        s.on("v1/api/improve-score/statistics/multiSubject", r -> {
+            JsonObject d = new JsonObject();
+            if (r.body.has("subjectIds")) {
+                for (JsonElement e : r.body.getAsJsonArray("subjectIds")) d.add(e.getAsString(), stats(st, recited, r.header("studentId"), e.getAsInt()));
+            }
+            return StubServer.ok(d);
+        });
+        s.on("v1/api/improve-score/wrongQuestion/pointRankV2", r -> StubServer.ok(new JsonArray()));
+        s.on("v1/api/improve-score/wrongQuestion/questionList", r -> StubServer.ok(questions(List.of(), 0)));
+        s.on("v1/api/improve-score/wrongQuestion/thematicRankV2", r -> {
+            JsonObject d = new JsonObject();
+            d.add("thematics", new JsonArray());
+            d.add("points", new JsonArray());
+            return StubServer.ok(d);
+        });
+        s.on("v1/api/improve-score/studentAudio/recordAudioPlay", r -> {
+            long node = r.l("thematicInfoID", r.l("sectionID", -1));
+            int subject = r.i("subjectID", 0);
+            long[] c = recited.computeIfAbsent(r.header("studentId") + "/" + subject, k -> new long[2]);
+            for (JsonElement e : st.questions) {
+                JsonObject q = e.getAsJsonObject();
+                if (Store.i(q, "_subjectId", 0) != subject || !q.getAsJsonArray("_nodes").toString().matches(".*\\b" + node + "\\b.*")) continue;
+                c[0]++;
+                for (JsonElement l : q.getAsJsonArray("listeningList")) c[1] += l.getAsJsonObject().get("duration").getAsLong();
+            }
+            return StubServer.ok("");
+        });
+
+        // Recite: papers, popular audio, catalogues behind the question-bank token (2000 = token invalid)
+        Set<String> tokens = new HashSet<>();
+        s.on("v2/api/account/login", r -> {
+            if (r.s("phone", "").isEmpty() || r.s("password", "").isEmpty()) return StubServer.err(1, "账号或密码错误");
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.add(token);
+            JsonObject o = new JsonObject();
+            o.addProperty("token", token);
+            return StubServer.ok(o);
+        });
+        s.on("v2/api/common/common/reciteBookPointTree", r -> tokens.contains(r.header("token")) ? StubServer.ok(books(v, r)) : StubServer.err(2000, "token失效"));
+        s.on("v2/api/common/common/reciteThematicPointTree", r -> tokens.contains(r.header("token"))
+                ? StubServer.ok(bySubject(v.getAsJsonArray("thematicTrees"), r.s("subjectID"))) : StubServer.err(2000, "token失效"));
+        s.on("v1/api/improve-score/studentAudio/recitePaper", r -> {
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonElement e : st.recite.getAsJsonArray("papers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Store.i(p, "_subjectId", 0) != r.i("subjectId", 10)) continue;
+                list.add(Store.view(p));
+                total += Store.i(p, "reciteQuestionCount", 0);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("count", list.size());
+            o.add("list", list);
+            o.addProperty("reciteQuestionCount", total);
+            return StubServer.ok(o);
+        });
+        s.on("v1/api/improve-score/question/paperDetailV2", r -> {
+            for (JsonElement e : st.recite.getAsJsonArray("papers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Store.i(p, "id", 0) != r.i("examPaperID", -1)) continue;
+                List<JsonObject> qs = new ArrayList<>();
+                for (JsonElement id : p.getAsJsonArray("_questionIds")) {
+                    for (JsonElement q : st.questions) if (q.getAsJsonObject().get("id").getAsLong() == id.getAsLong()) qs.add(q.getAsJsonObject());
+                }
+                return StubServer.ok(questions(qs, qs.size()));
+            }
+            return StubServer.err(1, "试卷不存在");
+        });
+        s.on("v1/api/improve-score/studentAudio/popularAudio", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : st.recite.getAsJsonArray("popular")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Papers.match(r.s("subjectID"), p, "_subjectID")) a.add(Store.view(p));
+            }
+            return StubServer.ok(a);
+        });
+
+        // Online parameters and downloads
+        s.on("onlineParam/query", r -> StubServer.ok(st.params));
+        Map<String, String[]> files = fileKeys(st);
+        StubServer.Route download = r -> {
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+            String[] what = files.get(name.replaceAll("\\.\\w+$", ""));
+            if (what == null) return new StubServer.Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return name.endsWith(".docx")
+                    ? new StubServer.Raw(200, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", docx(what))
+                    : new StubServer.Raw(200, "application/pdf", pdf(what));
+        };
+        for (String prefix : new String[]{"pdf/", "pdfCompose/", "word/", "wordCompose/", "pdfApp/"}) s.onPrefix(prefix, download);
+        s.onPrefix("cert/", r -> new StubServer.Raw(200, "application/x-pem-file", Files.readAllBytes(dataDir.resolve("cert.pem"))));
+    }
+
+    private static JsonArray bySubject(JsonArray items, String subjects) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) if (Papers.match(subjects, e.getAsJsonObject(), "_subjectId")) a.add(Store.view(e.getAsJsonObject()));
+        return a;
+    }
+
+    private static JsonArray byContentId(JsonArray items, String ids) {
+        JsonArray a = new JsonArray();
+        Set<String> want = new HashSet<>(List.of(ids == null ? new String[0] : ids.split("[@,]")));
+        for (JsonElement e : items) if (want.contains(Store.s(e.getAsJsonObject(), "i"))) a.add(Store.view(e.getAsJsonObject()));
+        return a;
+    }
+
+    private static JsonArray books(JsonObject v, StubServer.Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : v.getAsJsonArray("bookTrees")) {
+            JsonObject b = e.getAsJsonObject();
+            if (Store.i(b, "_versionId", 0) == r.i("versionID", -1) && Papers.match(r.s("bookID"), b, "id")) a.add(Store.view(b));
+        }
+        return a;
+    }
+
+    private static JsonObject questions(List<JsonObject> qs, int count) {
+        JsonArray a = new JsonArray();
+        for (JsonObject q : qs) a.add(Store.view(q));
+        JsonObject o = new JsonObject();
+        o.addProperty("count", count);
+        o.add("questions", a);
+        return o;
+    }
+
+    private static JsonObject stats(Store st, Map<String, long[]> recited, String studentId, int subject) {
+        long total = 0;
+        long reciteTotal = 0;
+        for (JsonElement e : st.questions) {
+            JsonObject q = e.getAsJsonObject();
+            if (Store.i(q, "_subjectId", 0) != subject) continue;
+            total++;
+            reciteTotal += q.getAsJsonArray("listeningList").size() > 0 ? 1 : 0;
+        }
+        long[] c = recited.getOrDefault(studentId + "/" + subject, new long[2]);
+        JsonObject o = new JsonObject();
+        o.addProperty("doQuestionTime", 0);
+        o.addProperty("questionCount", 0);
+        o.addProperty("questionTotalCount", total);
+        o.addProperty("reciteCount", c[0]);
+        o.addProperty("reciteTime", c[1]);
+        o.addProperty("reciteTotalCount", reciteTotal);
+        o.addProperty("rightCount", 0);
+        o.addProperty("wrongPointCount", 0);
+        return o;
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The download names the app asks for: md5("id_a_b") for papers and recite papers, and for the
+     * recite PDFs md5("prefix_id_0_0") over the recite ids. Value: {id, title, question count}.
+     */
+    private static Map<String, String[]> fileKeys(Store st) {
+        Map<String, String[]> m = new HashMap<>();
+        List<JsonObject> all = new ArrayList<>(st.paperById.values());
+        for (JsonElement e : st.recite.getAsJsonArray("papers")) all.add(e.getAsJsonObject());
+        for (JsonObject p : all) {
+            String id = Store.s(p, p.has("paperId") ? "paperId" : "id");
+            String[] what = {id, Store.s(p, p.has("title") ? "title" : "name"), String.valueOf(Store.i(p, p.has("questionCount") ? "questionCount" : "reciteQuestionCount", 0))};
+            for (String ab : new String[]{"_0_0", "_0_1", "_1_0", "_1_1"}) m.put(md5(id + ab), what);
+            for (String prefix : new String[]{"100201", "100206", "100207", "100208", "100209"}) m.put(md5(prefix + "_" + id + "_0_0"), what);
+        }
+        return m;
+    }
+
+    /** A one-page PDF: the paper's title in the document info, and numbered answer lines. */
+    static byte[] pdf(String[] what) {
+        StringBuilder text = new StringBuilder("BT /F1 16 Tf 56 780 Td (Paper " + what[0] + ") Tj /F1 11 Tf");
+        int n = Math.min(Integer.parseInt(what[2]), 30);
+        for (int k = 1; k <= n; k++) text.append(" 0 -22 Td (").append(k).append(". ______________________________) Tj");
+        text.append(" ET");
+        StringBuilder title = new StringBuilder("FEFF");
+        for (char c : what[1].toCharArray()) title.append(String.format("%04X", (int) c));
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Title <" + title + "> /Producer (stub server) >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int k = 0; k < objects.length; k++) {
+            offsets[k] = out.length();
+            out.append(k + 1).append(" 0 obj\n").append(objects[k]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) out.append(String.format("%010d 00000 n \n", off));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R /Info 6 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** A minimal Word document: the title and numbered answer lines. */
+    static byte[] docx(String[] what) throws Exception {
+        StringBuilder body = new StringBuilder("<w:p><w:r><w:t>" + what[1].replace("&", "&amp;").replace("<", "&lt;") + "</w:t></w:r></w:p>");
+        for (int k = 1; k <= Integer.parseInt(what[2]); k++) body.append("<w:p><w:r><w:t>").append(k).append(". ________________</w:t></w:r></w:p>");
+        String[][] parts = {
+                {"[Content_Types].xml", "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                        + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/><Default Extension=\"xml\" ContentType=\"application/xml\"/>"
+                        + "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>"},
+                {"_rels/.rels", "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>"},
+                {"word/document.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+                        + body + "</w:body></w:document>"}};
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String[] part : parts) {
+                zip.putNextEntry(new ZipEntry(part[0]));
+                zip.write(part[1].getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+}
