@@ -160,7 +160,7 @@ final class Media {
         });
 
         // Online parameters and downloads
-        s.on("onlineParam/query", r -> StubServer.ok(st.params));
+        s.on("onlineParam/query", r -> StubServer.ok(Store.view(st.params)));
         Map<String, String[]> files = fileKeys(st);
         StubServer.Route download = r -> {
             String name = r.path.substring(r.path.lastIndexOf('/') + 1);

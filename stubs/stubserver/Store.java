@@ -25,8 +25,6 @@ import java.util.Set;
 
 final class Store {
 
-    static final String GUEST = "kbbk951STB";
-
     final JsonArray papers;
     final JsonObject sets;
     final JsonArray materials;
@@ -46,13 +44,13 @@ final class Store {
     private long nextId = 1;
 
     Store(Path dir) throws IOException {
-        papers = read(dir, "papers.json").getAsJsonArray();
+        papers = read(dir, "papers.json").getAsJsonObject().getAsJsonArray("papers");
         sets = read(dir, "sets.json").getAsJsonObject();
-        materials = read(dir, "materials.json").getAsJsonArray();
+        materials = read(dir, "materials.json").getAsJsonObject().getAsJsonArray("materials");
         video = read(dir, "video.json").getAsJsonObject();
-        questions = read(dir, "questions.json").getAsJsonArray();
+        questions = read(dir, "questions.json").getAsJsonObject().getAsJsonArray("questions");
         recite = read(dir, "recite.json").getAsJsonObject();
-        folderDefaults = read(dir, "folders.json").getAsJsonArray();
+        folderDefaults = read(dir, "folders.json").getAsJsonObject().getAsJsonArray("folders");
         tasks = read(dir, "tasks.json").getAsJsonObject();
         content = read(dir, "content.json").getAsJsonObject();
         params = read(dir, "params.json").getAsJsonObject();
