@@ -51,7 +51,7 @@ public class PaperPaymentTask extends AsyncTask<PayPaperBody, Void, String> {
             json.put("payCount", body.getPayCount());
             json.put("deductCount", body.getDeductCount());
             // The server reply is passed unchanged to Pingpp.createPayment in onPostExecute.
-            data = postJson("https://api.payserver.example/ExamKing//paymentRequest/STBPaper", json.toString());
+            data = postJson(com.solreno.testpaper.base.api.ApiManager.serverUrl("https://api.payserver.example/ExamKing//paymentRequest/STBPaper"), json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

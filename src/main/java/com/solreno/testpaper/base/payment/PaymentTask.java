@@ -45,7 +45,7 @@ public class PaymentTask extends AsyncTask<PayBody, Void, String> {
             json.put("orderType", body.getOrderType());
             json.put("appChannel", body.getAppChannel());
             json.put("couponAmount", body.getCouponAmount());
-            data = postJson("https://api.payserver.example/ExamKing/paymentRequest/STB", json.toString());
+            data = postJson(com.solreno.testpaper.base.api.ApiManager.serverUrl("https://api.payserver.example/ExamKing/paymentRequest/STB"), json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
