@@ -83,6 +83,21 @@ public class AnimatedExpandableListView extends ExpandableListView {
     }
 
     /**
+     * Scrolls the list so that the given child row is at the top (once pending layout is done).
+     */
+    public void scroll(int groupPosition, int childPosition) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int flatPos = getFlatListPosition(getPackedPositionForChild(groupPosition, childPosition));
+                if (flatPos >= 0) {
+                    setSelection(flatPos);
+                }
+            }
+        });
+    }
+
+    /**
      * true when the group's row is on screen with room below it for children.
      */
     private boolean isGroupRowAboveBottom(int groupPos) {
