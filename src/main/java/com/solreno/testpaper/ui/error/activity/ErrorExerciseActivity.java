@@ -86,6 +86,7 @@ public class ErrorExerciseActivity extends BaseActivity<ActivityErrorExerciseBin
     private boolean isLoadError;
 
     SharePaperDataDialog sharePaperDataDialog;
+    private ActivityErrorExerciseBinding mViewBinding;
 
     @Override
     public int getLayoutId() {
@@ -144,6 +145,7 @@ public class ErrorExerciseActivity extends BaseActivity<ActivityErrorExerciseBin
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        mViewBinding = getBinding();
         AndroidBug5497Workaround.assistActivity(this);
 
         doQuestion = getIntent().getIntExtra("doQuestion", 0);
