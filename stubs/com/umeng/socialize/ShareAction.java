@@ -140,7 +140,7 @@ public class ShareAction {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
-        File file = new File(dir, "share_" + System.currentTimeMillis() + ".png");
+        File file = new File(dir, "share.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
