@@ -7,6 +7,7 @@ package com.pingplusplus.android;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 public class Pingpp {
@@ -22,7 +23,11 @@ public class Pingpp {
         Intent result = new Intent();
         result.putExtra("pay_result", "fail");
         result.putExtra("error_msg", "payment is not available");
-        PendingIntent pending = activity.createPendingResult(REQUEST_CODE_PAYMENT, result, PendingIntent.FLAG_ONE_SHOT);
+        int flags = PendingIntent.FLAG_ONE_SHOT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        PendingIntent pending = activity.createPendingResult(REQUEST_CODE_PAYMENT, result, flags);
         try {
             pending.send(Activity.RESULT_OK);
         } catch (PendingIntent.CanceledException e) {
