@@ -21,7 +21,7 @@ public class OneKeyLoginManager {
      * The code every request is answered with: neither the success code the app looks for (1022
      * for init and phone info, 1000 for the authorization page) nor the back-press code (1011).
      */
-    public static final int CODE_UNAVAILABLE = 1023;
+    private static final int CODE_UNAVAILABLE = 1023;
     private static final String MESSAGE_UNAVAILABLE = "one-key login is not available";
 
     private static OneKeyLoginManager instance;

@@ -1,14 +1,18 @@
 // Stand-in for the Ping++ payment SDK (com.pingplusplus.android.Pingpp), which no registry here
 // serves. It is a billing service, so it always answers unpaid: no payment page is started, and
-// the activity's onActivityResult gets REQUEST_CODE_PAYMENT with RESULT_OK and "pay_result" =
-// "fail" (with "error_msg" saying why), which the app reads as a payment that did not go through.
+// the activity's onActivityResult is called (posted to the main thread) with REQUEST_CODE_PAYMENT,
+// RESULT_OK and "pay_result" = "fail" (with "error_msg" saying why), which the app reads as a
+// payment that did not go through.
 package com.pingplusplus.android;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 public class Pingpp {
     public static final int REQUEST_CODE_PAYMENT = 241;
@@ -23,15 +27,21 @@ public class Pingpp {
         Intent result = new Intent();
         result.putExtra("pay_result", "fail");
         result.putExtra("error_msg", "payment is not available");
-        int flags = PendingIntent.FLAG_ONE_SHOT;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
-        }
-        PendingIntent pending = activity.createPendingResult(REQUEST_CODE_PAYMENT, result, flags);
-        try {
-            pending.send(Activity.RESULT_OK);
-        } catch (PendingIntent.CanceledException e) {
-            Log.w("Pingpp", "could not deliver the payment result", e);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (activity.isFinishing()) {
+                return;
+            }
+            try {
+                // onActivityResult is protected: called the way the system calls it, on the
+                // activity's own override.
+                Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onActivityResult.setAccessible(true);
+                onActivityResult.invoke(activity, REQUEST_CODE_PAYMENT, Activity.RESULT_OK, result);
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
+            } catch (ReflectiveOperationException e) {
+                Log.w("Pingpp", "could not deliver the payment result", e);
+            }
+        });
     }
 }

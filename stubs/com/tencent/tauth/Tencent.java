@@ -12,8 +12,4 @@ public class Tencent {
     public static void setIsPermissionGranted(boolean granted) {
         permissionGranted = granted;
     }
-
-    public static boolean isPermissionGranted() {
-        return permissionGranted;
-    }
 }

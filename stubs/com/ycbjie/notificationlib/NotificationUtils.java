@@ -11,7 +11,7 @@ import android.media.AudioAttributes;
 import android.os.Build;
 
 public class NotificationUtils {
-    public static final String CHANNEL_ID = "notificationlib_default";
+    private static final String CHANNEL_ID = "notificationlib_default";
     private static final String CHANNEL_NAME = "通知";
 
     private final Context context;

@@ -1,7 +1,7 @@
 // Stand-in for the EasyWindow library's drag behaviour (com.hjq.window.draggable.SpringBackDraggable),
 // which no registry here serves. The window follows the finger and, when let go, springs back to
-// the nearer screen edge: left or right (ORIENTATION_HORIZONTAL) or top or bottom
-// (ORIENTATION_VERTICAL).
+// the nearer screen edge: left or right (orientation 0) or top or bottom (orientation
+// 1).
 package com.hjq.window.draggable;
 
 import android.animation.ValueAnimator;
@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import com.hjq.window.EasyWindow;
 
 public class SpringBackDraggable {
-    public static final int ORIENTATION_HORIZONTAL = 0;
-    public static final int ORIENTATION_VERTICAL = 1;
+    /** Springs back to the left or right edge; any other orientation, to the top or bottom. */
+    private static final int ORIENTATION_HORIZONTAL = 0;
 
     private final int orientation;
     private boolean allowMoveToScreenNotch = true;

@@ -33,10 +33,6 @@ public class UMImage {
         this.thumb = thumb;
     }
 
-    public UMImage getThumb() {
-        return thumb;
-    }
-
     /**
      * The image as a bitmap: the one given, or the resource decoded. Null if it cannot be decoded.
      */

@@ -29,29 +29,29 @@ import android.widget.VideoView;
 
 public class SuperPlayerView extends FrameLayout {
     /** Play states, as getPlayState() reports them. */
-    public static final int PLAY_STATE_IDLE = 0;
-    public static final int PLAY_STATE_PLAYING = 1;
-    public static final int PLAY_STATE_PAUSE = 2;
-    public static final int PLAY_STATE_END = 3;
+    private static final int PLAY_STATE_IDLE = 0;
+    private static final int PLAY_STATE_PLAYING = 1;
+    private static final int PLAY_STATE_PAUSE = 2;
+    private static final int PLAY_STATE_END = 3;
 
     /** Play modes, as getPlayMode() reports them and requestPlayMode takes them. */
-    public static final int PLAY_MODE_WINDOW = 1;
-    public static final int PLAY_MODE_FULLSCREEN = 2;
-    public static final int PLAY_MODE_FLOAT = 3;
+    private static final int PLAY_MODE_WINDOW = 1;
+    private static final int PLAY_MODE_FULLSCREEN = 2;
+    private static final int PLAY_MODE_FLOAT = 3;
 
     /** Events passed to OnSuperPlayerEventCallback.onEvent. */
-    public static final int EVENT_PLAY_PROGRESS = 2005;
-    public static final int EVENT_PLAY_END = 2006;
-    public static final int EVENT_PLAY_LOADING = 2007;
-    public static final int EVENT_PLAY_PREPARED = 2013;
-    public static final int EVENT_PLAY_LOADING_END = 2014;
+    private static final int EVENT_PLAY_PROGRESS = 2005;
+    private static final int EVENT_PLAY_END = 2006;
+    private static final int EVENT_PLAY_LOADING = 2007;
+    private static final int EVENT_PLAY_PREPARED = 2013;
+    private static final int EVENT_PLAY_LOADING_END = 2014;
     /** Errors: network (I/O, time-out), file (unsupported or malformed), anything else. */
-    public static final int EVENT_PLAY_ERR_NET = -2301;
-    public static final int EVENT_PLAY_ERR_FILE = -2303;
-    public static final int EVENT_PLAY_ERR_OTHER = -2306;
+    private static final int EVENT_PLAY_ERR_NET = -2301;
+    private static final int EVENT_PLAY_ERR_FILE = -2303;
+    private static final int EVENT_PLAY_ERR_OTHER = -2306;
     /** Bundle keys of the events, both in milliseconds. */
-    public static final String EVT_PLAY_DURATION_MS = "EVT_PLAY_DURATION_MS";
-    public static final String EVT_PLAY_PROGRESS_MS = "EVT_PLAY_PROGRESS_MS";
+    private static final String EVT_PLAY_DURATION_MS = "EVT_PLAY_DURATION_MS";
+    private static final String EVT_PLAY_PROGRESS_MS = "EVT_PLAY_PROGRESS_MS";
 
     private static final long PROGRESS_INTERVAL_MS = 1000;
 
