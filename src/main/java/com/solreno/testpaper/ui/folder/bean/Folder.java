@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.folder.bean;
+
+public class Folder {
+}

@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.login.bean;
+
+public class PermissionEntity {
+}

@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.mine.bean;
+
+public class RewardBean {
+}

@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.mine.message;
+
+public class SignRewardMessage {
+}

@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.padUi.bean;
+
+public class PadPaperTagBean {
+}

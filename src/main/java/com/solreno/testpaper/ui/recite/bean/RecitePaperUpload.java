@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.recite.bean;
+
+public class RecitePaperUpload {
+}

@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.testpaper.bean;
+
+public class PaperSetList {
+}

@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.video.bean;
+
+public class VideoShowBook {
+}

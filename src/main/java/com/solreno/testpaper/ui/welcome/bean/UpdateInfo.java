@@ -1,0 +1,4 @@
+package com.solreno.testpaper.ui.welcome.bean;
+
+public class UpdateInfo {
+}
