@@ -74,7 +74,7 @@ public class ReciteCatalogAdapter extends AnimatedExpandableListView.AnimatedExp
         // type, subjectId and selectedId are always updated. For a null or empty paper, though,
         // subjectPaper and isPlaying keep their previous values and no refresh is triggered.
         if (subjectPaper != null && !subjectPaper.getList().isEmpty()) {
-            ArrayList<RecitePaper> childrenList = ReciteUtils.selectedRecitePaper(subjectPaper.getList());
+            List<RecitePaper> childrenList = ReciteUtils.selectedRecitePaper(subjectPaper.getList());
             // This replaces the list on the caller's own object, so the caller sees the filtered
             // list afterwards.
             subjectPaper.setList(childrenList);
