@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 public class PointRank implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Integer pointId;
+    private String pointId;
     private String pointName;
     private int distinctWrongCount;
     private int distinctQuestionCount;
 
-    public Integer getPointId() {
+    public String getPointId() {
         return pointId;
     }
 
-    public void setPointId(Integer pointId) {
+    public void setPointId(String pointId) {
         this.pointId = pointId;
     }
 
