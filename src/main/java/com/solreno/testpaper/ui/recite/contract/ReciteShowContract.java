@@ -12,8 +12,8 @@ import java.util.List;
 public interface ReciteShowContract {
     interface View extends IBaseView {
         /**
-         * Carries the same subjectId, keyWords and isShowDialog values that getCatalogueBook
-         * receives, plus type. Several adjacent parameters share a type, so keep the order.
+         * Carries the subjectId, versionId, versionName and isClick values that getCatalogueBook
+         * receives, in the type, keyWords and isShowDialog slots. Keep the order.
          */
         void showCatalogueBook(boolean refresh, boolean nextPage, int subjectId, int type, String keyWords, List<ReciteCatalogueBook> data, boolean isShowDialog);
 
@@ -45,7 +45,7 @@ public interface ReciteShowContract {
          *
          * @param subjectId 科目id
          */
-        void getCatalogueBook(int subjectId, int page, int size, String keyWords, boolean isShowDialog);
+        void getCatalogueBook(int subjectId, int versionId, String versionName, int bookId, boolean isClick);
 
         /**
          * 获取专题
