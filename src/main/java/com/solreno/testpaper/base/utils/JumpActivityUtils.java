@@ -96,7 +96,7 @@ public class JumpActivityUtils {
                         finalDialog.show();
                         LoginRegisterModel model = new LoginRegisterModel();
                         long timeStamp = System.currentTimeMillis();
-                        Map<String, String> params = new HashMap<String, String>();
+                        HashMap<String, String> params = new HashMap<String, String>();
                         String channel = AppUtils.getMeteDate(mContext, "UMENG_CHANNEL");
                         String appVersion = AppUtils.getVersionNameNum(mContext);
                         params.put("token", token);

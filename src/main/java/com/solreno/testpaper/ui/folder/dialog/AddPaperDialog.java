@@ -108,7 +108,7 @@ public class AddPaperDialog extends AlertDialog {
     }
 
     private void initData() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         long timeStamp = System.currentTimeMillis();
         String phone = "GUEST_ID_PLACEHOLDER";
         String userId = "GUEST_ID_PLACEHOLDER";
@@ -191,7 +191,7 @@ public class AddPaperDialog extends AlertDialog {
                 }
                 String folderId = list.get(adapter.getCurrentIndex()).getId() + "";
                 String name = list.get(adapter.getCurrentIndex()).getName();
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 if (TextUtils.isEmpty(fromFolderId)){
                     long timestamp = System.currentTimeMillis();
                     String phone = AppStateManager.getInstance().getLocalUser().getPhoneNumber();

@@ -701,7 +701,7 @@ public class FolderScreenPaperDialog extends AlertDialog {
         String area = TextUtils.isEmpty(provinceAdapter.getAllSelectContent()) ? "off" :
                 (provinceAdapter.getAllSelectContent().contains("不限") ? "off" : provinceAdapter.getAllSelectContent());
 
-        Map<String, String> parmasMap = new HashMap<>();
+        HashMap<String, String> parmasMap = new HashMap<>();
         // Uses the stored local grade. The int overload below sends the grade from
         // ChooseGradeMessage instead.
         parmasMap.put("currentGrade", AppStateManager.getInstance().getLocalGrade() + "");
@@ -807,7 +807,7 @@ public class FolderScreenPaperDialog extends AlertDialog {
         String area = TextUtils.isEmpty(provinceAdapter.getAllSelectContent()) ? "off" :
                 (provinceAdapter.getAllSelectContent().contains("不限") ? "off" : provinceAdapter.getAllSelectContent());
 
-        Map<String, String> parmasMap = new HashMap<>();
+        HashMap<String, String> parmasMap = new HashMap<>();
         parmasMap.put("currentGrade", grade + "");
         parmasMap.put("grade", gradeString);
         parmasMap.put("subjectId", subjectId);

@@ -38,7 +38,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
 
     @Override
     public void getHotTag(String defaultTag) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         String phoneNumber;
         long time = System.currentTimeMillis();
         int gradeId;
@@ -98,7 +98,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
         if(!AppStateManager.getInstance().isLoginStatus()){
             return;
         }
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         long time = System.currentTimeMillis();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
 
@@ -135,7 +135,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
 
     @Override
     public void searchPaper(String content, String currentCategory, String subjectIds) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         paperIndex = 0;
         paperSetIndex = 0;
         long time = System.currentTimeMillis();
@@ -185,7 +185,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
 
     @Override
     public void searchMorePaper(String content, String currentCategory, String subjectIds, boolean isPaperList) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         if(isPaperList){
             paperIndex++;
         }else{
@@ -248,7 +248,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
 
     @Override
     public void searchFolderPaper(String paperName) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         long time = System.currentTimeMillis();
         final String folderId = "0";
         String userId = "kbbk951STB";
@@ -312,7 +312,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
 
     @Override
     public void addFolder(final Paper item, final String folderId, final String title, String folderType, final ImageView imageView) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         final String paperId = String.valueOf(item.getPaperId());
         long time = System.currentTimeMillis();
         String userId = "kbbk951STB";

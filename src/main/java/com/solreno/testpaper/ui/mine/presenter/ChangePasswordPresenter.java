@@ -17,7 +17,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
 
     @Override
     public void changePasswordByOriginalPassword(String phoneNumber,  String oldPassword, String newPassword) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("phoneNumber", phoneNumber);
         map.put("type", "0");
         map.put("oldPassword", MD5Utils.getMd5(oldPassword));
@@ -46,7 +46,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
 
     @Override
     public void changePasswordByCode(String phoneNumber, String newPassword, String verificationCode) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("phoneNumber", phoneNumber);
         map.put("type", "1");
         map.put("newPassword", MD5Utils.getMd5(newPassword));
@@ -76,7 +76,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
 
     @Override
     public void getCode(String phoneNumber) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("phoneNumber", phoneNumber);
         map.put("codeType", "1");
         long nowTime = System.currentTimeMillis();

@@ -32,7 +32,7 @@ public class CoinPresenter extends BasePresenter<CoinContract.View> implements C
     @Override
     public void signReward() {
         if(AppStateManager.getInstance().isLoginStatus()){
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             map.put("phoneNumber", phoneNumber);
             long nowTime = System.currentTimeMillis();
@@ -65,7 +65,7 @@ public class CoinPresenter extends BasePresenter<CoinContract.View> implements C
     public void sign() {
         if(AppStateManager.getInstance().isLoginStatus() && !AppStateManager.getInstance().getLocalUser().isSigned()){
             String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("phoneNumber", phoneNumber);
             long nowTime = System.currentTimeMillis();
             map.put("timeStamp", String.valueOf(nowTime));
@@ -98,7 +98,7 @@ public class CoinPresenter extends BasePresenter<CoinContract.View> implements C
     @Override
     public void queryTaskList() {
         if (AppStateManager.getInstance().isLoginStatus()) {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             map.put("phoneNumber", phoneNumber);
             long nowTime = System.currentTimeMillis();
@@ -128,7 +128,7 @@ public class CoinPresenter extends BasePresenter<CoinContract.View> implements C
     @Override
     public void awardCoinTask(int index, int taskId, int awardCoin) {
         if(AppStateManager.getInstance().isLoginStatus()){
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             map.put("phoneNumber", phoneNumber);
             map.put("taskId", String.valueOf(taskId));

@@ -27,7 +27,7 @@ public class ExchangePresenter extends BasePresenter<ExchangeContract.View> impl
 
     @Override
     public void memberCareActive(String cardNo) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         map.put("phoneNumber", phoneNumber);
         map.put("cardNo", cardNo);

@@ -29,7 +29,7 @@ public class PaperHistoryPresenter extends BasePresenter<PaperHistoryContract.Vi
 
     @Override
     public void exportDocument(List<Paper> folderPaperList, String cost, PaperFileFormat paperFileFormat, String shareTo, File file) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         long nowTime = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -67,7 +67,7 @@ public class PaperHistoryPresenter extends BasePresenter<PaperHistoryContract.Vi
 
     @Override
     public void exportPurchaseDocument(List<Paper> folderPaperList, String cost, PaperFileFormat format, String shareTo, File file) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         long nowTime = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -107,7 +107,7 @@ public class PaperHistoryPresenter extends BasePresenter<PaperHistoryContract.Vi
         if (AppStateManager.getInstance().isLoginStatus() &&
                 (AppStateManager.getInstance().getLocalUser().isExperienceVip() ||
                         AppStateManager.getInstance().getLocalUser().isExperienceVideoVip())) {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             map.put("phoneNumber", phoneNumber);
             map.put("cost", cost);

@@ -44,7 +44,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     @Override
     public void getHotTag() {
         //请求服务
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         long timeMillis = System.currentTimeMillis();
         //验签
         int grade = 0;
@@ -86,7 +86,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     @Override
     public void getMaterialCover(String bookId , int categoryId) {
         //请求服务
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         long timeMillis = System.currentTimeMillis();
         //验签
         String phoneNum = "kbbk951STB";
@@ -129,7 +129,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
 
     @Override
     public void getPaperTagPad() {
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         long timeStamp = System.currentTimeMillis();
         String shohu;
         String phoneNumber = "kbbk951STB", userid = "kbbk951STB";
@@ -201,7 +201,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
      */
     @Override
     public void getBlindPaper(String gradeCode, int batchIndex) {
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         long timeMillis = System.currentTimeMillis();
         //验签
         String userId = "kbbk951STB";
@@ -236,7 +236,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
 
     @Override
     public void getBlindSubject(String subjectName) {
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         long timeMillis = System.currentTimeMillis();
         //验签
         String gradeCode;
@@ -283,7 +283,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     public void queryPaperSetsByCategory(String category, int gradeCode) {
         index = 0;
         if (AppUtils.isNetok(mActivity)) {//当前为网络连接
-            Map<String, String> parameterMap = new HashMap<>();
+            HashMap<String, String> parameterMap = new HashMap<>();
             String userId = "kbbk951STB";
             if (AppStateManager.getInstance().isLoginStatus()) {
                 userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -335,7 +335,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     public void queryMorePaperSetsByCategory(String category, int gradeCode) {
         index++;
         if (AppUtils.isNetok(mActivity)) {//当前为网络连接
-            Map<String, String> parameterMap = new HashMap<>();
+            HashMap<String, String> parameterMap = new HashMap<>();
             String userId = "kbbk951STB";
             if (AppStateManager.getInstance().isLoginStatus()) {
                 userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -386,7 +386,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
      */
     @Override
     public void getPaperTotal() {
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         String grade = "0";
         String userId = "kbbk951STB";
         if (AppStateManager.getInstance().isLoginStatus()) {
@@ -430,7 +430,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     @Override
     public void getPaperSetByType(String category, String setting, int grade){
 
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         long timeMillis = System.currentTimeMillis();
         String phoneNum = "kbbk951STB";
         String userId="kbbk951STB";
@@ -481,7 +481,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
      */
     @Override
     public void getTag(String grade){
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         long timeMillis = System.currentTimeMillis();
         //验签加密 grade+timeStamp+密钥
         parameterMap.put("grade", grade);
@@ -532,7 +532,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
      */
     @Override
     public void getLocalSchool(String cityCode){
-        Map<String, String> parameterMap = new HashMap<>();
+        HashMap<String, String> parameterMap = new HashMap<>();
         String shohu=SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade());
         long timeMillis = System.currentTimeMillis();
         //验签加密 areaCode+timeStamp+密钥

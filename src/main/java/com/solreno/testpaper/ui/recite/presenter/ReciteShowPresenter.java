@@ -232,7 +232,7 @@ public class ReciteShowPresenter extends BasePresenter<ReciteShowContract.View> 
 
     @Override
     public void getChoice() {
-        Map<String, String> mapChoice = new HashMap<>();
+        HashMap<String, String> mapChoice = new HashMap<>();
         String phone = "kbbk951STB";
         String userId = phone;
         if (AppStateManager.getInstance().isLoginStatus()) {

@@ -869,7 +869,7 @@ public class ScreenPaperDialog extends AlertDialog {
         }
         String isAdded = TextUtils.isEmpty(folderAdapter.getSelectContent()) ? "0" : "不限".equals(folderAdapter.getSelectContent()) ? "0" : String.valueOf(folderAdapter.getSelectIndex());
         String area = TextUtils.isEmpty(provinceAdapter.getAllSelectContent()) ? "off" : provinceAdapter.getAllSelectContent().contains("不限") ? "off" : provinceAdapter.getAllSelectContent();
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         long timeStamp = System.currentTimeMillis();
         map.put("phoneNumber", phoneNumber);
         map.put("userId", userId);

@@ -481,7 +481,7 @@ public class ScreenPaperSetDialog extends AlertDialog {
         } else {
             isDone = 0;
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         map.put("setId", String.valueOf(paperSet.getSetId()));
         map.put("userId", userId);

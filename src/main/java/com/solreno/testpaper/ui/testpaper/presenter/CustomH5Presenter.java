@@ -32,7 +32,7 @@ public class CustomH5Presenter extends BasePresenter<CustomH5Contract.View> impl
 
     @Override
     public void checkMember() {
-        Map<String, String> checkMember = new HashMap<>();
+        HashMap<String, String> checkMember = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber = "kbbk951STB";
         if (AppStateManager.getInstance().isLoginStatus()) {
@@ -64,7 +64,7 @@ public class CustomH5Presenter extends BasePresenter<CustomH5Contract.View> impl
 
     @Override
     public void checkOrder(final String orderId, final String merchandiseId) {
-        Map<String, String> checkNo = new HashMap<>();
+        HashMap<String, String> checkNo = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         checkNo.put("phoneNumber", phoneNumber);
@@ -94,7 +94,7 @@ public class CustomH5Presenter extends BasePresenter<CustomH5Contract.View> impl
 
     @Override
     public void updateUser(final String merchandiseId) {
-        Map<String, String> updateUser = new HashMap<>();
+        HashMap<String, String> updateUser = new HashMap<>();
         updateUser.put("phoneNumber", AppStateManager.getInstance().getLocalUser().getPhoneNumber());
         updateUser.put("deviceId", DeviceManager.getInstance().getDeviceId());
         long timeStamp = System.currentTimeMillis();

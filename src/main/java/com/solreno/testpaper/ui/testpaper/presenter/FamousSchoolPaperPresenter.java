@@ -28,7 +28,7 @@ public class FamousSchoolPaperPresenter extends BasePresenter<FamousSchoolPaperC
 
     @Override
     public void getLocalSchool(String mCurrentCity) {
-        Map<String, String> getSchoolList = new HashMap<>();
+        HashMap<String, String> getSchoolList = new HashMap<>();
         String mCategory = SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade());
         long timestamp = System.currentTimeMillis();
         getSchoolList.put("area", mCurrentCity);

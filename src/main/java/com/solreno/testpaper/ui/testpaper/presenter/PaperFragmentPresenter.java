@@ -26,7 +26,7 @@ public class PaperFragmentPresenter extends BasePresenter<PaperFragmentContract.
 
     @Override
     public void getPaperTotal() {
-        Map<String, String> testPaperDetail = new HashMap<>();
+        HashMap<String, String> testPaperDetail = new HashMap<>();
         String userId = "kbbk951STB";
         String grade = "0";
         if (AppStateManager.getInstance().isLoginStatus()

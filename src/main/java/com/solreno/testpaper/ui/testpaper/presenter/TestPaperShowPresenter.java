@@ -89,7 +89,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
     @Override
     public void collectPaper(Paper paper, String folderIds) {
         final String paperIds = String.valueOf(paper.getPaperId());
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         long dateTime = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -123,7 +123,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
 
     @Override
     public void unCollectPaper(String paperIds, String sourceStrings, String folderIds) {
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         long dateTime = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -158,7 +158,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
     @Override
     public void addFolder(Paper paper, String folderId, final String folderName) {
         final String paperIds = String.valueOf(paper.getPaperId());
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         long dateTime = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -192,7 +192,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
 
     @Override
     public void loadPaperDetails(Paper paper) {
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         final String paperIds = String.valueOf(paper.getPaperId());
         long dateTime = System.currentTimeMillis();
         String phoneNumber = "kbbk951STB";
@@ -231,7 +231,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
      */
     @Override
     public void exportDocument(String papers, String cost, PaperFileFormat paperFileFormat, final String shareTo, final File file) {
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         long dateTime = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -269,7 +269,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
 
     @Override
     public void exportPurchaseDocument(String papers, String cost, PaperFileFormat paperFileFormat, final String shareTo, final File file) {
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         long dateTime = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -304,7 +304,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
     }
 
     private void updateDownloadPaperTime(Paper paper){
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         final String paperIds = String.valueOf(paper.getPaperId());
         long dateTime = System.currentTimeMillis();
         String phoneNumber = "kbbk951STB";
@@ -348,7 +348,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
                 mView.collectPaper(isCollect);
             return;
         }
-        final Map<String, String> maps = new HashMap<>();
+        final HashMap<String, String> maps = new HashMap<>();
         long dateTime = System.currentTimeMillis();
         String phoneNumber = "kbbk951STB";
         String userId = "kbbk951STB";
@@ -390,7 +390,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
     @Override
     public void memberCardCost(String memberCardId) {
         if (AppStateManager.getInstance().isLoginStatus() && (AppStateManager.getInstance().getLocalUser().isExperienceVip() || AppStateManager.getInstance().getLocalUser().isExperienceVideoVip())) {
-            final Map<String, String> map = new HashMap<>();
+            final HashMap<String, String> map = new HashMap<>();
             String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             map.put("phoneNumber", phoneNumber);
             map.put("cost", memberCardId);
@@ -421,7 +421,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
 
     @Override
     public void getVideoContent(Activity activity, String itemId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         long timeStamp = new Date().getTime();
         String signature = MD5Utils.getMd5("CONTENT_SALT_PLACEHOLDER" + timeStamp + itemId);
         params.put("contentIds", itemId);
@@ -455,7 +455,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
 
     @Override
     public void getMediaContent(Activity activity, String itemId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         long timeStamp = new Date().getTime();
         String signature = MD5Utils.getMd5("CONTENT_SALT_PLACEHOLDER" + timeStamp + itemId);
         params.put("contentIds", itemId);

@@ -84,7 +84,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
     @Override
     public void collectPaper(final Paper paper,final String folderId) {
         String paperId=String.valueOf(paper.getPaperId());
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -119,7 +119,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
     @Override
     public void unCollectPaper(String paperId,String sources,String folderId) {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -156,7 +156,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
     @Override
     public void addFolder(Paper paper,final String folderId,final String folderName) {
         String paperId=String.valueOf(paper.getPaperId());
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -192,7 +192,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
     @Override
     public void loadPaperDetails(Paper paper) {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         String paperId = String.valueOf(paper.getPaperId());
         long timestamp = System.currentTimeMillis();
         String phoneNumber;
@@ -236,7 +236,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
     @Override
     public void exportDocument(String paperId, String cost, final PaperFileFormat paperFileFormat, final String shareTo, final File file) {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timeStamp = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -279,7 +279,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
     @Override
     public void exportPurchaseDocument(String paperId, String cost, PaperFileFormat paperFileFormat, String shareTo,File file) {
 
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timeStamp = System.currentTimeMillis();
         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -323,7 +323,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
     private void updateDownloadPaperTime(Paper paper){
         String paperId=String.valueOf(paper.getPaperId());
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber ;
         String userId ;
@@ -362,7 +362,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
     @Override
     public void loadWholePaper(final String paperId,int source) {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber ;
         String userId ;
@@ -410,7 +410,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
             }
             return;
         }
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         long timestamp = System.currentTimeMillis();
         String phoneNumber ;
         String userId ;
