@@ -335,12 +335,12 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
         if (progress > 98 && !isSave && paperId != 0 && paperSetId != 0) {
             if (VIDEO_TYPE == 888) {
                 if (videoContents != null && !videoContents.isEmpty() && videoContents.size() > currentIndex) {
-                    PaperSetStudyGreenModel.setPaperVideoState(mActivity, paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId, videoContents.get(currentIndex).getI());
+                    PaperSetStudyGreenModel.setPaperVideoState(mActivity, (long) paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId, videoContents.get(currentIndex).getI());
                     isSave = true;
                 }
             } else if (VIDEO_TYPE == 999) {
                 if (mediaContents != null && !mediaContents.isEmpty() && mediaContents.size() > currentIndex) {
-                    PaperSetStudyGreenModel.setPaperVideoState(mActivity, paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId, mediaContents.get(currentIndex).getK());
+                    PaperSetStudyGreenModel.setPaperVideoState(mActivity, (long) paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId, mediaContents.get(currentIndex).getK());
                     isSave = true;
                 }
             }

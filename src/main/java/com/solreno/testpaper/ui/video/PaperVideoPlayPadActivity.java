@@ -320,14 +320,14 @@ public class PaperVideoPlayPadActivity extends BaseActivity<ActivityVideoPlayEng
             if (VIDEO_TYPE==888){
                 if (videoContents!=null&&!videoContents.isEmpty()){
                     if (videoContents.size()>currentIndex){
-                        PaperSetStudyGreenModel.setPaperVideoState(mActivity, paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId,videoContents.get(currentIndex).getI());
+                        PaperSetStudyGreenModel.setPaperVideoState(mActivity, (long) paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId,videoContents.get(currentIndex).getI());
                         isSave = true;
                     }
                 }
             }else if (VIDEO_TYPE==999){
                 if (mediaContents!=null&&!mediaContents.isEmpty()){
                     if (mediaContents.size()>currentIndex){
-                        PaperSetStudyGreenModel.setPaperVideoState(mActivity, paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId,mediaContents.get(currentIndex).getK());
+                        PaperSetStudyGreenModel.setPaperVideoState(mActivity, (long) paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId,mediaContents.get(currentIndex).getK());
                         isSave = true;
                     }
                 }

@@ -239,7 +239,7 @@ public class MusicService extends Service {
     }
 
     public void setPlaybackSpeed() {
-        int listenSpeedIndex = AppStateManager.getInstance().getListenSpeed();
+        String listenSpeedIndex = AppStateManager.getInstance().getListenSpeed();
         float listenSpeed = ReciteUtils.getListenSpeed(listenSpeedIndex);
 
         // setPlaybackParams needs API 23, so on older devices the speed stays unchanged. Setting a

@@ -126,7 +126,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshPaperState(PaperStudyToResultEvent event) {
         if (event.isPaper() && videoPaperAdapter != null) {
-            List<String> paperIds;
+            List<Integer> paperIds;
             // Study progress is stored per user, so logged-out users see no studied papers.
             if (AppStateManager.getInstance().isLoginStatus()) {
                 paperIds = PaperSetStudyGreenModel.getStudyPaperId(mActivity, paperSet.getSetId(), AppStateManager.getInstance().getLocalUser().getUserId());
@@ -732,7 +732,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         ivLoad = footView.findViewById(R.id.iv_load);
         iv_paper_set_tips = footView.findViewById(R.id.iv_paper_set_tips);
 
-        List<String> paperIds;
+        List<Integer> paperIds;
         if (AppStateManager.getInstance().isLoginStatus()) {
             paperIds = PaperSetStudyGreenModel.getStudyPaperId(mActivity, paperSet.getSetId(), AppStateManager.getInstance().getLocalUser().getUserId());
         } else {

@@ -730,7 +730,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
         @JavascriptInterface
         public void paperSetToResult(int paperSetId,int paperId){
             if (paperSetId!=0&& paperId!=0&& AppStateManager.getInstance().isLoginStatus()){
-                PaperSetStudyGreenModel.setPaperState(mActivity, paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId);
+                PaperSetStudyGreenModel.setPaperState(mActivity, (long) paperSetId, AppStateManager.getInstance().getLocalUser().getUserId(), paperId);
                 EventBus.getDefault().post(new PaperStudyToResultEvent(false,true));
             }
         }

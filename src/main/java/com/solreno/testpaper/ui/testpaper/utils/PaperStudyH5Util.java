@@ -31,8 +31,8 @@ public class PaperStudyH5Util {
                 videoStudyData = new ArrayList<>();
             }
             PaperStudyH5Data params = new PaperStudyH5Data();
-            params.setPaperSetId(paperSet.getSetId());
-            params.setPaperId(paper.getPaperId());
+            params.setPaperSetId(paperSet.getSetId().intValue());
+            params.setPaperId(paper.getPaperId().intValue());
             // The category is stored as its decimal string, e.g. "1002".
             params.setCategory(String.valueOf(paperSet.getCategory()));
             params.setMediaContents(mediaContents);

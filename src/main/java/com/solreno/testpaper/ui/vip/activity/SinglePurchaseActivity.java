@@ -314,7 +314,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
         }
         int paperSetId = 0;
         if (type == PAPER_SET_TYPE) {
-            paperSetId = paperSet.getSetId();
+            paperSetId = paperSet.getSetId().intValue();
         }
 
         int remoteUsrCoupon = userCoupon;
