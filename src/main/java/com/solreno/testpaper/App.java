@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.base.db.DBManager;
+import com.solreno.testpaper.base.utils.DBFileUtils;
 import com.solreno.testpaper.ui.main.message.AppIsFontMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +37,7 @@ public class App extends Application {
         context = getApplicationContext();
         appContext = getApplicationContext();
         OnlineParamUtil.init(this);
+        DBFileUtils.copyDb(this);
         DBManager.getDaoSession(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
