@@ -231,7 +231,7 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = type;  // 填小程序原始id
         req.path = h5Url;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

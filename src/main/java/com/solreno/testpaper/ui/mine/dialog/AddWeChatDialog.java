@@ -189,7 +189,7 @@ public class AddWeChatDialog extends AlertDialog {
             }else{
                   req.path = pathArray[1];
             }
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             msgApi.sendReq(req);
       }
 

@@ -135,7 +135,7 @@ public class ParentsDialog extends AlertDialog {
             req.path = miniProgramPath;//小程序路径,在线参数获取
             Log.e("1919userName",req.userName);
             Log.e("1919path",req.path);
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             msgApi.sendReq(req);
       }
 
