@@ -37,11 +37,12 @@ for aar in $T/aar-test/*.aar; do
   [ -e "$aar" ] && unpack "$aar" $T/test-classes
 done
 
+ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"
 STAMP=$T/generated-sources/r/.stamp
-if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -newer "$STAMP" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$STAMP" 2>/dev/null | head -1)" ]; then
   rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" $ASSETS \
     --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
     -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_
   touch "$STAMP"
