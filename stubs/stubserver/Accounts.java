@@ -103,6 +103,8 @@ final class Accounts {
             int g = r.i("grade", 0);
             if (g < 1 || g > 12) return StubServer.err(1, "年级不正确");
             u.grade = g;
+            // The annual upgrade is recorded, so that the app offers it once a year.
+            if (r.path.endsWith("upgradeGrade")) u.upgradeCurrentYear = LocalDate.now().getYear();
             return StubServer.ok("");
         };
         s.on(a + "updateGrade", grade);

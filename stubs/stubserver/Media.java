@@ -33,16 +33,16 @@ final class Media {
     static void register(StubServer s, Store st, Path dataDir) {
         JsonObject v = st.video;
         // Junior videos
-        s.on("junior/Video/catalog", r -> StubServer.ok(bySubject(v.getAsJsonArray("catalog"), r.s("subjects"))));
+        s.on("junior/Video/catalog", r -> StubServer.ok(bySubject(v.getAsJsonArray("catalog"), r.s("subjects"), "subjectId")));
         s.on("junior/Video/contentBySubject", r -> StubServer.ok(bySubject(v.getAsJsonArray("contents"), r.s("subjectId"))));
-        s.on("junior/Video/contentByNumber", r -> StubServer.ok(byContentId(v.getAsJsonArray("contents"), r.s("contentIds"))));
-        // Senior media
+        s.on("junior/Video/contentByNumber", r -> StubServer.ok(byContentId(v.getAsJsonArray("contents"), r.s("contentIds"), "i")));
+        // Senior media: catalogue rows (MediaOther) and their videos (MediaContent, n = the row's number)
         String h = "highschool/courses/medias/v3/";
-        s.on(h + "contentByNumber", r -> StubServer.ok(byContentId(v.getAsJsonArray("media"), r.s("contentIds"))));
+        s.on(h + "contentByNumber", r -> StubServer.ok(byContentId(v.getAsJsonArray("media"), r.s("contentIds"), "_i")));
         s.on(h + "subjects/contentBySubject", r -> StubServer.ok(bySubject(v.getAsJsonArray("media"), r.s("subjectId"))));
         s.on(h + "subjects/media", r -> {
             Map<Integer, JsonArray> bySubject = new java.util.LinkedHashMap<>();
-            for (JsonElement e : v.getAsJsonArray("media")) {
+            for (JsonElement e : v.getAsJsonArray("mediaCatalog")) {
                 JsonObject m = e.getAsJsonObject();
                 if (!Papers.match(r.s("otherSubjects", "").replace(',', '@'), m, "_subjectId")) continue;
                 bySubject.computeIfAbsent(Store.i(m, "_subjectId", 0), k -> new JsonArray()).add(Store.view(m));
@@ -175,15 +175,19 @@ final class Media {
     }
 
     private static JsonArray bySubject(JsonArray items, String subjects) {
+        return bySubject(items, subjects, "_subjectId");
+    }
+
+    private static JsonArray bySubject(JsonArray items, String subjects, String field) {
         JsonArray a = new JsonArray();
-        for (JsonElement e : items) if (Papers.match(subjects, e.getAsJsonObject(), "_subjectId")) a.add(Store.view(e.getAsJsonObject()));
+        for (JsonElement e : items) if (Papers.match(subjects, e.getAsJsonObject(), field)) a.add(Store.view(e.getAsJsonObject()));
         return a;
     }
 
-    private static JsonArray byContentId(JsonArray items, String ids) {
+    private static JsonArray byContentId(JsonArray items, String ids, String field) {
         JsonArray a = new JsonArray();
         Set<String> want = new HashSet<>(List.of(ids == null ? new String[0] : ids.split("[@,]")));
-        for (JsonElement e : items) if (want.contains(Store.s(e.getAsJsonObject(), "i"))) a.add(Store.view(e.getAsJsonObject()));
+        for (JsonElement e : items) if (want.contains(Store.s(e.getAsJsonObject(), field))) a.add(Store.view(e.getAsJsonObject()));
         return a;
     }
 

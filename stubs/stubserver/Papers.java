@@ -84,6 +84,12 @@ final class Papers {
         return StubServer.ok(o);
     }
 
+    /** A PaperList reply of a set's papers: each paper names the set (the app keeps it with the paper). */
+    private static JsonObject withSet(JsonObject reply, JsonObject set) {
+        for (JsonElement e : reply.getAsJsonObject("data").getAsJsonArray("list")) e.getAsJsonObject().add("paperSetId", set.get("setId"));
+        return reply;
+    }
+
     private static JsonObject setFor(JsonObject set, User u) {
         JsonObject c = Store.view(set);
         c.addProperty("added", u != null && u.collectedSets.contains(set.get("setId").getAsLong()));
@@ -433,7 +439,7 @@ final class Papers {
             if (set == null) return StubServer.err(1, "试卷集不存在");
             List<JsonObject> all = inSet(st, set);
             all.removeIf(p -> !contains(p, r.s("content")));
-            return page(all, st.user(r), r, false);
+            return withSet(page(all, st.user(r), r, false), set);
         });
         s.on(ps + "v2/paperByCondition", r -> {
             JsonObject set = set(st, r.l("setId", -1));
@@ -442,7 +448,7 @@ final class Papers {
             List<JsonObject> all = inSet(st, set);
             all.removeIf(p -> !match(r.s("grades"), p, "grade") || !match(r.s("subjectIds"), p, "subjectId")
                     || !match(r.s("areas"), p, "area") || !match(r.s("years"), p, "year") || !doneMatch(r.s("isDone"), u, p));
-            return page(all, u, r, false);
+            return withSet(page(all, u, r, false), set);
         });
         s.on(ps + "v2/paperCondition", r -> {
             JsonObject set = set(st, r.l("setId", -1));

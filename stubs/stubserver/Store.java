@@ -158,6 +158,8 @@ final class Store {
         long createDate;
         int coin;
         int continueDay;
+        /** The year of the user's last annual grade upgrade (0 = never). */
+        int upgradeCurrentYear;
         long lastSignDay = -2;
         boolean signAwarded;
         int freeExportCount;
@@ -221,6 +223,7 @@ final class Store {
             o.addProperty("createDate", createDate);
             o.addProperty("coin", coin);
             o.addProperty("continueDay", continueDay);
+            o.addProperty("upgradeCurrentYear", upgradeCurrentYear);
             o.addProperty("signed", signedToday());
             o.addProperty("signAwarded", signAwarded);
             o.addProperty("freeExportCount", freeExportCount);
