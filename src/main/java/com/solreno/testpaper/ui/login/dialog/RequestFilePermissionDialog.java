@@ -26,6 +26,7 @@ public class RequestFilePermissionDialog extends AlertDialog {
     private boolean isFirstRequest;
     private ICancelLister lister;
 
+    private TextView tvTitle;
     private TextView tvContent;
     private TextView tvCancel;
     private TextView tvSure;
@@ -49,13 +50,18 @@ public class RequestFilePermissionDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(R.layout.dialog_request_file_permission);
+        setContentView(R.layout.layout_dialog_request_file_permission);
         setCanceledOnTouchOutside(false);
+        tvTitle = findViewById(R.id.tv_title);
         tvContent = findViewById(R.id.tv_content);
         tvCancel = findViewById(R.id.tv_cancel);
-        tvSure = findViewById(R.id.tv_sure);
-        if (!isFirstRequest) {
-            tvContent.setText("存储权限已被拒绝，保存和打开试卷文件需要存储权限，请在设置-权限中开启存储权限");
+        tvSure = findViewById(R.id.tv_to_setting);
+        tvTitle.setText("存储权限获取说明");
+        if (isFirstRequest) {
+            tvContent.setText("为了保存试卷文件、节省您的流量，我们需要获取存储权限，请允许此权限。");
+            tvSure.setText("去开启");
+        } else {
+            tvContent.setText("存储权限已被拒绝，保存和打开试卷文件需要存储权限，请在设置-权限中开启存储权限。");
             tvSure.setText("去设置");
         }
         tvCancel.setOnClickListener(new View.OnClickListener() {

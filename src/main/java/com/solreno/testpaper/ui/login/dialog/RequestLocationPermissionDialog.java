@@ -21,6 +21,7 @@ public class RequestLocationPermissionDialog extends AlertDialog {
     private Activity activity;
     private boolean isFirstRequest;
 
+    private TextView tvTitle;
     private TextView tvContent;
     private TextView tvCancel;
     private TextView tvSure;
@@ -35,13 +36,18 @@ public class RequestLocationPermissionDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(R.layout.dialog_request_location_permission);
+        setContentView(R.layout.layout_dialog_request_file_permission);
         setCanceledOnTouchOutside(false);
+        tvTitle = findViewById(R.id.tv_title);
         tvContent = findViewById(R.id.tv_content);
         tvCancel = findViewById(R.id.tv_cancel);
-        tvSure = findViewById(R.id.tv_sure);
-        if (!isFirstRequest) {
-            tvContent.setText("位置权限已被拒绝，如需按所在地区筛选试卷，请在设置-权限中开启位置权限");
+        tvSure = findViewById(R.id.tv_to_setting);
+        tvTitle.setText("位置权限获取说明");
+        if (isFirstRequest) {
+            tvContent.setText("为了按您所在的地区提供试卷筛选，我们需要获取位置权限（可选），请允许此权限。");
+            tvSure.setText("去开启");
+        } else {
+            tvContent.setText("位置权限已被拒绝，如需按所在地区筛选试卷，请在设置-权限中开启位置权限。");
             tvSure.setText("去设置");
         }
         tvCancel.setOnClickListener(new View.OnClickListener() {
