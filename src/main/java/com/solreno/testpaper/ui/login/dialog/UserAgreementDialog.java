@@ -71,7 +71,7 @@ public class UserAgreementDialog extends AlertDialog {
     /**
      * Makes 《用户协议》 and 《隐私政策》 in the text open the agreement and the privacy pages.
      */
-    static SpannableString agreementText(final Context context, String text) {
+    public static SpannableString agreementText(final Context context, String text) {
         SpannableString spannableString = new SpannableString(text);
         setLink(spannableString, text, "《用户协议》", new Runnable() {
             @Override
