@@ -3,9 +3,11 @@ package com.solreno.testpaper.ui.testpaper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solreno.testpaper.R;
@@ -35,6 +37,9 @@ public class TestPaperFragment extends BaseFragment<FragmentTestPaperBinding, Te
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private TextView tvSearch;
+    private TabLayout tlTestPaper;
+    private ViewPager vpTestPaper;
 
     @Override
     protected int getContentLayout() {
@@ -63,12 +68,15 @@ public class TestPaperFragment extends BaseFragment<FragmentTestPaperBinding, Te
 
     @Override
     protected void initView() {
+        tvSearch = getBinding().getRoot().findViewById(R.id.tv_search);
+        tlTestPaper = getBinding().getRoot().findViewById(R.id.tl_test_paper);
+        vpTestPaper = getBinding().getRoot().findViewById(R.id.vp_test_paper);
         setPages(new ArrayList<>());
     }
 
     @Override
     protected void initEvent() {
-        getBinding().tvSearch.setOnClickListener(v -> startActivity(new Intent(mActivity, SearchPaperActivity.class)));
+        tvSearch.setOnClickListener(v -> startActivity(new Intent(mActivity, SearchPaperActivity.class)));
     }
 
     /**
@@ -76,7 +84,7 @@ public class TestPaperFragment extends BaseFragment<FragmentTestPaperBinding, Te
      */
     public void toPaperList() {
         if (fragments.size() > 1) {
-            getBinding().vpTestPaper.setCurrentItem(1);
+            vpTestPaper.setCurrentItem(1);
         }
     }
 
@@ -93,12 +101,12 @@ public class TestPaperFragment extends BaseFragment<FragmentTestPaperBinding, Te
             fragments.add(fragment);
             titles.add(tag.getTitle());
         }
-        getBinding().vpTestPaper.setAdapter(new TabPaperUpdateAdapter(getChildFragmentManager(),
+        vpTestPaper.setAdapter(new TabPaperUpdateAdapter(getChildFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments));
-        getBinding().vpTestPaper.setOffscreenPageLimit(fragments.size());
-        getBinding().tlTestPaper.setupWithViewPager(getBinding().vpTestPaper);
+        vpTestPaper.setOffscreenPageLimit(fragments.size());
+        tlTestPaper.setupWithViewPager(vpTestPaper);
         for (int i = 0; i < titles.size(); i++) {
-            TabLayout.Tab tab = getBinding().tlTestPaper.getTabAt(i);
+            TabLayout.Tab tab = tlTestPaper.getTabAt(i);
             if (tab != null) {
                 tab.setText(titles.get(i));
             }
@@ -109,7 +117,7 @@ public class TestPaperFragment extends BaseFragment<FragmentTestPaperBinding, Te
     public void showHotSearchTag(String tag) {
         // The reply is '@'-separated keywords; the first one is the hint.
         if (!TextUtils.isEmpty(tag)) {
-            getBinding().tvSearch.setHint(tag.split("@")[0]);
+            tvSearch.setHint(tag.split("@")[0]);
         }
     }
 

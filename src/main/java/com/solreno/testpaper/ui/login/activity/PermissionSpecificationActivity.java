@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,6 +37,11 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    private TextView tvAgreement;
+    private TextView tvAgree;
+    private TextView tvDisagree;
+    private LinearLayout llPermission;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_permission_specification;
@@ -48,15 +54,18 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        TextView agreement = getBinding().tvAgreement;
-        agreement.setText(UserAgreementDialog.agreementText(mActivity, agreement.getText().toString()));
-        agreement.setMovementMethod(LinkMovementMethod.getInstance());
+        tvAgreement = findViewById(R.id.tv_agreement);
+        tvAgree = findViewById(R.id.tv_agree);
+        tvDisagree = findViewById(R.id.tv_disagree);
+        llPermission = findViewById(R.id.ll_permission);
+        tvAgreement.setText(UserAgreementDialog.agreementText(mActivity, tvAgreement.getText().toString()));
+        tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         initEvent();
         mPresenter.getPermission();
     }
 
     private void initEvent() {
-        getBinding().tvAgree.setOnClickListener(new View.OnClickListener() {
+        tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppStateManager.getInstance().setISShowPermission(true);
@@ -73,7 +82,7 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
                 }
             }
         });
-        getBinding().tvDisagree.setOnClickListener(new View.OnClickListener() {
+        tvDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Nothing is recorded, so the page comes again on the next start.
@@ -84,13 +93,13 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
 
     @Override
     public void setPermissionData(List<PermissionEntity> list) {
-        getBinding().llPermission.removeAllViews();
+        llPermission.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         for (PermissionEntity entity : list) {
-            View item = inflater.inflate(R.layout.item_permission_specification, getBinding().llPermission, false);
+            View item = inflater.inflate(R.layout.item_permission_specification, llPermission, false);
             ((TextView) item.findViewById(R.id.tv_permission_title)).setText(entity.getTitle());
             ((TextView) item.findViewById(R.id.tv_permission_sub_title)).setText(entity.getSubTitle());
-            getBinding().llPermission.addView(item);
+            llPermission.addView(item);
         }
     }
 

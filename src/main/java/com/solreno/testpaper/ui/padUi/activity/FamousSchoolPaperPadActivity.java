@@ -37,7 +37,7 @@ public class FamousSchoolPaperPadActivity extends BaseActivity<ActivityFamousSch
     }
 
     private void initEvent() {
-        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -32,7 +32,7 @@ public class LocalStudioPaperPadActivity extends BaseActivity<ActivityLocalStudi
     }
 
     private void initEvent() {
-        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
