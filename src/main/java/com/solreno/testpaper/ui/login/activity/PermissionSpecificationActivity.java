@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mvp.BaseActivity;
+import com.solreno.testpaper.base.utils.JumpActivityUtils;
 import com.solreno.testpaper.base.utils.PermissionUtils;
 import com.solreno.testpaper.databinding.ActivityPermissionSpecificationBinding;
 import com.solreno.testpaper.ui.MainActivity;
@@ -103,8 +104,20 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
         }
     }
 
+    /**
+     * Goes on as the welcome page does: a logged-in user without a grade fills in the profile
+     * first, everyone else enters the home page.
+     */
     private void toMain() {
+        if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() == null) {
+            JumpActivityUtils.toFillInfo(mActivity, "");
+            finish();
+            return;
+        }
         AppStateManager.getInstance().setDefaultFolder("", "");
+        if (AppStateManager.getInstance().isLoginStatus()) {
+            AppStateManager.getInstance().setLocalGrade(AppStateManager.getInstance().getLocalUser().getGrade());
+        }
         AppStateManager.getInstance().setShowVipPaperAnimator(false);
         AppStateManager.getInstance().setIsShowExitAppDialog(false);
         startActivity(new Intent(this, MainActivity.class));
