@@ -59,7 +59,7 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
         tvAgree = findViewById(R.id.tv_agree);
         tvDisagree = findViewById(R.id.tv_disagree);
         llPermission = findViewById(R.id.ll_permission);
-        tvAgreement.setText(UserAgreementDialog.agreementText(mActivity, tvAgreement.getText().toString()));
+        tvAgreement.setText(UserAgreementDialog.agreementText(mActivity, "点击“同意”即表示您已阅读并同意《用户协议》和《隐私政策》"));
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         initEvent();
         mPresenter.getPermission();
