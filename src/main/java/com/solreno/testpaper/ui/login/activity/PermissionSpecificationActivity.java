@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mvp.BaseActivity;
+import com.solreno.testpaper.base.utils.JumpActivityUtils;
 import com.solreno.testpaper.base.utils.PermissionUtils;
 import com.solreno.testpaper.databinding.ActivityPermissionSpecificationBinding;
 import com.solreno.testpaper.ui.MainActivity;
@@ -36,6 +38,11 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    private TextView tvAgreement;
+    private TextView tvAgree;
+    private TextView tvDisagree;
+    private LinearLayout llPermission;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_permission_specification;
@@ -48,15 +55,18 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        TextView agreement = getBinding().tvAgreement;
-        agreement.setText(UserAgreementDialog.agreementText(mActivity, agreement.getText().toString()));
-        agreement.setMovementMethod(LinkMovementMethod.getInstance());
+        tvAgreement = findViewById(R.id.tv_agreement);
+        tvAgree = findViewById(R.id.tv_agree);
+        tvDisagree = findViewById(R.id.tv_disagree);
+        llPermission = findViewById(R.id.ll_permission);
+        tvAgreement.setText(UserAgreementDialog.agreementText(mActivity, "点击“同意”即表示您已阅读并同意《用户协议》和《隐私政策》"));
+        tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         initEvent();
         mPresenter.getPermission();
     }
 
     private void initEvent() {
-        getBinding().tvAgree.setOnClickListener(new View.OnClickListener() {
+        tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppStateManager.getInstance().setISShowPermission(true);
@@ -73,7 +83,7 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
                 }
             }
         });
-        getBinding().tvDisagree.setOnClickListener(new View.OnClickListener() {
+        tvDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Nothing is recorded, so the page comes again on the next start.
@@ -84,18 +94,30 @@ public class PermissionSpecificationActivity extends BaseActivity<ActivityPermis
 
     @Override
     public void setPermissionData(List<PermissionEntity> list) {
-        getBinding().llPermission.removeAllViews();
+        llPermission.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         for (PermissionEntity entity : list) {
-            View item = inflater.inflate(R.layout.item_permission_specification, getBinding().llPermission, false);
+            View item = inflater.inflate(R.layout.item_permission_specification, llPermission, false);
             ((TextView) item.findViewById(R.id.tv_permission_title)).setText(entity.getTitle());
             ((TextView) item.findViewById(R.id.tv_permission_sub_title)).setText(entity.getSubTitle());
-            getBinding().llPermission.addView(item);
+            llPermission.addView(item);
         }
     }
 
+    /**
+     * Goes on as the welcome page does: a logged-in user without a grade fills in the profile
+     * first, everyone else enters the home page.
+     */
     private void toMain() {
+        if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() == null) {
+            JumpActivityUtils.toFillInfo(mActivity, "");
+            finish();
+            return;
+        }
         AppStateManager.getInstance().setDefaultFolder("", "");
+        if (AppStateManager.getInstance().isLoginStatus()) {
+            AppStateManager.getInstance().setLocalGrade(AppStateManager.getInstance().getLocalUser().getGrade());
+        }
         AppStateManager.getInstance().setShowVipPaperAnimator(false);
         AppStateManager.getInstance().setIsShowExitAppDialog(false);
         startActivity(new Intent(this, MainActivity.class));
