@@ -299,14 +299,17 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
         String total = String.valueOf(bankDetail.getTotalCount() == null ? 0 : bankDetail.getTotalCount());
         String used = String.valueOf(bankDetail.getUsedCount() == null ? 0 : bankDetail.getUsedCount());
         String questions = String.valueOf(bankDetail.getQuestionCount() == null ? 0 : bankDetail.getQuestionCount());
-        getBinding().tvTotalPaper.setText(total);
-        getBinding().tvTotalPaperBannerShow.setText(total);
-        getBinding().tvUsedPaper.setText(used);
-        getBinding().tvUsedPaperBannerShow.setText(used);
-        getBinding().tvPaperTotal.setText(questions);
-        getBinding().tvPaperTotalBannerShow.setText(questions);
         String useInfo = "已使用" + used + "份试卷";
+        getBinding().tvTotalPaper.setText(total);
+        getBinding().tvUsedPaper.setText(used);
+        getBinding().tvPaperTotal.setText(questions);
         getBinding().tvPaperUseInfo.setText(useInfo);
-        getBinding().tvPaperUseInfoBannerShow.setText(useInfo);
+        // The banner rows exist only in the landscape (tablet) layout.
+        if (getBinding().tvTotalPaperBannerShow != null) {
+            getBinding().tvTotalPaperBannerShow.setText(total);
+            getBinding().tvUsedPaperBannerShow.setText(used);
+            getBinding().tvPaperTotalBannerShow.setText(questions);
+            getBinding().tvPaperUseInfoBannerShow.setText(useInfo);
+        }
     }
 }
