@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.solreno.testpaper.ui.login.activity.PermissionSpecificationActivity;
+
 import stubserver.StubServer;
 
 /** Test support: the backend stand-in, and the host's part of running screens under Robolectric. */
@@ -63,11 +65,44 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow() throws ClassNotFoundException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // A page of another app (settings, browser): not opened here.
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         if (intent == null) {
             return null;
         }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Opens the launcher activity that the manifest declares and lets the start run its course as a
+     * new user: the splash countdown, the permission page's consent and the permission requests.
+     *
+     * @return the last screen reached
+     */
+    public static Activity openApp() throws ClassNotFoundException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0).get(0).activityInfo.name;
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        Activity current = Robolectric.buildActivity(type, launch).setup().get();
+        for (int i = 0; i < 5; i++) {
+            settle(1500, null);
+            Activity next = follow();
+            if (next == null) {
+                break;
+            }
+            current = next;
+            View agree = current.findViewById(R.id.tv_agree);
+            if (current instanceof PermissionSpecificationActivity && agree != null) {
+                agree.performClick();
+                answerPermissions(current, true);
+            }
+        }
+        return current;
     }
 
     /** Answers the activity's last runtime permission request as the user would. */
