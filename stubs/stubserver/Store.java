@@ -94,6 +94,8 @@ final class Store {
         u.userId = String.valueOf(100000 + newId());
         u.phoneNumber = phone;
         u.password = password;
+        // A new account gets a default nickname, which the app offers to edit on its first page.
+        u.nickName = "用户" + phone.substring(phone.length() - 4);
         u.createDate = System.currentTimeMillis();
         int sort = 0;
         for (JsonElement e : folderDefaults) {
@@ -164,7 +166,8 @@ final class Store {
         boolean signAwarded;
         int freeExportCount;
         int paidExportCount;
-        Integer currentSubject;
+        /** 0 until the user picks a subject (the app reads 0 as none chosen). */
+        Integer currentSubject = 0;
         Integer currentVersionId;
         String currentVersionName;
         final Map<String, JsonObject> chosenMaterials = new HashMap<>();
