@@ -1,24 +1,41 @@
 package com.solreno.testpaper.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.login.AccountActivity;
+import com.solreno.testpaper.ui.login.activity.FillUserInfoActivity;
+import com.solreno.testpaper.ui.login.dialog.UserAgreementDialog;
+import com.solreno.testpaper.ui.login.fragment.ForgetPasswordFragment;
+import com.solreno.testpaper.ui.login.fragment.LoginFragment;
+import com.solreno.testpaper.ui.login.fragment.LoginRegisterFragment;
+import com.solreno.testpaper.ui.login.fragment.QuickLoginFragment;
 import com.solreno.testpaper.ui.login.fragment.RegisterFragment;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -27,15 +44,20 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Registering, logging in and resetting a password on the account screens. */
+/**
+ * The account screens against the stand-in server: checking a number, registering with an SMS
+ * code, logging in with a password, resetting a forgotten password, one-key login falling back.
+ * The SMS codes are read from what the stand-in prints, as a user reads the message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** Verification codes the stand-in printed, by phone number. */
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final AtomicLong numbers = new AtomicLong(System.currentTimeMillis() % 100000000L);
     private static PrintStream out;
 
     @BeforeClass
@@ -66,70 +88,229 @@ public class AccountTest {
         System.setOut(out);
     }
 
-    private static String phone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
-
-    private static void params() {
+    @Before
+    public void loggedOut() {
         AppRun.settle(5000, () -> OnlineParamUtil.getString("province_setting", null) != null);
-    }
-
-    /** Clicks the visible text view showing the text, as the user taps it. */
-    private static void click(android.view.View root, String text) {
-        android.view.View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text + ": " + AppRun.texts(root));
-        v.performClick();
-    }
-
-    private static android.view.View find(android.view.View v, String text) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        AppStateManager.getInstance().setLocalUser(null);
     }
 
     @Test
-    public void registerWithCode() throws Exception {
-        params();
+    public void newNumberRegistersWithSmsCode() throws Exception {
         String phone = phone();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        ((EditText) account.findViewById(R.id.et_phone_number)).setText(phone);
-        account.findViewById(R.id.ll_user_agreement).performClick();
-        account.findViewById(R.id.bt_login).performClick();
-        AppRun.settle(5000, () -> account.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof RegisterFragment);
-        System.out.println("SCREEN " + AppRun.texts(account.getWindow().getDecorView()));
-        account.findViewById(R.id.tv_get_code).performClick();
-        AppRun.settle(5000, () -> codes.containsKey(phone));
-        ((EditText) account.findViewById(R.id.et_code)).setText(codes.get(phone));
-        ((EditText) account.findViewById(R.id.et_phone_password)).setText("abc12345");
-        account.findViewById(R.id.bt_login).performClick();
-        AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        Activity fill = AppRun.follow();
-        System.out.println("NEXT " + fill + " " + AppRun.texts(fill.getWindow().getDecorView()));
-        AppRun.settle(300, null);
-        click(fill.getWindow().getDecorView(), "七年级");
-        click(fill.getWindow().getDecorView(), "广东");
-        fill.findViewById(R.id.bt_start).performClick();
-        AppRun.settle(5000, () -> fill.isFinishing());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        Activity character = AppRun.follow();
-        System.out.println("NEXT " + character + " " + AppRun.texts(character.getWindow().getDecorView()));
-        AppRun.settle(1500, null);
-        System.out.println("NEXT " + character + " " + AppRun.texts(character.getWindow().getDecorView()));
-        click(character.getWindow().getDecorView(), "数学");
-        AppRun.settle(3000, () -> ((android.view.ViewGroup) character.findViewById(R.id.tl_material)).getChildCount() > 0);
-        System.out.println("NEXT " + character + " " + AppRun.texts(character.getWindow().getDecorView()));
-        ((android.view.ViewGroup) character.findViewById(R.id.tl_material)).getChildAt(0).performClick();
-        AppRun.settle(5000, () -> character.isFinishing());
-        System.out.println("USER " + com.alibaba.fastjson.JSON.toJSONString(AppStateManager.getInstance().getLocalUser()));
+        AccountActivity account = account();
+        enterPhone(account, phone);
+        RegisterFragment register = (RegisterFragment) current(account);
+        assertEquals(phone, text(register, R.id.tv_phone_number));
+
+        registerWithCode(account, phone, "abc12345");
+
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppStateManager.getInstance().isLoginStatus());
         assertEquals(phone, AppStateManager.getInstance().getLocalUser().getPhoneNumber());
         assertTrue(account.isFinishing());
+        // No grade yet: the profile page comes next.
+        assertTrue(AppRun.follow() instanceof FillUserInfoActivity);
+    }
+
+    @Test
+    public void numberCheckAndRegistrationRules() throws Exception {
+        AccountActivity account = account();
+        // A malformed number never reaches the server.
+        type(account, R.id.et_phone_number, "1380000");
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(500, null);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(current(account) instanceof LoginRegisterFragment);
+
+        // Without the agreement ticked the agreement dialog asks first.
+        String phone = phone();
+        type(account, R.id.et_phone_number, phone);
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(500, null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UserAgreementDialog);
+        assertTrue(current(account) instanceof LoginRegisterFragment);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A wrong SMS code is refused and the user stays on the register page, logged out.
+        enterPhone(account, phone);
+        account.findViewById(R.id.tv_get_code).performClick();
+        type(account, R.id.et_code, wrong(code(phone)));
+        type(account, R.id.et_phone_password, "abc12345");
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(5000, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStateManager.getInstance().isLoginStatus());
+        assertTrue(current(account) instanceof RegisterFragment);
+
+        // Once registered, the same number is sent to the login page (41001), not to register.
+        registerWithCode(account, phone, "abc12345");
+        AppStateManager.getInstance().setLocalUser(null);
+        AccountActivity again = account();
+        enterPhone(again, phone);
+        assertTrue(current(again) instanceof LoginFragment);
+        assertEquals(phone, text(current(again), R.id.tv_phone_number));
+    }
+
+    @Test
+    public void registeredUserLogsInWithPassword() throws Exception {
+        String phone = registered("pass1234");
+        AccountActivity account = account();
+        enterPhone(account, phone);
+        LoginFragment login = (LoginFragment) current(account);
+        // The user has a password and SMS login is on: the page opens on the code, with a switch.
+        assertEquals("密码登录", text(login, R.id.bt_code_login));
+        account.findViewById(R.id.bt_code_login).performClick();
+        assertEquals(View.VISIBLE, account.findViewById(R.id.et_phone_password).getVisibility());
+
+        type(account, R.id.et_phone_password, "pass1234");
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
+
+        assertEquals(phone, AppStateManager.getInstance().getLocalUser().getPhoneNumber());
+        assertTrue(account.isFinishing());
+        assertTrue(AppRun.follow() instanceof FillUserInfoActivity);
+    }
+
+    @Test
+    public void wrongPasswordOrCodeKeepsUserOnLoginPage() throws Exception {
+        String phone = registered("pass1234");
+        AccountActivity account = account();
+        enterPhone(account, phone);
+        account.findViewById(R.id.bt_code_login).performClick();
+        type(account, R.id.et_phone_password, "pass9999");
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        // The server's "wrong password" (code 1) is shown as it is; nothing is stored.
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStateManager.getInstance().isLoginStatus());
+        assertTrue(current(account) instanceof LoginFragment);
+        assertFalse(account.isFinishing());
+
+        // Back on the code: a code that was not issued is refused the same way.
+        account.findViewById(R.id.bt_code_login).performClick();
+        account.findViewById(R.id.tv_get_code).performClick();
+        String sent = code(phone);
+        AppRun.settle(5000, () -> "验证码已发送，请注意查收".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        type(account, R.id.et_code, wrong(sent));
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(5000, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStateManager.getInstance().isLoginStatus());
+        assertTrue(current(account) instanceof LoginFragment);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithSmsCode() throws Exception {
+        String phone = registered("pass1234");
+        AccountActivity account = account();
+        enterPhone(account, phone);
+        account.findViewById(R.id.tv_forget_password).performClick();
+        AppRun.settle(500, () -> current(account) instanceof ForgetPasswordFragment);
+        assertEquals(phone, text(current(account), R.id.tv_phone_number));
+
+        account.findViewById(R.id.tv_get_code).performClick();
+        type(account, R.id.et_code, code(phone));
+        type(account, R.id.et_phone_password, "newpass99");
+        account.findViewById(R.id.bt_change).performClick();
+        AppRun.settle(5000, () -> current(account) instanceof LoginRegisterFragment);
+        assertTrue(current(account) instanceof LoginRegisterFragment);
+
+        // The new password logs in.
+        enterPhone(account, phone);
+        account.findViewById(R.id.bt_code_login).performClick();
+        type(account, R.id.et_phone_password, "newpass99");
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
+        assertEquals(phone, AppStateManager.getInstance().getLocalUser().getPhoneNumber());
+    }
+
+    @Test
+    public void oneKeyLoginUnavailableFallsBackToPhoneLogin() throws Exception {
+        AppStateManager.getInstance().setIsAgreement(true);
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("first_login", true);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, first).setup().get();
+        AppRun.settle(500, null);
+        // The carrier SDK reports it cannot start: no one-key button, the number field is the way.
+        assertFalse(AppStateManager.getInstance().getSYInitStatus());
+        assertEquals(View.GONE, account.findViewById(R.id.bt_quick_login).getVisibility());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.et_phone_number).getVisibility());
+
+        // The one-key page's button: the authorization page cannot open, so the account screen
+        // (phone login) is started instead.
+        account.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new QuickLoginFragment()).commitNow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(500, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppStateManager.getInstance().isLoginStatus());
+    }
+
+    /** A number no test used before. */
+    private static String phone() {
+        return "139" + String.format("%08d", numbers.incrementAndGet() % 100000000L);
+    }
+
+    /** The SMS code the stand-in sent to the number (each is read once). */
+    private static String code(String phone) {
+        AppRun.settle(5000, () -> codes.containsKey(phone));
+        return codes.remove(phone);
+    }
+
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
+    private static AccountActivity account() {
+        return Robolectric.buildActivity(AccountActivity.class).setup().get();
+    }
+
+    private static Fragment current(AccountActivity account) {
+        return account.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the number on the first page, ticks the agreement and goes on. */
+    private static void enterPhone(AccountActivity account, String phone) {
+        if (!(current(account) instanceof LoginRegisterFragment)) {
+            throw new AssertionError("not on the number page: " + current(account));
+        }
+        type(account, R.id.et_phone_number, phone);
+        if (!account.findViewById(R.id.iv_check_box).isSelected()) {
+            account.findViewById(R.id.ll_user_agreement).performClick();
+        }
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(5000, () -> !(current(account) instanceof LoginRegisterFragment));
+    }
+
+    /** On the register page: asks for the SMS code, enters it and a password, registers. */
+    private static void registerWithCode(AccountActivity account, String phone, String password) {
+        account.findViewById(R.id.tv_get_code).performClick();
+        type(account, R.id.et_code, code(phone));
+        type(account, R.id.et_phone_password, password);
+        account.findViewById(R.id.bt_login).performClick();
+        AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
+    }
+
+    /** A user registered through the account screens, then logged out. */
+    private static String registered(String password) throws Exception {
+        String phone = phone();
+        AccountActivity account = account();
+        enterPhone(account, phone);
+        registerWithCode(account, phone, password);
+        assertTrue(AppStateManager.getInstance().isLoginStatus());
+        AppStateManager.getInstance().setLocalUser(null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        return phone;
     }
 }
