@@ -94,8 +94,10 @@ final class Store {
         u.userId = String.valueOf(100000 + newId());
         u.phoneNumber = phone;
         u.password = password;
-        // A new account gets a default nickname, which the app offers to edit on its first page.
+        // A new account gets a default nickname, which the app offers to edit on its first page,
+        // and the default avatar.
         u.nickName = "用户" + phone.substring(phone.length() - 4);
+        u.avatar = "default";
         u.createDate = System.currentTimeMillis();
         int sort = 0;
         for (JsonElement e : folderDefaults) {
@@ -166,9 +168,9 @@ final class Store {
         boolean signAwarded;
         int freeExportCount;
         int paidExportCount;
-        /** 0 until the user picks a subject (the app reads 0 as none chosen). */
+        /** 0 until the user picks a subject and textbook (the app reads 0 as none chosen). */
         Integer currentSubject = 0;
-        Integer currentVersionId;
+        Integer currentVersionId = 0;
         String currentVersionName;
         final Map<String, JsonObject> chosenMaterials = new HashMap<>();
         final List<Folder> folders = new ArrayList<>();

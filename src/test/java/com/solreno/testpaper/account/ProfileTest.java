@@ -1,0 +1,457 @@
+package com.solreno.testpaper.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.mannger.DeviceManager;
+import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.activity.FillUserInfoActivity;
+import com.solreno.testpaper.ui.login.model.FillUserInfoModel;
+import com.solreno.testpaper.ui.login.model.LoginModel;
+import com.solreno.testpaper.ui.login.model.LoginRegisterModel;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.mine.activity.CancelPrivateActivity;
+import com.solreno.testpaper.ui.mine.activity.ChangePasswordActivity;
+import com.solreno.testpaper.ui.mine.activity.SelectCharacterActivity;
+import com.solreno.testpaper.ui.mine.activity.SettingActivity;
+import com.solreno.testpaper.ui.mine.activity.UserInfoActivity;
+import com.solreno.testpaper.ui.mine.dialog.SelectIdentityDialog;
+import com.solreno.testpaper.ui.testpaper.dialog.UpdateGradeDialog;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A logged-in user's own pages: first profile page, subject choice, the profile tab, settings
+ * (log out, cancel the account, withdraw consent, identity), password change and grade upgrade.
+ * Users are registered through the account model the app uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    private static final AtomicLong numbers = new AtomicLong(System.currentTimeMillis() % 100000000L);
+    private static PrintStream out;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                if (b != '\n') {
+                    line.write(b);
+                    return;
+                }
+                Matcher m = Pattern.compile("verification code for (\\d+): (\\d+)").matcher(line.toString(StandardCharsets.UTF_8));
+                if (m.find()) {
+                    codes.put(m.group(1), m.group(2));
+                }
+                line.reset();
+            }
+        }, true));
+    }
+
+    @AfterClass
+    public static void restoreOut() {
+        System.setOut(out);
+    }
+
+    @Before
+    public void params() {
+        AppRun.settle(5000, () -> OnlineParamUtil.getString("province_setting", null) != null);
+        AppStateManager.getInstance().setLocalUser(null);
+    }
+
+    @Test
+    public void firstProfilePageUploadsNicknameGradeArea() throws Exception {
+        String phone = user("pass1234", null);
+        FillUserInfoActivity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
+        AppRun.settle(300, null);
+        // Without a grade the page refuses to go on.
+        fill.findViewById(R.id.bt_start).performClick();
+        assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) fill.findViewById(R.id.et_username)).setText("小明同学");
+        click(fill, "八年级");
+        click(fill, "广东");
+        fill.findViewById(R.id.bt_start).performClick();
+        AppRun.settle(5000, fill::isFinishing);
+
+        LocalUser local = AppStateManager.getInstance().getLocalUser();
+        assertEquals("小明同学", local.getNickName());
+        assertEquals(Integer.valueOf(8), local.getGrade());
+        assertEquals("广东", local.getArea());
+        // No subject chosen yet, so the subject page follows.
+        assertTrue(AppRun.follow() instanceof SelectCharacterActivity);
+        LocalUser server = login(phone, "pass1234");
+        assertEquals("小明同学", server.getNickName());
+        assertEquals(Integer.valueOf(8), server.getGrade());
+        assertEquals("广东", server.getArea());
+    }
+
+    @Test
+    public void nicknameRulesOnFirstProfilePage() throws Exception {
+        user("pass1234", null);
+        FillUserInfoActivity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
+        AppRun.settle(300, null);
+        click(fill, "七年级");
+        ((EditText) fill.findViewById(R.id.et_username)).setText("ab");
+        fill.findViewById(R.id.bt_start).performClick();
+        assertEquals("用户名须小于8个中文或13个英文字母或数字", ShadowToast.getTextOfLatestToast());
+        ((EditText) fill.findViewById(R.id.et_username)).setText("这是一个非常非常长的名字");
+        fill.findViewById(R.id.bt_start).performClick();
+        assertEquals("用户名须小于8个中文或13个英文字母或数字", ShadowToast.getTextOfLatestToast());
+        // Characters other than letters, digits, _ and Chinese are dropped as typed.
+        ((EditText) fill.findViewById(R.id.et_username)).setText("");
+        ((EditText) fill.findViewById(R.id.et_username)).append("a b!");
+        assertEquals("", ((EditText) fill.findViewById(R.id.et_username)).getText().toString());
+        AppRun.settle(500, null);
+        assertFalse(fill.isFinishing());
+        // Nothing was uploaded: still no grade.
+        assertNull(AppStateManager.getInstance().getLocalUser().getGrade());
+    }
+
+    @Test
+    public void subjectPagePicksSubjectAndTextbook() throws Exception {
+        String phone = user("pass1234", 7);
+        SelectCharacterActivity page = Robolectric.buildActivity(SelectCharacterActivity.class).setup().get();
+        // The stored identity (student) is chosen for the user; the junior subjects show.
+        AppRun.settle(1500, () -> page.findViewById(R.id.fl_subjects_material).getVisibility() == View.VISIBLE);
+        click(page, "英语");
+        ViewGroup versions = page.findViewById(R.id.tl_material);
+        AppRun.settle(5000, () -> versions.getChildCount() > 0);
+        assertEquals("初中英语", ((TextView) page.findViewById(R.id.tv_select_subject)).getText().toString());
+        String version = ((TextView) versions.getChildAt(0)).getText().toString();
+        versions.getChildAt(0).performClick();
+        AppRun.settle(5000, page::isFinishing);
+
+        assertTrue(AppRun.follow() instanceof MainActivity);
+        LocalUser local = AppStateManager.getInstance().getLocalUser();
+        assertEquals(Integer.valueOf(3), local.getCurrentSubject());
+        assertEquals(version, local.getCurrentVersionName());
+        assertEquals(Integer.valueOf(10), local.getStatus());
+        assertEquals(Integer.valueOf(3), login(phone, "pass1234").getCurrentSubject());
+    }
+
+    @Test
+    public void profileTabShowsUserAndSignsIn() throws Exception {
+        String phone = user("pass1234", 9);
+        String nick = AppStateManager.getInstance().getLocalUser().getNickName();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, "我的");
+        AppRun.settle(5000, () -> text(main, R.id.tv_paper_use_info).startsWith("已使用")
+                && text(main, R.id.tv_sign_reward).startsWith("已签到"));
+        assertEquals(nick, text(main, R.id.tv_username));
+        assertEquals("九年级", text(main, R.id.tv_grade));
+        assertEquals("已使用0份试卷", text(main, R.id.tv_paper_use_info));
+        assertFalse(text(main, R.id.tv_total_paper).isEmpty());
+        // Opening the app signs the user in for the day: the tab shows the streak, the server
+        // has paid the day's coins.
+        assertEquals("已签到 连续1天", text(main, R.id.tv_sign_reward));
+        LocalUser server = login(phone, "pass1234");
+        assertTrue(server.isSigned());
+        assertTrue(server.getCoin() > 0);
+    }
+
+    @Test
+    public void logOutFromSettings() throws Exception {
+        String phone = user("pass1234", 7);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(phone, text(setting, R.id.tv_phone_number));
+        assertEquals("学生", text(setting, R.id.tv_identity_content));
+
+        setting.findViewById(R.id.tv_log_out).performClick();
+        confirm("是否确认退出当前账户");
+        assertFalse(AppStateManager.getInstance().isLoginStatus());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void cancelAccountDeletesItOnServer() throws Exception {
+        String phone = user("pass1234", 7);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.cl_cancel_account).performClick();
+        confirm("是否确认注销当前账户");
+        AppRun.settle(5000, setting::isFinishing);
+        assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStateManager.getInstance().isLoginStatus());
+        // The number is unknown again: the account screen would offer registration (40000).
+        assertEquals(40000, checkRegistration(phone));
+    }
+
+    @Test
+    public void withdrawingPrivacyConsentLogsOut() throws Exception {
+        user("pass1234", 7);
+        AppStateManager.getInstance().setIsAgreement(true);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.cl_cancel_private).performClick();
+        Activity cancel = AppRun.follow();
+        assertTrue(cancel instanceof CancelPrivateActivity);
+        // The button acts only once the user agrees.
+        cancel.findViewById(R.id.tv_button).performClick();
+        assertTrue(AppStateManager.getInstance().isLoginStatus());
+        cancel.findViewById(R.id.tv_agree).performClick();
+        cancel.findViewById(R.id.tv_button).performClick();
+        assertFalse(AppStateManager.getInstance().isLoginStatus());
+        assertFalse(AppStateManager.getInstance().isAgreement());
+        assertTrue(cancel.isFinishing());
+    }
+
+    @Test
+    public void changePasswordWithOldPassword() throws Exception {
+        String phone = user("pass1234", 7);
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.et_old_password, "wrong999");
+        type(change, R.id.et_phone_password, "next5678");
+        change.findViewById(R.id.bt_change).performClick();
+        AppRun.settle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.et_old_password, "pass1234");
+        change.findViewById(R.id.bt_change).performClick();
+        AppRun.settle(5000, change::isFinishing);
+        assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(login(phone, "next5678"));
+    }
+
+    @Test
+    public void changePasswordWithSmsCode() throws Exception {
+        String phone = user("pass1234", 7);
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        change.findViewById(R.id.bt_code_change).performClick();
+        assertEquals(View.GONE, change.findViewById(R.id.et_phone_password).getVisibility());
+        change.findViewById(R.id.tv_get_code).performClick();
+        AppRun.settle(5000, () -> codes.containsKey(phone));
+        // In this mode the first field holds the new password.
+        type(change, R.id.et_old_password, "code5678");
+        type(change, R.id.et_code, codes.remove(phone));
+        change.findViewById(R.id.bt_change).performClick();
+        AppRun.settle(5000, change::isFinishing);
+        assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(login(phone, "code5678"));
+    }
+
+    @Test
+    public void userInfoPageEditsNicknameAndGrade() throws Exception {
+        String phone = user("pass1234", 7);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, "我的");
+        main.findViewById(R.id.tv_username).performClick();
+        Activity info = AppRun.follow();
+        assertTrue(info instanceof UserInfoActivity);
+        AppRun.settle(300, null);
+        assertEquals(AppStateManager.getInstance().getLocalUser().getNickName(), text(info, R.id.et_username));
+
+        type(info, R.id.et_username, "新名字abc");
+        click(info, "高一");
+        info.findViewById(R.id.bt_change).performClick();
+        AppRun.settle(5000, info::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        LocalUser server = login(phone, "pass1234");
+        assertEquals("新名字abc", server.getNickName());
+        assertEquals(Integer.valueOf(10), server.getGrade());
+        AppRun.settle(500, null);
+        assertEquals("新名字abc", text(main, R.id.tv_username));
+        assertEquals("高一", text(main, R.id.tv_grade));
+    }
+
+    @Test
+    public void identityChangedFromSettings() throws Exception {
+        String phone = user("pass1234", 7);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.cl_identity).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SelectIdentityDialog);
+        // The current identity (student) is marked.
+        assertTrue(dialog.findViewById(R.id.cl_student).isSelected());
+        dialog.findViewById(R.id.cl_teacher).performClick();
+        AppRun.settle(5000, () -> !dialog.isShowing());
+        assertEquals(Integer.valueOf(12), AppStateManager.getInstance().getLocalUser().getStatus());
+        assertEquals("老师", text(setting, R.id.tv_identity_content));
+        assertEquals(Integer.valueOf(12), login(phone, "pass1234").getStatus());
+    }
+
+    @Test
+    public void gradeUpgradeDialog() throws Exception {
+        String phone = user("pass1234", 8);
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        UpdateGradeDialog dialog = new UpdateGradeDialog(host);
+        dialog.show();
+        assertEquals("当前年级 八年级", ((TextView) dialog.findViewById(R.id.tv_current_grade)).getText().toString());
+        assertEquals("建议升级 九年级", ((TextView) dialog.findViewById(R.id.tv_update_grade)).getText().toString());
+        dialog.findViewById(R.id.tv_update).performClick();
+        AppRun.settle(5000, () -> !dialog.isShowing());
+        assertEquals("更新年级成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(9), AppStateManager.getInstance().getLocalUser().getGrade());
+        LocalUser server = login(phone, "pass1234");
+        assertEquals(Integer.valueOf(9), server.getGrade());
+        assertEquals(LocalDate.now().getYear(), server.getUpgradeCurrentYear());
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Registers a fresh number with a password through RegisterModel, optionally uploads a grade
+     * through FillUserInfoModel, and logs the user in as the login page does.
+     */
+    private static String user(String password, Integer grade) throws Exception {
+        String phone = "138" + String.format("%08d", numbers.incrementAndGet() % 100000000L);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
+        map.put("password", MD5Utils.getMd5(password));
+        map.put("registerType", "0");
+        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        AtomicReference<Object> done = new AtomicReference<>();
+        new RegisterModel().register(callback(done), map);
+        AppRun.settle(5000, () -> done.get() != null);
+        if (grade != null) {
+            HashMap<String, String> info = new HashMap<>();
+            info.put("phoneNumber", phone);
+            info.put("grade", String.valueOf(grade));
+            AtomicReference<Object> uploaded = new AtomicReference<>();
+            new FillUserInfoModel().uploadInfo(callback(uploaded), info);
+            AppRun.settle(5000, () -> uploaded.get() != null);
+        }
+        AppStateManager.getInstance().setLocalUser(login(phone, password));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        return phone;
+    }
+
+    /** The user as the server now holds it (a password login through LoginModel). */
+    private static LocalUser login(String phone, String password) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("password", MD5Utils.getMd5(password));
+        map.put("loginType", "0");
+        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
+        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        AtomicReference<Object> done = new AtomicReference<>();
+        new LoginModel().login(callback(done), map);
+        AppRun.settle(5000, () -> done.get() != null);
+        Object result = done.get();
+        if (!(result instanceof BaseEntity)) {
+            throw new AssertionError("login failed: " + result);
+        }
+        return (LocalUser) ((BaseEntity<?>) result).getData();
+    }
+
+    private static int checkRegistration(String phone) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        AtomicReference<Object> done = new AtomicReference<>();
+        new LoginRegisterModel().checkRegister(callback(done), map);
+        AppRun.settle(5000, () -> done.get() != null);
+        return ((BaseEntity<?>) done.get()).getCode();
+    }
+
+    /** Puts the entity, or the failure, into the reference. */
+    private static <T> ApiCallBack<T> callback(AtomicReference<Object> done) {
+        return new ApiCallBack<T>() {
+            @Override
+            public void onSucc(T data) {
+                done.set(data);
+            }
+
+            @Override
+            public void onFail() {
+                done.set("fail");
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+                done.set(code + " " + msg);
+            }
+        };
+    }
+
+    private static void confirm(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the visible text showing the text, as the user does. */
+    private static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + ": " + AppRun.texts(activity.getWindow().getDecorView()));
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
