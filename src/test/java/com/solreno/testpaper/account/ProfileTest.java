@@ -35,6 +35,7 @@ import com.solreno.testpaper.ui.mine.activity.SelectCharacterActivity;
 import com.solreno.testpaper.ui.mine.activity.SettingActivity;
 import com.solreno.testpaper.ui.mine.activity.UserInfoActivity;
 import com.solreno.testpaper.ui.mine.dialog.SelectIdentityDialog;
+import com.solreno.testpaper.ui.testpaper.dialog.ChooseGradeDialog;
 import com.solreno.testpaper.ui.testpaper.dialog.UpdateGradeDialog;
 
 import org.junit.AfterClass;
@@ -332,6 +333,33 @@ public class ProfileTest {
         LocalUser server = login(phone, "pass1234");
         assertEquals(Integer.valueOf(9), server.getGrade());
         assertEquals(LocalDate.now().getYear(), server.getUpgradeCurrentYear());
+
+        // A senior-3 user cannot go up: the server refuses and the grade stays.
+        user("pass1234", 12);
+        UpdateGradeDialog last = new UpdateGradeDialog(host);
+        last.show();
+        last.findViewById(R.id.tv_update).performClick();
+        AppRun.settle(5000, () -> !last.isShowing());
+        assertEquals("更新年级失败，年级不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(12), AppStateManager.getInstance().getLocalUser().getGrade());
+    }
+
+    @Test
+    public void chooseGradeDialogChangesUserGrade() throws Exception {
+        String phone = user("pass1234", 8);
+        AppStateManager.getInstance().setLocalGrade(8);
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ChooseGradeDialog dialog = new ChooseGradeDialog(host, true, true);
+        dialog.show();
+        AppRun.settle(300, null);
+        View item = find(dialog.getWindow().getDecorView(), "高二");
+        assertNotNull(item);
+        item.performClick();
+        AppRun.settle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("更新年级成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(11), AppStateManager.getInstance().getLocalUser().getGrade());
+        assertEquals(11, AppStateManager.getInstance().getLocalGrade());
+        assertEquals(Integer.valueOf(11), login(phone, "pass1234").getGrade());
     }
 
     // ---- helpers ----
