@@ -230,8 +230,8 @@ final class Store {
             o.addProperty("paidExportCount", paidExportCount);
             o.addProperty("restFreeCount", 0);
             o.addProperty("experienceFreeCount", 0);
-            o.addProperty("currentSubject", currentSubject);
-            o.addProperty("currentVersionId", currentVersionId);
+            o.addProperty("currentSubject", currentSubject == null ? 0 : currentSubject);
+            o.addProperty("currentVersionId", currentVersionId == null ? 0 : currentVersionId);
             o.addProperty("currentVersionName", currentVersionName);
             int collect = 0;
             for (Folder f : folders) collect += f.papers.size();
