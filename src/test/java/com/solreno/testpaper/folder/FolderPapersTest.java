@@ -1,0 +1,207 @@
+package com.solreno.testpaper.folder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.folder.activity.FolderPaperListActivity;
+import com.solreno.testpaper.ui.folder.dialog.AddPaperDialog;
+import com.solreno.testpaper.ui.folder.model.SearchPaperModel;
+import com.solreno.testpaper.ui.login.presenter.RegisterPresenter;
+import com.solreno.testpaper.ui.testpaper.activity.TestPaperShowActivity;
+import com.solreno.testpaper.ui.testpaper.bean.Paper;
+import com.solreno.testpaper.ui.testpaper.bean.PaperList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Papers in folders: adding from a paper screen, the folder's paper list, search, filter, removal, moving. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderPapersTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    private static void logIn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String phone = "138" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+        new RegisterPresenter(host).registerByPassword(phone, "pass1234");
+        assertTrue(AppRun.settle(8000, () -> AppStateManager.getInstance().isLoginStatus()
+                && phone.equals(AppStateManager.getInstance().getLocalUser().getPhoneNumber())));
+    }
+
+    /** Papers as the global paper search hands them to the paper screens. */
+    private static List<Paper> findPapers(String content) {
+        List<Paper> found = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phoneNumber", AppStateManager.getInstance().getLocalUser().getPhoneNumber());
+        params.put("userId", AppStateManager.getInstance().getLocalUser().getUserId());
+        params.put("grade", "7");
+        params.put("requireSource", "2");
+        params.put("folderId", "0");
+        params.put("orderType", "1");
+        params.put("folderType", "0");
+        params.put("content", content);
+        params.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        params.put("signature", "");
+        new SearchPaperModel().searchFolderPaper(new ApiCallBack<BaseEntity<PaperList>>() {
+            @Override
+            public void onSucc(BaseEntity<PaperList> entity) {
+                found.addAll(entity.getData().getList());
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+            }
+        }, params);
+        assertTrue(AppRun.settle(8000, () -> !found.isEmpty()));
+        return found;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return AppRun.texts(list);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The paper screen's "add to folder" (TestPaperShowActivity cannot run here: its PDF view needs
+     * a native library) opens AddPaperDialog with the shown paper and no source folder.
+     */
+    @Test
+    public void addPaperIntoNewFolder() throws Exception {
+        logIn();
+        Paper paper = findPapers("七年级数学").get(0);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Paper> papers = new ArrayList<>();
+        papers.add(paper);
+        new AddPaperDialog(screen, papers, "").show();
+        Dialog add = ShadowDialog.getLatestDialog();
+        RecyclerView folders = add.findViewById(R.id.rv_file_clip);
+        assertTrue(AppRun.settle(8000, () -> rows(folders).contains("我的试卷")));
+        add.findViewById(R.id.tv_create_folder).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.et_folder_name)).setText("数学卷");
+        create.findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.settle(8000, () -> ShadowDialog.getLatestDialog() != create));
+        Dialog again = ShadowDialog.getLatestDialog();
+        RecyclerView folders2 = again.findViewById(R.id.rv_file_clip);
+        assertTrue(AppRun.settle(8000, () -> rows(folders2).contains("数学卷")));
+        row(folders2, "数学卷").findViewById(R.id.cl_root).performClick();
+        again.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppRun.settle(8000, () -> !again.isShowing()));
+        assertEquals("已添加至数学卷文件夹", ShadowToast.getTextOfLatestToast());
+
+        FolderPaperListActivity list = openFolder("数学卷");
+        assertTrue(AppRun.texts(list.getWindow().getDecorView()).contains("共1份"));
+        RecyclerView shown = list.findViewById(R.id.rv_paper);
+        assertTrue(AppRun.settle(8000, () -> rows(shown).contains(paper.getTitle())));
+    }
+
+    /** Creates a folder holding the papers through the add-to-folder dialog, as a paper screen does. */
+    private static void folderWith(String name, List<Paper> papers) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new AddPaperDialog(screen, new ArrayList<>(papers), "").show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_folder).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.et_folder_name)).setText(name);
+        create.findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.settle(8000, () -> ShadowDialog.getLatestDialog() != create));
+        Dialog add = ShadowDialog.getLatestDialog();
+        RecyclerView folders = add.findViewById(R.id.rv_file_clip);
+        assertTrue(AppRun.settle(8000, () -> rows(folders).contains(name)));
+        row(folders, name).findViewById(R.id.cl_root).performClick();
+        add.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppRun.settle(8000, () -> !add.isShowing()));
+    }
+
+    /** Opens a folder from the review tab, as the user does. */
+    private static FolderPaperListActivity openFolder(String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        main.findViewById(R.id.tab_error).performClick();
+        RecyclerView folders = main.findViewById(R.id.rv_folder);
+        assertTrue(AppRun.settle(8000, () -> rows(folders).contains(name)));
+        row(folders, name).findViewById(R.id.cl_root).performClick();
+        FolderPaperListActivity list = AppRun.follow();
+        assertNotNull(list);
+        return list;
+    }
+
+    private static List<String> titles(FolderPaperListActivity list) {
+        return rows(list.findViewById(R.id.rv_paper));
+    }
+
+    @Test
+    public void searchAndFilterPapersInFolder() throws Exception {
+        logIn();
+        List<Paper> papers = findPapers("七年级");
+        folderWith("七年级卷", papers);
+        FolderPaperListActivity list = openFolder("七年级卷");
+        String maths = "2022年北京七年级数学上学期期中试卷";
+        String english = "2024年江苏七年级英语上学期月考试卷";
+        assertTrue(AppRun.settle(8000, () -> titles(list).containsAll(List.of(maths, english))));
+
+        ((EditText) list.findViewById(R.id.et_search)).setText("期中");
+        list.findViewById(R.id.iv_search).performClick();
+        assertTrue(AppRun.settle(8000, () -> titles(list).contains(maths) && !titles(list).contains(english)));
+
+        ((EditText) list.findViewById(R.id.et_search)).setText("物理");
+        list.findViewById(R.id.iv_search).performClick();
+        assertTrue(AppRun.settle(8000, () -> list.findViewById(R.id.us_view).isShown()
+                && AppRun.texts(list.findViewById(R.id.us_view)).contains("在您的文件夹中搜索不到相关内容")));
+        ((EditText) list.findViewById(R.id.et_search)).setText("");
+
+        list.findViewById(R.id.tv_screen).performClick();
+        Dialog screen = ShadowDialog.getLatestDialog();
+        RecyclerView subjects = screen.findViewById(R.id.rv_subject);
+        row(subjects, "英语").findViewById(R.id.tv_name).performClick();
+        TextView sure = screen.findViewById(R.id.tv_sure);
+        // The folder holds five year-7 English papers.
+        assertTrue(AppRun.settle(8000, () -> "查看5份试卷".equals(sure.getText().toString())));
+        screen.findViewById(R.id.fl_sure).performClick();
+        assertTrue(AppRun.settle(8000, () -> titles(list).contains(english) && !titles(list).contains(maths)));
+    }
+}
