@@ -204,4 +204,53 @@ public class FolderPapersTest {
         screen.findViewById(R.id.fl_sure).performClick();
         assertTrue(AppRun.settle(8000, () -> titles(list).contains(english) && !titles(list).contains(maths)));
     }
+
+    @Test
+    public void removeAndMovePapers() throws Exception {
+        logIn();
+        List<Paper> maths = findPapers("七年级数学");
+        assertEquals(3, maths.size());
+        folderWith("卷B", findPapers("七年级语文").subList(0, 1));
+        folderWith("卷A", maths);
+        FolderPaperListActivity list = openFolder("卷A");
+        RecyclerView shown = list.findViewById(R.id.rv_paper);
+        assertTrue(AppRun.settle(8000, () -> rows(shown).contains(maths.get(0).getTitle())));
+        TextView count = list.findViewById(R.id.tv_paper_num);
+        assertEquals("共3份", count.getText().toString());
+
+        row(shown, maths.get(0).getTitle()).findViewById(R.id.iv_check).performClick();
+        TextView remove = list.findViewById(R.id.tv_delete);
+        assertEquals("移出(1)", remove.getText().toString());
+        remove.performClick();
+        assertTrue(AppRun.settle(8000, () -> !rows(shown).contains(maths.get(0).getTitle())));
+        assertEquals("共2份", count.getText().toString());
+
+        row(shown, maths.get(1).getTitle()).findViewById(R.id.iv_check).performClick();
+        list.findViewById(R.id.tv_move).performClick();
+        Dialog move = ShadowDialog.getLatestDialog();
+        assertEquals("转移试卷至", ((TextView) move.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView targets = move.findViewById(R.id.rv_file_clip);
+        assertTrue(AppRun.settle(8000, () -> rows(targets).contains("卷B")));
+        assertFalse(rows(targets).contains("卷A"));
+        row(targets, "卷B").findViewById(R.id.cl_root).performClick();
+        move.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppRun.settle(8000, () -> "成功转移到卷B文件夹".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(List.of(maths.get(2).getTitle()), titlesOf(rows(shown), maths));
+        assertEquals("共1份", count.getText().toString());
+
+        FolderPaperListActivity other = openFolder("卷B");
+        RecyclerView otherShown = other.findViewById(R.id.rv_paper);
+        assertTrue(AppRun.settle(8000, () -> rows(otherShown).contains(maths.get(1).getTitle())));
+        assertFalse(rows(otherShown).contains(maths.get(0).getTitle()));
+    }
+
+    private static List<String> titlesOf(List<String> texts, List<Paper> papers) {
+        List<String> out = new ArrayList<>();
+        for (Paper p : papers) {
+            if (texts.contains(p.getTitle())) {
+                out.add(p.getTitle());
+            }
+        }
+        return out;
+    }
 }
