@@ -23,6 +23,7 @@ import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.folder.activity.FolderPaperListActivity;
 import com.solreno.testpaper.ui.folder.dialog.AddPaperDialog;
 import com.solreno.testpaper.ui.folder.model.SearchPaperModel;
+import com.solreno.testpaper.ui.login.presenter.FillUserInfoPresenter;
 import com.solreno.testpaper.ui.login.presenter.RegisterPresenter;
 import com.solreno.testpaper.ui.testpaper.activity.TestPaperShowActivity;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
@@ -242,6 +243,22 @@ public class FolderPapersTest {
         RecyclerView otherShown = other.findViewById(R.id.rv_paper);
         assertTrue(AppRun.settle(8000, () -> rows(otherShown).contains(maths.get(1).getTitle())));
         assertFalse(rows(otherShown).contains(maths.get(0).getTitle()));
+    }
+
+    @Test
+    public void featuredFolderListsTheGradesVipPapers() throws Exception {
+        logIn();
+        String phone = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
+        new FillUserInfoPresenter(Robolectric.buildActivity(Activity.class).setup().get()).uploadInfo(phone, "小红", "", "7", "广东");
+        assertTrue(AppRun.settle(8000, () -> Integer.valueOf(7).equals(AppStateManager.getInstance().getLocalUser().getGrade())));
+        FolderPaperListActivity list = openFolder("考霸精选");
+        // The featured folder offers adding its papers to the user's folders, not removing them.
+        assertEquals("添加至文件夹", ((TextView) list.findViewById(R.id.tv_move)).getText().toString());
+        assertFalse(list.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        RecyclerView shown = list.findViewById(R.id.rv_paper);
+        assertTrue(AppRun.settle(8000, () -> rows(shown).containsAll(List.of(
+                "2024年江苏七年级数学上学期月考试卷", "2022年全国七年级语文上学期单元测试试卷", "2023年北京七年级英语上学期期中试卷"))));
+        assertFalse(rows(shown).contains("2022年北京七年级数学上学期期中试卷"));
     }
 
     private static List<String> titlesOf(List<String> texts, List<Paper> papers) {

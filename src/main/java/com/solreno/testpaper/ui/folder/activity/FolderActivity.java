@@ -425,7 +425,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, FolderPr
             AppStateManager.getInstance().setLocalCollectQuestionSort(sort);
         }
         Folder vip = new Folder();
-        vip.setName("考爸精选");
+        vip.setName("考霸精选");
         vip.setEditable(false);
         vip.setCount(AppStateManager.getInstance().getLocalCurrentGradeVipPaperNum());
         int vipSort = AppStateManager.getInstance().getLocalVipPaperSort();

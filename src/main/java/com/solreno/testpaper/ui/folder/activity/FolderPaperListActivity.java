@@ -463,7 +463,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
         // The intent must carry a Folder under "folder". folderType is "888" or "999" only for the
         // two fixed-name, non-editable folders; every other folder gets "0".
         folder = (Folder) getIntent().getSerializableExtra("folder");
-        if("考爸精选".equals(folder.getName()) && !folder.isEditable()){
+        if("考霸精选".equals(folder.getName()) && !folder.isEditable()){
             folderType = "888";
         } else if("您已兑换的试卷".equals(folder.getName()) && !folder.isEditable()){
             folderType = "999";
