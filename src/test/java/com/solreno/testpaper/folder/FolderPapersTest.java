@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,9 +24,9 @@ import com.solreno.testpaper.ui.folder.dialog.AddPaperDialog;
 import com.solreno.testpaper.ui.folder.model.SearchPaperModel;
 import com.solreno.testpaper.ui.login.presenter.FillUserInfoPresenter;
 import com.solreno.testpaper.ui.login.presenter.RegisterPresenter;
-import com.solreno.testpaper.ui.testpaper.activity.TestPaperShowActivity;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
 import com.solreno.testpaper.ui.testpaper.bean.PaperList;
+import com.solreno.testpaper.ui.vip.dialog.SinglePaperPurchaseDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -259,6 +258,23 @@ public class FolderPapersTest {
         assertTrue(AppRun.settle(8000, () -> rows(shown).containsAll(List.of(
                 "2024年江苏七年级数学上学期月考试卷", "2022年全国七年级语文上学期单元测试试卷", "2023年北京七年级英语上学期期中试卷"))));
         assertFalse(rows(shown).contains("2022年北京七年级数学上学期期中试卷"));
+    }
+
+    @Test
+    public void exportOfUnexchangedPaperAsksForExchange() throws Exception {
+        logIn();
+        List<Paper> maths = findPapers("七年级数学");
+        folderWith("导出卷", maths.subList(0, 1));
+        FolderPaperListActivity list = openFolder("导出卷");
+        RecyclerView shown = list.findViewById(R.id.rv_paper);
+        assertTrue(AppRun.settle(8000, () -> rows(shown).contains(maths.get(0).getTitle())));
+        row(shown, maths.get(0).getTitle()).findViewById(R.id.iv_check).performClick();
+        list.findViewById(R.id.tv_print).performClick();
+        // An unpaid user with no coupons is offered the exchange of the paper, not its export.
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof SinglePaperPurchaseDialog);
+        List<String> said = AppRun.texts(asked.getWindow().getDecorView());
+        assertTrue(said.toString(), said.containsAll(List.of(maths.get(0).getTitle(), "需要1张兑换券", "0张")));
     }
 
     private static List<String> titlesOf(List<String> texts, List<Paper> papers) {
