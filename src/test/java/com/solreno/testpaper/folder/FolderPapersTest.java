@@ -184,6 +184,9 @@ public class FolderPapersTest {
         String english = "2024年江苏七年级英语上学期月考试卷";
         assertTrue(AppRun.settle(8000, () -> titles(list).containsAll(List.of(maths, english))));
 
+        list.findViewById(R.id.iv_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
         ((EditText) list.findViewById(R.id.et_search)).setText("期中");
         list.findViewById(R.id.iv_search).performClick();
         assertTrue(AppRun.settle(8000, () -> titles(list).contains(maths) && !titles(list).contains(english)));

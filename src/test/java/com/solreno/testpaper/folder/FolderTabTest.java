@@ -121,6 +121,14 @@ public class FolderTabTest {
         FolderPaperListActivity papers = AppRun.follow();
         assertTrue(AppRun.texts(papers.getWindow().getDecorView()).contains("错题卷"));
 
+        // A name another folder already has is refused by the server, and its message is shown.
+        papers.findViewById(R.id.iv_setting).performClick();
+        Dialog clash = commitName("我的试卷");
+        assertTrue(AppRun.settle(8000, () -> "文件夹名称已存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(clash.isShowing());
+        clash.dismiss();
+        assertTrue(AppRun.texts(papers.getWindow().getDecorView()).contains("错题卷"));
+
         papers.findViewById(R.id.iv_setting).performClick();
         commitName("月考卷");
         assertTrue(AppRun.settle(8000, () -> "修改文件夹成功".equals(ShadowToast.getTextOfLatestToast())));
