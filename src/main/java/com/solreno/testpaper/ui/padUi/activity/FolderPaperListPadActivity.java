@@ -289,7 +289,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
 
     private void initData() {
         folder = (Folder) getIntent().getSerializableExtra("folder");
-        if ("考爸精选".equals(folder.getName()) && !folder.isEditable()) {
+        if ("考霸精选".equals(folder.getName()) && !folder.isEditable()) {
             // Folder type is taken from the name plus the non-editable flag: "888" and "999" for
             // the two fixed folders, "0" for everything else. The type string is passed to the
             // presenter and to the dialogs.

@@ -214,7 +214,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
         // folderType comes from the folder name plus the non-editable flag. The fixed curated
         // folder gets "888", the fixed redeemed-papers folder gets "999", and everything else gets
         // "0". An editable folder with one of those names stays "0".
-        if ("考爸精选".equals(folder.getName()) && !folder.isEditable()) {
+        if ("考霸精选".equals(folder.getName()) && !folder.isEditable()) {
             folderType = "888";
         } else if ("您已兑换的试卷".equals(folder.getName()) && !folder.isEditable()) {
             folderType = "999";
