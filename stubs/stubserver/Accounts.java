@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import stubserver.Store.User;
@@ -124,7 +123,6 @@ final class Accounts {
             if (r.s("avatar") != null) u.avatar = r.s("avatar");
             if (r.s("area") != null) u.area = r.s("area");
             if (r.i("grade", 0) > 0) u.grade = r.i("grade", 0);
-            if (u.nickName != null && !u.nickName.isEmpty()) u.tasksDone.add(1);
             return StubServer.ok("");
         });
 
@@ -154,11 +152,26 @@ final class Accounts {
             m.addProperty("memberPurchased", 0);
             return StubServer.ok(m);
         });
-        s.on(a + "MemberCard/active", r -> StubServer.result(1, "兑换码无效", null));
+        // 48001: no such card (the app shows "无效会员码"); nothing here activates a card.
+        s.on(a + "MemberCard/active", r -> StubServer.result(48001, "会员码无效", null));
         s.on(a + "MemberCard/cost", r -> StubServer.result(1, "没有可用的体验次数", null));
         s.on("paymentRequest/checkOrder", r -> StubServer.err(1, "订单未支付"));
-        s.onPrefix("paymentRequest/", r -> new StubServer.Raw(402, "application/json; charset=utf-8",
-                StubServer.GSON.toJson(StubServer.err(1, "支付不可用，订单未支付")).getBytes(StandardCharsets.UTF_8)));
+        // An order request (STB, STBPaper, STBQRPay) answers the order's charge, unpaid: the Ping++
+        // stand-in then answers "fail", and a QR code (wx_pub_qr) leads to no payment, so checkOrder
+        // keeps answering not paid.
+        s.onPrefix("paymentRequest/", r -> {
+            JsonObject charge = new JsonObject();
+            charge.addProperty("object", "charge");
+            charge.addProperty("order_no", r.s("orderNo", ""));
+            charge.addProperty("channel", r.s("payChannel", ""));
+            charge.addProperty("amount", r.s("payPrice", "0"));
+            charge.addProperty("paid", false);
+            JsonObject credential = new JsonObject();
+            credential.addProperty("object", "credential");
+            credential.addProperty(r.s("payChannel", "wx"), "stub-unpaid:" + r.s("orderNo", ""));
+            charge.add("credential", credential);
+            return charge;
+        });
         s.on("QuestionBank/v2/paper/purchase", r -> {
             User u = st.user(r);
             if (u == null) return StubServer.err(1, "请先登录");
@@ -171,14 +184,16 @@ final class Accounts {
             return StubServer.ok("");
         });
 
-        // Tasks and coins, by the rules in tasks.json.
+        // Tasks and coins, by the rules in tasks.json. The app records a task done on the phone
+        // and then claims its coins (award); a daily task can be claimed once a day, the others
+        // once. Sign-in marks the day (sign); its coins are claimed once a day (signAward).
         String t = "TaskCenter/";
         s.on(t + "query", r -> {
             User u = st.user(r);
             JsonArray list = new JsonArray();
             for (JsonElement e : st.tasks.getAsJsonArray("tasks")) {
                 JsonObject task = e.getAsJsonObject().deepCopy();
-                task.addProperty("awarded", u != null && u.tasksAwarded.contains(task.get("taskId").getAsInt()));
+                task.addProperty("awarded", u != null && u.awarded(task.get("taskId").getAsInt(), task.get("type").getAsInt()));
                 list.add(task);
             }
             return StubServer.ok(list);
@@ -192,9 +207,8 @@ final class Accounts {
                 if (e.getAsJsonObject().get("taskId").getAsInt() == id) task = e.getAsJsonObject();
             }
             if (task == null) return StubServer.err(1, "任务不存在");
-            if (u.tasksAwarded.contains(id)) return StubServer.err(1, "奖励已领取");
-            if (!u.tasksDone.contains(id)) return StubServer.err(1, "任务未完成");
-            u.tasksAwarded.add(id);
+            if (u.awarded(id, task.get("type").getAsInt())) return StubServer.err(1, "奖励已领取");
+            u.tasksAwarded.put(id, LocalDate.now().toEpochDay());
             u.coin += task.get("awardCoin").getAsInt();
             return StubServer.ok("");
         });
@@ -204,19 +218,18 @@ final class Accounts {
             if (u.signedToday()) return StubServer.err(1, "今天已签到");
             long today = LocalDate.now().toEpochDay();
             u.continueDay = u.lastSignDay == today - 1 ? u.continueDay + 1 : 1;
-            if (u.continueDay == 1) u.signAwarded = false;
             u.lastSignDay = today;
-            JsonArray coins = st.tasks.getAsJsonArray("signCoins");
-            u.coin += coins.get(Math.min(u.continueDay, coins.size()) - 1).getAsInt();
+            u.signAwarded = false;
             return StubServer.ok("");
         });
         s.on(t + "signAward", r -> {
             User u = st.user(r);
             if (u == null) return StubServer.err(1, "请先登录");
+            if (!u.signedToday()) return StubServer.err(1, "今天还未签到");
             if (u.signAwarded) return StubServer.err(1, "奖励已领取");
-            if (u.continueDay < st.tasks.get("signAwardDays").getAsInt()) return StubServer.err(1, "连续签到天数不足");
             u.signAwarded = true;
-            u.coin += st.tasks.get("signAwardCoin").getAsInt();
+            JsonArray coins = st.tasks.getAsJsonArray("signCoins");
+            u.coin += coins.get(Math.min(u.continueDay, coins.size()) - 1).getAsInt();
             return StubServer.ok("");
         });
         s.on(t + "exchangePrize", r -> {
@@ -224,9 +237,11 @@ final class Accounts {
             if (u == null) return StubServer.err(1, "请先登录");
             for (JsonElement e : st.tasks.getAsJsonArray("prizes")) {
                 JsonObject prize = e.getAsJsonObject();
-                if (prize.get("awardId").getAsInt() != r.i("awardId", -1)) continue;
+                if (!prize.get("awardId").getAsString().equals(r.s("awardId"))) continue;
                 int cost = prize.get("coin").getAsInt();
-                if (u.coin < cost) return StubServer.err(60005, "金币不足");
+                if (u.coin < cost) return StubServer.err(60005, "能量币不足");
+                // Nothing here makes a user a member.
+                if (prize.has("_membership")) return StubServer.err(1, "会员奖品暂不可兑换");
                 u.coin -= cost;
                 u.freeExportCount += prize.get("freeExportCount").getAsInt();
                 return StubServer.ok("");

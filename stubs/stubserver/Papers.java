@@ -208,7 +208,6 @@ final class Papers {
             User u = st.user(r);
             if (u == null) return StubServer.err(2, "请先登录");
             if (!u.spend(Math.max(0, r.i("cost", 0)))) return StubServer.err(44000, "兑换券不足");
-            if (!r.s("shareTo", "").isEmpty()) u.tasksDone.add(4);
             return StubServer.ok("");
         };
         s.on(q + "document/export", export);
@@ -320,8 +319,6 @@ final class Papers {
             JsonObject paper = st.paperById.get(r.l("paperId", -1));
             if (paper == null) return StubServer.err(1, "试卷不存在");
             paper.addProperty("downloadCount", Store.i(paper, "downloadCount", 0) + 1);
-            User u = st.user(r);
-            if (u != null) u.tasksDone.add(2);
             return StubServer.ok("");
         });
         s.on(q + "v2/paper/screen", r -> {
@@ -600,7 +597,6 @@ final class Papers {
             if (!st.paperById.containsKey(id)) return StubServer.err(1, "试卷不存在");
         }
         for (long id : paperIds) f.papers.putIfAbsent(id, System.currentTimeMillis());
-        u.tasksDone.add(3);
         return StubServer.ok("");
     }
 

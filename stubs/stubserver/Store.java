@@ -172,10 +172,16 @@ final class Store {
         final Set<Long> collectedSets = new LinkedHashSet<>();
         final Set<Long> done = new LinkedHashSet<>();
         final Set<Long> purchased = new LinkedHashSet<>();
-        final Set<Integer> tasksDone = new LinkedHashSet<>();
-        final Set<Integer> tasksAwarded = new LinkedHashSet<>();
+        /** Task id to the day (epoch day) its coins were claimed. */
+        final Map<Integer, Long> tasksAwarded = new HashMap<>();
         /** Recite content exchanged with coupons, by "category/subjectId": ExchangeData objects. */
         final Map<String, JsonObject> exchanged = new HashMap<>();
+
+        /** A daily task (type 1) is claimed for today; another task is claimed once. */
+        boolean awarded(int taskId, int type) {
+            Long day = tasksAwarded.get(taskId);
+            return day != null && (type != 1 || day == LocalDate.now().toEpochDay());
+        }
 
         boolean signedToday() {
             return lastSignDay == LocalDate.now().toEpochDay();
@@ -225,13 +231,14 @@ final class Store {
             o.addProperty("continueDay", continueDay);
             o.addProperty("upgradeCurrentYear", upgradeCurrentYear);
             o.addProperty("signed", signedToday());
-            o.addProperty("signAwarded", signAwarded);
+            o.addProperty("signAwarded", signedToday() && signAwarded);
             o.addProperty("freeExportCount", freeExportCount);
             o.addProperty("paidExportCount", paidExportCount);
             o.addProperty("restFreeCount", 0);
             o.addProperty("experienceFreeCount", 0);
-            o.addProperty("currentSubject", currentSubject);
-            o.addProperty("currentVersionId", currentVersionId);
+            // 0 = no subject chosen yet: the app then asks for one (MainActivity.showCharacterDialog).
+            o.addProperty("currentSubject", currentSubject == null ? 0 : currentSubject);
+            o.addProperty("currentVersionId", currentVersionId == null ? 0 : currentVersionId);
             o.addProperty("currentVersionName", currentVersionName);
             int collect = 0;
             for (Folder f : folders) collect += f.papers.size();

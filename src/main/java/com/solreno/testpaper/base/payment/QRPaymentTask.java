@@ -1,20 +1,17 @@
 package com.solreno.testpaper.base.payment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solreno.testpaper.base.api.ApiManager;
 import com.solreno.testpaper.base.constant.HttpUrlConstant;
-import com.solreno.testpaper.base.mannger.AppStateManager;
-import com.solreno.testpaper.base.utils.ActivityUtils;
 import com.solreno.testpaper.base.utils.StringUtil;
 import com.solreno.testpaper.base.utils.ToastUtils;
-import com.solreno.testpaper.ui.vip.utils.QRUtils;
+import com.solreno.testpaper.ui.vip.message.QRCodeMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 二维码支付异步任务：下单后显示微信扫码支付的二维码，订单号记下，再次点击扫码支付时查询支付结果
+ * 二维码支付异步任务：下单后把微信扫码支付的二维码内容和订单号发给 PurchaseVipDialog（QRCodeMessage）
  */
 public class QRPaymentTask extends AsyncTask<PayBody, Void, String> {
 
@@ -67,25 +64,8 @@ public class QRPaymentTask extends AsyncTask<PayBody, Void, String> {
             ToastUtils.show(context, "购买遇到问题，请重试");
             return;
         }
-        if (!ActivityUtils.activityUnFinish(context)) {
-            return;
-        }
-        Bitmap qr = QRUtils.createQRImage(context, codeUrl, null);
-        if (qr == null) {
-            ToastUtils.show(context, "购买遇到问题，请重试");
-            return;
-        }
-        // The next tap on QR payment checks this order before a new one is made.
-        AppStateManager.getInstance().setUserQROrderNO(body.getOrderNo());
-        AppStateManager.getInstance().setUserQROrderType(body.getMerchandiseId());
-        ImageView imageView = new ImageView(context);
-        imageView.setImageBitmap(qr);
-        new AlertDialog.Builder(context)
-                .setTitle("微信扫码支付")
-                .setMessage("支付完成后，再次点击扫码支付即可更新会员状态")
-                .setView(imageView)
-                .setPositiveButton("确定", null)
-                .show();
+        // PurchaseVipDialog shows the code (QRShowDialog), which also remembers the order.
+        EventBus.getDefault().post(new QRCodeMessage(codeUrl, body.getOrderNo()));
     }
 
     /**

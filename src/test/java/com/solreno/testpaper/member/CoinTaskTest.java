@@ -1,0 +1,207 @@
+package com.solreno.testpaper.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.mannger.DeviceManager;
+import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.mine.activity.CoinActivity;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
+import com.solreno.testpaper.ui.mine.model.CoinModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Coins and tasks: daily sign-in from the profile tab, task rewards, prizes for coins. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinTaskTest {
+
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    /** Registers a fresh user through the app's register model and stores it as the app does. */
+    private static LocalUser login() {
+        String phone = "139" + String.format("%08d", NEXT.incrementAndGet());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
+        map.put("password", MD5Utils.getMd5("secret1"));
+        map.put("registerType", "0");
+        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        LocalUser[] user = new LocalUser[1];
+        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
+            @Override
+            public void onSucc(BaseEntity<LocalUser> entity) {
+                AppStateManager.getInstance().setLocalUser(entity.getData());
+                user[0] = entity.getData();
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String message) {
+            }
+        }, map);
+        AppRun.settle(5000, () -> user[0] != null);
+        assertNotNull("registered", user[0]);
+        return user[0];
+    }
+
+    private static CoinActivity openCoins() {
+        CoinActivity coins = Robolectric.buildActivity(CoinActivity.class).setup().get();
+        AppRun.settle(5000, () -> coins.findViewById(R.id.rv_disposable_task) != null
+                && ((RecyclerView) coins.findViewById(R.id.rv_disposable_task)).getChildCount() > 0);
+        return coins;
+    }
+
+    /** The row of a list whose texts include the given text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + AppRun.texts(list));
+    }
+
+    /** Coins the server holds for the user, claimed through the app's coin model. */
+    private static void earn(int taskId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", AppStateManager.getInstance().getLocalUser().getPhoneNumber());
+        map.put("taskId", String.valueOf(taskId));
+        boolean[] done = new boolean[1];
+        new CoinModel().awardCoinTask(new ApiCallBack<BaseEntity<String>>() {
+            @Override
+            public void onSucc(BaseEntity<String> entity) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String message) {
+            }
+        }, map);
+        AppRun.settle(5000, () -> done[0]);
+        assertTrue("task " + taskId + " claimed", done[0]);
+    }
+
+    @Test
+    public void signInFromProfileTab() throws Exception {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(2000, null);
+        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_mine);
+        AppRun.settle(1500, null);
+        // The main screen signs the day in; the profile tab shows it.
+        TextView signText = main.findViewById(R.id.tv_sign_reward);
+        assertEquals("已签到 连续1天", signText.getText().toString());
+        main.findViewById(R.id.cl_sign).performClick();
+        CoinActivity coins = AppRun.follow();
+        assertNotNull(coins);
+        AppRun.settle(3000, null);
+        TextView reward = coins.findViewById(R.id.tv_daily_reward);
+        assertEquals("领取奖励", reward.getText().toString());
+        reward.performClick();
+        AppRun.settle(5000, () -> "已领取".contentEquals(reward.getText()));
+        assertEquals("已领取", reward.getText().toString());
+        assertEquals("领取成功!", ShadowToast.getTextOfLatestToast());
+        // Day one of a streak is worth one coin.
+        assertEquals(1, AppStateManager.getInstance().getLocalUser().getCoin());
+        assertTrue(AppStateManager.getInstance().getLocalUser().isSignAwarded());
+    }
+
+    @Test
+    public void doneTaskPaysOnceAndStaysClaimed() throws Exception {
+        login();
+        // What EditFolderDialog records when the user makes a folder.
+        AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.CREATE_FOLDER);
+        CoinActivity coins = openCoins();
+        RecyclerView tasks = coins.findViewById(R.id.rv_disposable_task);
+        View folderRow = row(tasks, "建立自定义文件夹");
+        assertEquals(View.VISIBLE, folderRow.findViewById(R.id.tv_receive_reward).getVisibility());
+        // A task not done yet offers only "去完成".
+        assertEquals(View.GONE, row(tasks, "分享试卷").findViewById(R.id.tv_receive_reward).getVisibility());
+        folderRow.findViewById(R.id.tv_receive_reward).performClick();
+        AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalUser().getCoin() == 10);
+        assertEquals(10, AppStateManager.getInstance().getLocalUser().getCoin());
+        AppRun.settle(500, null);
+        assertTrue(AppRun.texts(row(tasks, "建立自定义文件夹")).contains("已领取"));
+
+        // Opened again, the server's record shows the task claimed.
+        CoinActivity again = openCoins();
+        View rowAgain = row(again.findViewById(R.id.rv_disposable_task), "建立自定义文件夹");
+        assertTrue(AppRun.texts(rowAgain).contains("已领取"));
+        assertEquals(View.GONE, rowAgain.findViewById(R.id.tv_receive_reward).getVisibility());
+    }
+
+    @Test
+    public void prizeNeedsEnoughCoins() throws Exception {
+        login();
+        CoinActivity coins = openCoins();
+        RecyclerView prizes = coins.findViewById(R.id.rv_reward);
+        // Short on the phone: no dialog, no request.
+        row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root).performClick();
+        assertEquals("您的能量币不足，再努努力", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // 30 coins on the server buy the coupon.
+        earn(CoinTaskIdConstant.CREATE_FOLDER);
+        earn(CoinTaskIdConstant.SHARE_FRIEND);
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setCoin(30);
+        AppStateManager.getInstance().updateUser(user);
+        row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("将消耗30枚能量币"));
+        confirm.findViewById(R.id.tv_right).performClick();
+        AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalUser().getFreeExportCount() == 1);
+        assertEquals(1, AppStateManager.getInstance().getLocalUser().getFreeExportCount());
+        assertEquals(0, AppStateManager.getInstance().getLocalUser().getCoin());
+
+        // The phone believes in 400 coins the server does not hold: 60005, nothing changes.
+        user = AppStateManager.getInstance().getLocalUser();
+        user.setCoin(400);
+        AppStateManager.getInstance().updateUser(user);
+        row(prizes, "刷题会员1天").findViewById(R.id.cl_root).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        AppRun.settle(5000, () -> "能量币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("能量币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(400, AppStateManager.getInstance().getLocalUser().getCoin());
+        assertFalse(AppStateManager.getInstance().getLocalUser().isVip());
+    }
+}
