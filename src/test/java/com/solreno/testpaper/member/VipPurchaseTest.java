@@ -1,0 +1,227 @@
+package com.solreno.testpaper.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.mannger.DeviceManager;
+import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.mine.activity.VipExchangeActivity;
+import com.solreno.testpaper.ui.testpaper.activity.CustomH5Activity;
+import com.solreno.testpaper.ui.testpaper.bean.Paper;
+import com.solreno.testpaper.ui.vip.activity.SinglePurchaseActivity;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
+import com.solreno.testpaper.ui.vip.dialog.PurchaseVipDialog;
+import com.solreno.testpaper.ui.vip.dialog.QRShowDialog;
+import com.solreno.testpaper.ui.vip.dialog.SinglePaperPurchaseDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Buying membership, a paper or coupons, and membership cards: every way ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipPurchaseTest {
+
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    /** Registers a fresh user through the app's register model and stores it as the app does. */
+    private static LocalUser login() {
+        String phone = "138" + String.format("%08d", NEXT.incrementAndGet());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
+        map.put("password", MD5Utils.getMd5("secret1"));
+        map.put("registerType", "0");
+        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        LocalUser[] user = new LocalUser[1];
+        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
+            @Override
+            public void onSucc(BaseEntity<LocalUser> entity) {
+                AppStateManager.getInstance().setLocalUser(entity.getData());
+                user[0] = entity.getData();
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String message) {
+            }
+        }, map);
+        AppRun.settle(5000, () -> user[0] != null);
+        assertNotNull("registered", user[0]);
+        AppStateManager.getInstance().setUserQROrderNO("");
+        return user[0];
+    }
+
+    /** What the page's script calls on the object the screen put in its web view. */
+    private static void js(WebView web, String name, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("SolreNoVip");
+        assertNotNull("SolreNoVip bridge", bridge);
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private static Paper paper() {
+        Paper paper = new Paper();
+        paper.setPaperId(1001L);
+        paper.setSource(1);
+        paper.setTitle("2022年北京七年级数学上学期期中试卷");
+        return paper;
+    }
+
+    /** A member user is never made: the server keeps every user unpaid. */
+    private static void assertStillUnpaid() {
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        assertFalse(user.isVip());
+        assertFalse(user.isSuperVip());
+    }
+
+    @Test
+    public void membershipFromVipScreenEndsUnpaid() throws Exception {
+        login();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipActivity.class)).setup().get();
+        AppRun.settle(1500, null);
+        WebView web = vip.findViewById(R.id.wb_vip);
+        // Without the agreement nothing is ordered.
+        js(web, "isReadPrivacy", "false");
+        js(web, "getFullPayMessage", "888001", "98", "solreno.stb.vip.y1", "0", "wx");
+        assertEquals("您未同意考霸刷题宝付费服务协议！", ShadowToast.getTextOfLatestToast());
+        js(web, "isReadPrivacy", "true");
+        js(web, "getFullPayMessage", "888002", "98", "solreno.stb.vip.y1", "0", "wx");
+        // The order goes to the payment server, its charge to Ping++, which answers "fail".
+        AppRun.settle(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // Asking after a QR payment: the server has no paid order.
+        js(web, "queryQrPayResult", "888002qrcode", "manual", "solreno.stb.vip.y1");
+        AppRun.settle(2000, null);
+        assertStillUnpaid();
+        assertFalse(vip.isFinishing());
+    }
+
+    @Test
+    public void qrPaymentShowsCodeAndStaysUnpaid() throws Exception {
+        login();
+        CustomH5Activity h5 = Robolectric.buildActivity(CustomH5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomH5Activity.class).putExtra("type", CustomH5Activity.ADVERTISEMENT).putExtra("url", "http://h5.example/vip.html")).setup().get();
+        AppRun.settle(1000, null);
+        js(h5.findViewById(R.id.wb_test), "getPayMessage", "0", "98", "solreno.stb.vip.y1", "0", "会员一年", "1");
+        AppRun.settle(500, null);
+        Dialog purchase = ShadowDialog.getLatestDialog();
+        assertTrue(purchase instanceof PurchaseVipDialog);
+        purchase.findViewById(R.id.ll_qr_pay).performClick();
+        // The QR order's code comes back as a QRCodeMessage, which the purchase dialog shows.
+        AppRun.settle(5000, () -> ShadowDialog.getLatestDialog() instanceof QRShowDialog);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr instanceof QRShowDialog);
+        assertNotNull(((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable());
+        String order = AppStateManager.getInstance().getUserQROrderNO();
+        assertTrue(order, order.endsWith("qrcode"));
+        // "I have paid": the server finds the order unpaid.
+        qr.findViewById(R.id.tv_paid).performClick();
+        AppRun.settle(5000, () -> "暂未查询到支付结果，请完成支付后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂未查询到支付结果，请完成支付后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(qr.isShowing());
+        assertStillUnpaid();
+    }
+
+    @Test
+    public void paperPurchaseEndsUnpaid() throws Exception {
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Paper> papers = new ArrayList<>();
+        papers.add(paper());
+        SinglePaperPurchaseDialog dialog = new SinglePaperPurchaseDialog(host, papers, false);
+        dialog.show();
+        // No coupons: the dialog offers to buy them; with the server's paper_buymode_switch on,
+        // on the membership screen.
+        dialog.findViewById(R.id.tv_buy).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+        // With the switch off the dialog opens the paper's own purchase screen so.
+        Intent intent = new Intent(host, SinglePurchaseActivity.class).putExtra("type", 1).putExtra("paperList", new ArrayList<>(papers));
+        SinglePurchaseActivity buy = Robolectric.buildActivity(SinglePurchaseActivity.class, intent).setup().get();
+        js(buy.findViewById(R.id.wb_purchase), "handlepay", "888003", "6", "solreno.stb.paper", "0", "alipay");
+        AppRun.settle(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(buy.isFinishing());
+        assertFalse(paper().isPurchased());
+    }
+
+    @Test
+    public void couponsAreCheckedByTheServer() throws Exception {
+        login();
+        // The phone believes in coupons the server does not hold: 44000, nothing bought.
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setFreeExportCount(5);
+        AppStateManager.getInstance().updateUser(user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Paper> papers = new ArrayList<>();
+        Paper paper = paper();
+        papers.add(paper);
+        SinglePaperPurchaseDialog dialog = new SinglePaperPurchaseDialog(host, papers, false);
+        dialog.show();
+        assertEquals("确认兑换", ((android.widget.TextView) dialog.findViewById(R.id.tv_buy)).getText().toString());
+        dialog.findViewById(R.id.tv_buy).performClick();
+        AppRun.settle(5000, () -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(paper.isPurchased());
+        assertEquals(5, AppStateManager.getInstance().getLocalUser().getFreeExportCount());
+    }
+
+    @Test
+    public void membershipCardIsRefused() throws Exception {
+        login();
+        VipExchangeActivity exchange = Robolectric.buildActivity(VipExchangeActivity.class).setup().get();
+        exchange.findViewById(R.id.tv_to_exchange).performClick();
+        assertEquals("请输入会员码进行兑换激活", ShadowToast.getTextOfLatestToast());
+        ((EditText) exchange.findViewById(R.id.et_vip_code)).setText("ABC123");
+        exchange.findViewById(R.id.tv_to_exchange).performClick();
+        AppRun.settle(5000, () -> "无效会员码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("无效会员码", ShadowToast.getTextOfLatestToast());
+        assertFalse(exchange.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertStillUnpaid();
+    }
+}
