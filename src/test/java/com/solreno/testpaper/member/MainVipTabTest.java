@@ -1,0 +1,183 @@
+package com.solreno.testpaper.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.mannger.DeviceManager;
+import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.vip.ActiveFragment;
+import com.solreno.testpaper.ui.vip.VipFragment;
+import com.solreno.testpaper.ui.vip.dialog.CouponDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The main screen's membership tab, its coupon offer, and the activity tab behind its switch. */
+@RunWith(RobolectricTestRunner.class)
+public class MainVipTabTest {
+
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    /** Registers a fresh user through the app's register model and stores it as the app does. */
+    private static LocalUser login() {
+        String phone = "137" + String.format("%08d", NEXT.incrementAndGet());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
+        map.put("password", MD5Utils.getMd5("secret1"));
+        map.put("registerType", "0");
+        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        LocalUser[] user = new LocalUser[1];
+        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
+            @Override
+            public void onSucc(BaseEntity<LocalUser> entity) {
+                AppStateManager.getInstance().setLocalUser(entity.getData());
+                user[0] = entity.getData();
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String message) {
+            }
+        }, map);
+        AppRun.settle(5000, () -> user[0] != null);
+        assertNotNull("registered", user[0]);
+        AppStateManager.getInstance().setUserQROrderNO("");
+        return user[0];
+    }
+
+    /** What the page's script calls on the object the screen put in its web view. */
+    private static void js(WebView web, String name, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("SolreNoVip");
+        assertNotNull("SolreNoVip bridge", bridge);
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** Sets one online parameter as if the server had sent it; returns the parameters before. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> onlineParam(String key, String value) throws Exception {
+        Field field = OnlineParamUtil.class.getDeclaredField("params");
+        field.setAccessible(true);
+        Map<String, String> before = (Map<String, String>) field.get(null);
+        Map<String, String> changed = new HashMap<>(before);
+        changed.put(key, value);
+        field.set(null, changed);
+        return before;
+    }
+
+    private static void restoreParams(Map<String, String> before) throws Exception {
+        Field field = OnlineParamUtil.class.getDeclaredField("params");
+        field.setAccessible(true);
+        field.set(null, before);
+    }
+
+    private static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(2000, null);
+        return main;
+    }
+
+    @Test
+    public void vipTabPaymentEndsUnpaid() throws Exception {
+        login();
+        MainActivity main = openMain();
+        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_vip);
+        AppRun.settle(1000, null);
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        assertEquals(2, pager.getCurrentItem());
+        VipFragment vip = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipFragment) vip = (VipFragment) f;
+        }
+        assertNotNull(vip);
+        WebView web = vip.getView().findViewById(R.id.wb_vip);
+        js(web, "isReadPrivacy", "true");
+        js(web, "getFullPayMessage", "888010", "98", "solreno.stb.vip.y1", "0", "wx");
+        // Ping++ answers the main screen "fail".
+        AppRun.settle(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStateManager.getInstance().getLocalUser().isVip());
+    }
+
+    @Test
+    public void couponOfferLeadsToVipTab() throws Exception {
+        login();
+        MainActivity main = openMain();
+        // As MainActivity.checkMemberSuccess shows it to a user who never bought membership.
+        CouponDialog coupon = new CouponDialog(main, false);
+        coupon.show();
+        assertTrue(AppRun.texts(coupon.getWindow().getDecorView()).contains("新人专属福利送给你"));
+        coupon.findViewById(R.id.tv_accept).performClick();
+        AppRun.settle(1000, null);
+        assertFalse(coupon.isShowing());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+    }
+
+    @Test
+    public void activityTabBehindItsSwitch() throws Exception {
+        LocalUser user = login();
+        Map<String, String> before = onlineParam("bottombar_active_switch_v2",
+                "on@http://img.example/u.png@http://img.example/c.json@http://active.example/index.html");
+        try {
+            MainActivity main = openMain();
+            View tab = main.findViewById(R.id.iv_temp);
+            assertEquals(View.VISIBLE, tab.getVisibility());
+            tab.performClick();
+            AppRun.settle(1000, null);
+            assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+            ActiveFragment active = null;
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ActiveFragment) active = (ActiveFragment) f;
+            }
+            assertNotNull(active);
+            String url = shadowOf((WebView) active.getView().findViewById(R.id.wb_active)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("http://active.example/index.html?&p=" + user.getPhoneNumber()));
+            assertTrue(url, url.contains("&isVip=N"));
+        } finally {
+            restoreParams(before);
+        }
+    }
+}
