@@ -25,6 +25,7 @@ import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.mine.activity.CoinActivity;
 import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.solreno.testpaper.ui.mine.model.CoinModel;
+import com.solreno.testpaper.ui.mine.model.RewardModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.BeforeClass;
@@ -143,6 +144,38 @@ public class CoinTaskTest {
         // Day one of a streak is worth one coin.
         assertEquals(1, AppStateManager.getInstance().getLocalUser().getCoin());
         assertTrue(AppStateManager.getInstance().getLocalUser().isSignAwarded());
+
+        // Later the same day the server's record keeps the reward claimed.
+        AppStateManager.getInstance().getLocalUser().setSignAwarded(false);
+        AppStateManager.getInstance().setLocalUser(fetchUser());
+        CoinActivity again = Robolectric.buildActivity(CoinActivity.class).setup().get();
+        assertEquals("已领取", ((TextView) again.findViewById(R.id.tv_daily_reward)).getText().toString());
+        assertEquals(1, AppStateManager.getInstance().getLocalUser().getCoin());
+    }
+
+    /** The user as the server holds it, through the app's reward model. */
+    private static LocalUser fetchUser() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", AppStateManager.getInstance().getLocalUser().getPhoneNumber());
+        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
+        LocalUser[] user = new LocalUser[1];
+        new RewardModel().updateUser(new ApiCallBack<BaseEntity<LocalUser>>() {
+            @Override
+            public void onSucc(BaseEntity<LocalUser> entity) {
+                user[0] = entity.getData();
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String message) {
+            }
+        }, map);
+        AppRun.settle(5000, () -> user[0] != null);
+        assertNotNull(user[0]);
+        return user[0];
     }
 
     @Test

@@ -163,6 +163,14 @@ public class VipPurchaseTest {
         AppRun.settle(5000, () -> "暂未查询到支付结果，请完成支付后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂未查询到支付结果，请完成支付后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(qr.isShowing());
+        // Closed and tapped again: the last order is checked first, found unpaid, and a new
+        // order's code is shown.
+        qr.findViewById(R.id.tv_close).performClick();
+        purchase.findViewById(R.id.ll_qr_pay).performClick();
+        AppRun.settle(5000, () -> ShadowDialog.getLatestDialog() != qr && ShadowDialog.getLatestDialog() instanceof QRShowDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QRShowDialog);
+        String second = AppStateManager.getInstance().getUserQROrderNO();
+        assertTrue(second, second.endsWith("qrcode") && !second.equals(order));
         assertStillUnpaid();
     }
 
