@@ -28,6 +28,7 @@ import com.solreno.testpaper.ui.mine.model.CoinModel;
 import com.solreno.testpaper.ui.mine.model.RewardModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class CoinTaskTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
+    }
+
+    /** AppStateManager keeps its preferences across tests: the next test starts logged out. */
+    @After
+    public void logOut() {
+        AppStateManager.getInstance().setLoginStatus(false);
     }
 
     /** Registers a fresh user through the app's register model and stores it as the app does. */

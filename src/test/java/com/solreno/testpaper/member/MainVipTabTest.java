@@ -27,6 +27,7 @@ import com.solreno.testpaper.ui.vip.ActiveFragment;
 import com.solreno.testpaper.ui.vip.VipFragment;
 import com.solreno.testpaper.ui.vip.dialog.CouponDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class MainVipTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
+    }
+
+    /** AppStateManager keeps its preferences across tests: the next test starts logged out. */
+    @After
+    public void logOut() {
+        AppStateManager.getInstance().setLoginStatus(false);
     }
 
     /** Registers a fresh user through the app's register model and stores it as the app does. */

@@ -32,6 +32,7 @@ import com.solreno.testpaper.ui.vip.dialog.PurchaseVipDialog;
 import com.solreno.testpaper.ui.vip.dialog.QRShowDialog;
 import com.solreno.testpaper.ui.vip.dialog.SinglePaperPurchaseDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class VipPurchaseTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
+    }
+
+    /** AppStateManager keeps its preferences across tests: the next test starts logged out. */
+    @After
+    public void logOut() {
+        AppStateManager.getInstance().setLoginStatus(false);
     }
 
     /** Registers a fresh user through the app's register model and stores it as the app does. */
