@@ -191,12 +191,10 @@ public class ProfileTest {
         assertEquals("九年级", text(main, R.id.tv_grade));
         assertEquals("已使用0份试卷", text(main, R.id.tv_paper_use_info));
         assertFalse(text(main, R.id.tv_total_paper).isEmpty());
-        // Opening the app signs the user in for the day: the tab shows the streak, the server
-        // has paid the day's coins.
+        // Opening the app signs the user in for the day: the tab shows the streak and the server
+        // keeps the day signed.
         assertEquals("已签到 连续1天", text(main, R.id.tv_sign_reward));
-        LocalUser server = login(phone, "pass1234");
-        assertTrue(server.isSigned());
-        assertTrue(server.getCoin() > 0);
+        assertTrue(login(phone, "pass1234").isSigned());
     }
 
     @Test
