@@ -164,8 +164,9 @@ final class Store {
         boolean signAwarded;
         int freeExportCount;
         int paidExportCount;
-        Integer currentSubject;
-        Integer currentVersionId;
+        /** The main subject and material version the user chose (0 = none yet; the app unboxes both). */
+        int currentSubject;
+        int currentVersionId;
         String currentVersionName;
         final Map<String, JsonObject> chosenMaterials = new HashMap<>();
         final List<Folder> folders = new ArrayList<>();
