@@ -94,7 +94,7 @@ public class MainActiveTabTest {
 
             MainTabsTest.assertShows(main, R.id.tab_error, FolderFragment.class, MainTabsTest.data("folders.json", "name"));
             MainTabsTest.assertShows(main, R.id.tab_mine, com.solreno.testpaper.ui.mine.ProfileFragment.class,
-                    Collections.singletonList("用户" + phone));
+                    Collections.singletonList("用户" + phone.substring(phone.length() - 4)));
         } finally {
             // Later test classes read the parameters of the main stand-in again.
             System.setProperty("testpaper.server", mainServer);

@@ -68,7 +68,7 @@ public class MainTabsTest {
         assertShows(main, R.id.tab_video, VideoFragment.class, data("materials.json", "bookName"));
         assertVipPage(main, phone, "pay_vip_h5_setting_v2");
         assertShows(main, R.id.tab_error, FolderFragment.class, data("folders.json", "name"));
-        assertShows(main, R.id.tab_mine, ProfileFragment.class, Collections.singletonList("用户" + phone));
+        assertShows(main, R.id.tab_mine, ProfileFragment.class, Collections.singletonList("用户" + phone.substring(phone.length() - 4)));
         assertShows(main, R.id.tab_learn, PaperFragment.class, data("materials.json", "bookName"));
     }
 
@@ -83,7 +83,7 @@ public class MainTabsTest {
         assertShows(main, R.id.tab_video, VideoPadFragment.class, data("materials.json", "bookName"));
         assertVipPage(main, phone, "pay_vip_h5_setting_pad_v2");
         assertShows(main, R.id.tab_error, FolderPadFragment.class, data("folders.json", "name"));
-        assertShows(main, R.id.tab_mine, ProfileFragment.class, Collections.singletonList("用户" + phone));
+        assertShows(main, R.id.tab_mine, ProfileFragment.class, Collections.singletonList("用户" + phone.substring(phone.length() - 4)));
     }
 
     /** Registers a new user through the app's account model and keeps it as the logged-in user. */
