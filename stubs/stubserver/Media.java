@@ -122,7 +122,7 @@ final class Media {
         });
         s.on("v2/api/common/common/reciteBookPointTree", r -> tokens.contains(r.header("token")) ? StubServer.ok(books(v, r)) : StubServer.err(2000, "token失效"));
         s.on("v2/api/common/common/reciteThematicPointTree", r -> tokens.contains(r.header("token"))
-                ? StubServer.ok(bySubject(v.getAsJsonArray("thematicTrees"), r.s("subjectID"))) : StubServer.err(2000, "token失效"));
+                ? StubServer.ok(bySubject(st.recite.getAsJsonArray("thematicTrees"), r.s("subjectID"))) : StubServer.err(2000, "token失效"));
         s.on("v1/api/improve-score/studentAudio/recitePaper", r -> {
             JsonArray list = new JsonArray();
             int total = 0;
@@ -154,7 +154,8 @@ final class Media {
             JsonArray a = new JsonArray();
             for (JsonElement e : st.recite.getAsJsonArray("popular")) {
                 JsonObject p = e.getAsJsonObject();
-                if (Papers.match(r.s("subjectID"), p, "_subjectID")) a.add(Store.view(p));
+                // With a bookID: that book's sections; without: the subject's thematic entries (_bookID 0).
+                if (Papers.match(r.s("subjectID"), p, "_subjectID") && Store.s(p, "_bookID").equals(r.s("bookID", "0"))) a.add(Store.view(p));
             }
             return StubServer.ok(a);
         });
