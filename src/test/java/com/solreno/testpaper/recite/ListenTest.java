@@ -1,0 +1,238 @@
+package com.solreno.testpaper.recite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.widget.TextView;
+
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.recite.activity.ListenActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
+import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
+import com.solreno.testpaper.ui.recite.service.MusicService;
+import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Listening: the recite home, the listen screen and its player, the speed/timer dialogs, the coupon gate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ListenTest.SpeedMediaPlayer.class)
+public class ListenTest {
+
+    /** The platform player keeps its playback speed, which the plain shadow leaves out. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+
+    private final List<DataSource> played = new ArrayList<>();
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    @Before
+    public void host() throws Exception {
+        // The state singleton would keep the preferences of an earlier test's application.
+        java.lang.reflect.Field state = AppStateManager.class.getDeclaredField("instance");
+        state.setAccessible(true);
+        state.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        // The system's part: overlay and notification access granted, audio URLs "play" 30 s.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(30000, 10);
+        });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // The system binds MusicService for the app: the service runs and hands out its binder.
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        Intent bind = new Intent(app, MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, MusicService.class), service.onBind(bind));
+        // A player left over from another test belongs to an earlier application.
+        if (MusicPlayerManager.getInstance() != null) {
+            MusicPlayerManager.getInstance().removeFloatWindow();
+        }
+    }
+
+    /** A fresh account, registered and stored as the register screen does, with grade 7 chosen. */
+    private static LocalUser register() {
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("password", "e10adc3949ba59abbe56e057f20f883e");
+        map.put("registerType", "0");
+        LocalUser[] out = new LocalUser[1];
+        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
+            @Override
+            public void onSucc(BaseEntity<LocalUser> entity) {
+                // The grade and subject the user then picks on the info and subject screens.
+                LocalUser user = entity.getData();
+                user.setGrade(7);
+                user.setCurrentSubject(1);
+                user.setCurrentVersionId(11);
+                user.setCurrentVersionName("人教版");
+                AppStateManager.getInstance().setLocalUser(user);
+                out[0] = user;
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+            }
+        }, map);
+        assertTrue(AppRun.settle(5000, () -> out[0] != null));
+        return out[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The recite home as the paper tab opens it, loaded until its current section shows. */
+    private static ReciteShowActivity openHome(Activity from) {
+        ReciteShowActivity home = Robolectric.buildActivity(ReciteShowActivity.class,
+                new Intent(from, ReciteShowActivity.class)).setup().get();
+        assertTrue(AppRun.settle(20000, () -> text(home, R.id.tv_recite_current_tit).length() > 0));
+        return home;
+    }
+
+    /** From the main screen through the recite home to the listen screen, which plays the section. */
+    private ListenActivity openListen() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main page asked for on its own are not this job's
+        }
+        ReciteShowActivity home = openHome(main);
+        home.findViewById(R.id.rl_current_recite).performClick();
+        AppRun.settle(300, null);
+        ListenActivity listen = AppRun.follow();
+        // The section's first clip played to its end and the next one followed.
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 2));
+        return listen;
+    }
+
+    @Test
+    public void homeShowsCurrentSectionAfterRenewingExpiredToken() {
+        register();
+        AppStateManager.getInstance().setQuestionBankToken("expired-token");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        ReciteShowActivity home = openHome(main);
+
+        // The first textbook (history, book 811) starts at its first section.
+        assertEquals("第1节", text(home, R.id.tv_recite_current_tit));
+        assertEquals("4个知识点", text(home, R.id.tv_recite_point_num));
+        assertEquals("02:00", text(home, R.id.tv_recite_current_duration));
+        // code 2000 made the screen fetch a new question-bank token and ask again.
+        String token = AppStateManager.getInstance().getQuestionBankToken();
+        assertNotEquals("expired-token", token);
+        assertFalse(token.isEmpty());
+        // One popular entry per subject's textbook plus the poem paper and one thematic entry.
+        AppRun.settle(3000, null);
+        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listenPlaysSectionThenUnpaidUserMeetsCouponGate() throws Exception {
+        LocalUser user = register();
+        // The stored user still counts one coupon the account no longer has on the server.
+        user.setFreeExportCount(1);
+        AppStateManager.getInstance().updateUser(user);
+        ListenActivity listen = openListen();
+
+        // History section 81111: its questions' clips in order, from the first.
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/26.mp3"), played.get(1));
+        assertTrue(AppRun.texts(listen.getWindow().getDecorView()).contains("背诵点2/6"));
+
+        // Past 30 % of a book section the non-member is stopped and offered the exchange.
+        assertTrue(AppRun.settle(30000, () -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        List<String> texts = AppRun.texts(exchange.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("需要1张兑换券"));
+        assertTrue(texts.contains("1张"));
+
+        // The server holds no coupon for this user: 44000, nothing bought, the gate stays.
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        assertTrue(AppRun.settle(5000, () -> "兑换券不足,购买失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(exchange.isShowing());
+        assertEquals(1, (int) AppStateManager.getInstance().getLocalUser().getFreeExportCount());
+        assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
+    }
+
+    @Test
+    public void speedAndTimerDialogsSetThePlayer() throws Exception {
+        register();
+        ListenActivity listen = openListen();
+
+        listen.findViewById(R.id.tv_speed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_15).performClick();
+        AppRun.settle(200, null);
+        assertEquals("1.5倍速", text(listen, R.id.tv_speed));
+        assertEquals("15", AppStateManager.getInstance().getListenSpeed());
+        SpeedMediaPlayer player = Shadow.extract(players.get(0));
+        assertEquals(1.5f, player.getPlaybackParams().getSpeed(), 0.001f);
+
+        listen.findViewById(R.id.tv_timing).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_timing_10).performClick();
+        AppRun.settle(200, null);
+        assertEquals("10分钟", text(listen, R.id.tv_timing));
+        assertEquals(1, MusicPlayerManager.getInstance().getTimingType());
+    }
+}
