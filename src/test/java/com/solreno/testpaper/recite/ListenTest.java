@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solreno.testpaper.AppRun;
@@ -214,6 +216,53 @@ public class ListenTest {
         assertTrue(exchange.isShowing());
         assertEquals(1, (int) AppStateManager.getInstance().getLocalUser().getFreeExportCount());
         assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
+    }
+
+    /** The view with the given id that holds a text view showing the text, or null. */
+    private static View rowWithText(View root, int rowId, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (v != null && v.getId() != rowId) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) root).getChildAt(i), rowId, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thematicCatalogueOpensListenOnChosenTopic() throws Exception {
+        register();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main page asked for on its own are not this job's
+        }
+        ReciteShowActivity home = openHome(main);
+        home.findViewById(R.id.tv_thematic_more).performClick();
+        Activity thematic = AppRun.follow();
+        boolean shown = AppRun.settle(20000, () -> rowWithText(thematic.getWindow().getDecorView(), R.id.cs_recite_content, "历史专题1") != null);
+        assertTrue(AppRun.texts(thematic.getWindow().getDecorView()).toString(), shown);
+        rowWithText(thematic.getWindow().getDecorView(), R.id.cs_recite_content, "历史专题1").performClick();
+        AppRun.settle(300, null);
+        ListenActivity listen = AppRun.follow();
+        assertEquals(8001, listen.getIntent().getIntExtra("someId", 0));
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
+        // Topic 8001 gathers the history questions; their clips play from the first.
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
+        // A topic is gated at 10 % and costs two coupons.
+        assertTrue(AppRun.settle(10000, () -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog));
+        List<String> texts = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("需要2张兑换券"));
+        assertTrue(texts.contains("0张"));
     }
 
     @Test
