@@ -54,7 +54,8 @@ import java.util.List;
 
 /** Listening: the recite home, the listen screen and its player, the speed/timer dialogs, the coupon gate. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ListenTest.SpeedMediaPlayer.class)
+// A tall phone, so the catalogue lists show their sections without scrolling.
+@Config(shadows = ListenTest.SpeedMediaPlayer.class, qualifiers = "h1600dp")
 public class ListenTest {
 
     /** The platform player keeps its playback speed, which the plain shadow leaves out. */
@@ -263,6 +264,30 @@ public class ListenTest {
         List<String> texts = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("需要2张兑换券"));
         assertTrue(texts.contains("0张"));
+    }
+
+    @Test
+    public void bookCatalogueOpensListenOnChosenSection() throws Exception {
+        register();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        // As the recite home opens it for the history textbook the user tapped.
+        Intent intent = new Intent(main, com.solreno.testpaper.ui.recite.activity.ReciteBookActivity.class);
+        intent.putExtra("versionId", 81);
+        intent.putExtra("versionName", "人教版");
+        intent.putExtra("subject", 12);
+        Activity book = Robolectric.buildActivity(com.solreno.testpaper.ui.recite.activity.ReciteBookActivity.class, intent).setup().get();
+        boolean shown = AppRun.settle(20000, () -> rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节") != null);
+        assertTrue(AppRun.texts(book.getWindow().getDecorView()).toString(), shown);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main page asked for on its own are not this job's
+        }
+        rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节").performClick();
+        AppRun.settle(300, null);
+        ListenActivity listen = AppRun.follow();
+        assertEquals(81112, listen.getIntent().getIntExtra("someId", 0));
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
     }
 
     @Test
