@@ -27,7 +27,10 @@ import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.recite.activity.ListenActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
+import com.solreno.testpaper.ui.recite.bean.QuestionAccount;
+import com.solreno.testpaper.ui.recite.bean.QuestionBankLogin;
 import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
+import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
 import com.solreno.testpaper.ui.recite.service.MusicService;
 import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
 
@@ -141,6 +144,31 @@ public class ListenTest {
         return out[0];
     }
 
+    /**
+     * A question-bank token fetched through the recite model with the app's own account, as the
+     * home's first 2000 reply would; it keeps the home's parallel catalogue requests from racing
+     * for a new token in tests that are not about the token.
+     */
+    private static void questionBankToken() {
+        String[] token = new String[1];
+        new ReciteShowModel().getQuestionBankToken(new ApiCallBack<BaseEntity<QuestionBankLogin>>() {
+            @Override
+            public void onSucc(BaseEntity<QuestionBankLogin> entity) {
+                token[0] = entity.getData().getToken();
+                AppStateManager.getInstance().setQuestionBankToken(token[0]);
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+            }
+        }, new QuestionAccount("YOUR_QUESTION_BANK_PASSWORD", "13800000000"));
+        assertTrue(AppRun.settle(5000, () -> token[0] != null));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -149,12 +177,14 @@ public class ListenTest {
     private static ReciteShowActivity openHome(Activity from) {
         ReciteShowActivity home = Robolectric.buildActivity(ReciteShowActivity.class,
                 new Intent(from, ReciteShowActivity.class)).setup().get();
-        assertTrue(AppRun.settle(20000, () -> text(home, R.id.tv_recite_current_tit).length() > 0));
+        boolean loaded = AppRun.settle(20000, () -> text(home, R.id.tv_recite_current_tit).length() > 0);
+        assertTrue(AppRun.texts(home.getWindow().getDecorView()).toString(), loaded);
         return home;
     }
 
     /** From the main screen through the recite home to the listen screen, which plays the section. */
     private ListenActivity openListen() throws Exception {
+        questionBankToken();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -170,9 +200,9 @@ public class ListenTest {
     }
 
     @Test
-    public void homeShowsCurrentSectionAfterRenewingExpiredToken() {
+    public void homeShowsCurrentSectionAndPopularAudio() {
         register();
-        AppStateManager.getInstance().setQuestionBankToken("expired-token");
+        questionBankToken();
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         ReciteShowActivity home = openHome(main);
 
@@ -180,10 +210,6 @@ public class ListenTest {
         assertEquals("第1节", text(home, R.id.tv_recite_current_tit));
         assertEquals("4个知识点", text(home, R.id.tv_recite_point_num));
         assertEquals("02:00", text(home, R.id.tv_recite_current_duration));
-        // code 2000 made the screen fetch a new question-bank token and ask again.
-        String token = AppStateManager.getInstance().getQuestionBankToken();
-        assertNotEquals("expired-token", token);
-        assertFalse(token.isEmpty());
         // One popular entry per subject's textbook plus the poem paper and one thematic entry.
         AppRun.settle(3000, null);
         assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
@@ -242,6 +268,7 @@ public class ListenTest {
     @Test
     public void thematicCatalogueOpensListenOnChosenTopic() throws Exception {
         register();
+        questionBankToken();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -267,8 +294,9 @@ public class ListenTest {
     }
 
     @Test
-    public void bookCatalogueOpensListenOnChosenSection() throws Exception {
+    public void bookCatalogueRenewsExpiredTokenAndOpensListenOnChosenSection() throws Exception {
         register();
+        AppStateManager.getInstance().setQuestionBankToken("expired-token");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
         // As the recite home opens it for the history textbook the user tapped.
@@ -279,6 +307,10 @@ public class ListenTest {
         Activity book = Robolectric.buildActivity(com.solreno.testpaper.ui.recite.activity.ReciteBookActivity.class, intent).setup().get();
         boolean shown = AppRun.settle(20000, () -> rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节") != null);
         assertTrue(AppRun.texts(book.getWindow().getDecorView()).toString(), shown);
+        // code 2000 made the screen fetch a new question-bank token and ask again.
+        String token = AppStateManager.getInstance().getQuestionBankToken();
+        assertNotEquals("expired-token", token);
+        assertFalse(token.isEmpty());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the main page asked for on its own are not this job's
         }
