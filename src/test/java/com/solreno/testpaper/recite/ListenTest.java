@@ -291,6 +291,18 @@ public class ListenTest {
         List<String> texts = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("需要2张兑换券"));
         assertTrue(texts.contains("0张"));
+        // Without coupons the only way on is buying: the dialog leads to the membership page.
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        TextView buy = exchange.findViewById(R.id.tv_exchange);
+        assertTrue(buy.getText().toString(), buy.getText().toString().startsWith("直接购买 ¥"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the tap starts counts
+        }
+        buy.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.solreno.testpaper.ui.vip.activity.VipActivity", next.getComponent().getClassName());
+        assertFalse(exchange.isShowing());
+        assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
     }
 
     @Test
