@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.api.callback.ApiCallBack;
@@ -26,6 +28,7 @@ import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.recite.activity.ListenActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteBookActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
 import com.solreno.testpaper.ui.recite.bean.QuestionAccount;
 import com.solreno.testpaper.ui.recite.bean.QuestionBankLogin;
@@ -173,6 +176,16 @@ public class ListenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The main screen, whose player manager the listening screens use. */
+    private static Activity openMain() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main page asked for on its own are not this job's
+        }
+        return main;
+    }
+
     /** The recite home as the paper tab opens it, loaded until its current section shows. */
     private static ReciteShowActivity openHome(Activity from) {
         ReciteShowActivity home = Robolectric.buildActivity(ReciteShowActivity.class,
@@ -185,11 +198,7 @@ public class ListenTest {
     /** From the main screen through the recite home to the listen screen, which plays the section. */
     private ListenActivity openListen() throws Exception {
         questionBankToken();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle(1000, null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the main page asked for on its own are not this job's
-        }
+        Activity main = openMain();
         ReciteShowActivity home = openHome(main);
         home.findViewById(R.id.rl_current_recite).performClick();
         AppRun.settle(300, null);
@@ -212,7 +221,7 @@ public class ListenTest {
         assertEquals("02:00", text(home, R.id.tv_recite_current_duration));
         // One popular entry per subject's textbook plus the poem paper and one thematic entry.
         AppRun.settle(3000, null);
-        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
     }
 
     @Test
@@ -269,11 +278,7 @@ public class ListenTest {
     public void thematicCatalogueOpensListenOnChosenTopic() throws Exception {
         register();
         questionBankToken();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle(1000, null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the main page asked for on its own are not this job's
-        }
+        Activity main = openMain();
         ReciteShowActivity home = openHome(main);
         home.findViewById(R.id.tv_thematic_more).performClick();
         Activity thematic = AppRun.follow();
@@ -309,23 +314,19 @@ public class ListenTest {
     public void bookCatalogueRenewsExpiredTokenAndOpensListenOnChosenSection() throws Exception {
         register();
         AppStateManager.getInstance().setQuestionBankToken("expired-token");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle(1000, null);
+        Activity main = openMain();
         // As the recite home opens it for the history textbook the user tapped.
-        Intent intent = new Intent(main, com.solreno.testpaper.ui.recite.activity.ReciteBookActivity.class);
+        Intent intent = new Intent(main, ReciteBookActivity.class);
         intent.putExtra("versionId", 81);
         intent.putExtra("versionName", "人教版");
         intent.putExtra("subject", 12);
-        Activity book = Robolectric.buildActivity(com.solreno.testpaper.ui.recite.activity.ReciteBookActivity.class, intent).setup().get();
+        Activity book = Robolectric.buildActivity(ReciteBookActivity.class, intent).setup().get();
         boolean shown = AppRun.settle(20000, () -> rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节") != null);
         assertTrue(AppRun.texts(book.getWindow().getDecorView()).toString(), shown);
         // code 2000 made the screen fetch a new question-bank token and ask again.
         String token = AppStateManager.getInstance().getQuestionBankToken();
         assertNotEquals("expired-token", token);
         assertFalse(token.isEmpty());
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the main page asked for on its own are not this job's
-        }
         rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节").performClick();
         AppRun.settle(300, null);
         ListenActivity listen = AppRun.follow();
