@@ -31,6 +31,7 @@ import com.solreno.testpaper.ui.recite.activity.ListenActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteBookActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
 import com.solreno.testpaper.ui.recite.bean.QuestionAccount;
+import com.solreno.testpaper.ui.recite.bean.ReciteCurrentBookStudy;
 import com.solreno.testpaper.ui.recite.bean.QuestionBankLogin;
 import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
 import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
@@ -311,7 +312,7 @@ public class ListenTest {
     }
 
     @Test
-    public void bookCatalogueRenewsExpiredTokenAndOpensListenOnChosenSection() throws Exception {
+    public void bookCatalogueRenewsExpiredTokenAndListenSwitchesSection() throws Exception {
         register();
         AppStateManager.getInstance().setQuestionBankToken("expired-token");
         Activity main = openMain();
@@ -333,6 +334,19 @@ public class ListenTest {
         assertEquals(81112, listen.getIntent().getIntExtra("someId", 0));
         assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
         assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
+
+        // The listen screen's catalogue: another section of the book replaces the one playing.
+        listen.findViewById(R.id.iv_catalogue).performClick();
+        AppRun.settle(200, null);
+        Dialog catalogue = ShadowDialog.getLatestDialog();
+        View first = rowWithText(catalogue.getWindow().getDecorView(), R.id.cs_child_content, "第1节");
+        assertTrue(AppRun.texts(catalogue.getWindow().getDecorView()).toString(), first != null);
+        int before = played.size();
+        first.performClick();
+        assertTrue(AppRun.settle(10000, () -> played.size() > before));
+        ReciteCurrentBookStudy study = AppStateManager.getInstance().getReciteCurrentBookStudy(12);
+        assertEquals(81111, (int) study.getSectionId());
+        assertEquals("第1节", study.getSectionTitle());
     }
 
     @Test
