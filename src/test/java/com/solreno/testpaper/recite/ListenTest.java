@@ -1,0 +1,371 @@
+package com.solreno.testpaper.recite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.recite.activity.ListenActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteBookActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
+import com.solreno.testpaper.ui.recite.bean.QuestionAccount;
+import com.solreno.testpaper.ui.recite.bean.ReciteCurrentBookStudy;
+import com.solreno.testpaper.ui.recite.bean.QuestionBankLogin;
+import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
+import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
+import com.solreno.testpaper.ui.recite.service.MusicService;
+import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Listening: the recite home, the listen screen and its player, the speed/timer dialogs, the coupon gate. */
+@RunWith(RobolectricTestRunner.class)
+// A tall phone, so the catalogue lists show their sections without scrolling.
+@Config(shadows = ListenTest.SpeedMediaPlayer.class, qualifiers = "h1600dp")
+public class ListenTest {
+
+    /** The platform player keeps its playback speed, which the plain shadow leaves out. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+
+    private final List<DataSource> played = new ArrayList<>();
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    @Before
+    public void host() throws Exception {
+        // The state singleton would keep the preferences of an earlier test's application.
+        java.lang.reflect.Field state = AppStateManager.class.getDeclaredField("instance");
+        state.setAccessible(true);
+        state.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        // The system's part: overlay and notification access granted, audio URLs "play" 30 s.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(30000, 10);
+        });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // The system binds MusicService for the app: the service runs and hands out its binder.
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        Intent bind = new Intent(app, MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, MusicService.class), service.onBind(bind));
+        // A player left over from another test belongs to an earlier application.
+        if (MusicPlayerManager.getInstance() != null) {
+            MusicPlayerManager.getInstance().removeFloatWindow();
+        }
+    }
+
+    /** A fresh account, registered and stored as the register screen does, with grade 7 chosen. */
+    private static LocalUser register() {
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("phoneNumber", phone);
+        map.put("password", "e10adc3949ba59abbe56e057f20f883e");
+        map.put("registerType", "0");
+        LocalUser[] out = new LocalUser[1];
+        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
+            @Override
+            public void onSucc(BaseEntity<LocalUser> entity) {
+                // The grade and subject the user then picks on the info and subject screens.
+                LocalUser user = entity.getData();
+                user.setGrade(7);
+                user.setCurrentSubject(1);
+                user.setCurrentVersionId(11);
+                user.setCurrentVersionName("人教版");
+                AppStateManager.getInstance().setLocalUser(user);
+                out[0] = user;
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+            }
+        }, map);
+        assertTrue(AppRun.settle(5000, () -> out[0] != null));
+        return out[0];
+    }
+
+    /**
+     * A question-bank token fetched through the recite model with the app's own account, as the
+     * home's first 2000 reply would; it keeps the home's parallel catalogue requests from racing
+     * for a new token in tests that are not about the token.
+     */
+    private static void questionBankToken() {
+        String[] token = new String[1];
+        new ReciteShowModel().getQuestionBankToken(new ApiCallBack<BaseEntity<QuestionBankLogin>>() {
+            @Override
+            public void onSucc(BaseEntity<QuestionBankLogin> entity) {
+                token[0] = entity.getData().getToken();
+                AppStateManager.getInstance().setQuestionBankToken(token[0]);
+            }
+
+            @Override
+            public void onFail() {
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+            }
+        }, new QuestionAccount("YOUR_QUESTION_BANK_PASSWORD", "13800000000"));
+        assertTrue(AppRun.settle(5000, () -> token[0] != null));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The main screen, whose player manager the listening screens use. */
+    private static Activity openMain() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main page asked for on its own are not this job's
+        }
+        return main;
+    }
+
+    /** The recite home as the paper tab opens it, loaded until its current section shows. */
+    private static ReciteShowActivity openHome(Activity from) {
+        ReciteShowActivity home = Robolectric.buildActivity(ReciteShowActivity.class,
+                new Intent(from, ReciteShowActivity.class)).setup().get();
+        boolean loaded = AppRun.settle(20000, () -> text(home, R.id.tv_recite_current_tit).length() > 0);
+        assertTrue(AppRun.texts(home.getWindow().getDecorView()).toString(), loaded);
+        return home;
+    }
+
+    /** From the main screen through the recite home to the listen screen, which plays the section. */
+    private ListenActivity openListen() throws Exception {
+        questionBankToken();
+        Activity main = openMain();
+        ReciteShowActivity home = openHome(main);
+        home.findViewById(R.id.rl_current_recite).performClick();
+        AppRun.settle(300, null);
+        ListenActivity listen = AppRun.follow();
+        // The section's first clip played to its end and the next one followed.
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 2));
+        return listen;
+    }
+
+    @Test
+    public void homeShowsCurrentSectionAndPopularAudio() {
+        register();
+        questionBankToken();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        ReciteShowActivity home = openHome(main);
+
+        // The first textbook (history, book 811) starts at its first section.
+        assertEquals("第1节", text(home, R.id.tv_recite_current_tit));
+        assertEquals("4个知识点", text(home, R.id.tv_recite_point_num));
+        assertEquals("02:00", text(home, R.id.tv_recite_current_duration));
+        // One popular entry per subject's textbook plus the poem paper and one thematic entry.
+        AppRun.settle(3000, null);
+        assertEquals(6, ((RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listenPlaysSectionThenUnpaidUserMeetsCouponGate() throws Exception {
+        LocalUser user = register();
+        // The stored user still counts one coupon the account no longer has on the server.
+        user.setFreeExportCount(1);
+        AppStateManager.getInstance().updateUser(user);
+        ListenActivity listen = openListen();
+
+        // History section 81111: its questions' clips in order, from the first.
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/26.mp3"), played.get(1));
+        assertTrue(AppRun.texts(listen.getWindow().getDecorView()).contains("背诵点2/6"));
+
+        // Past 30 % of a book section the non-member is stopped and offered the exchange.
+        assertTrue(AppRun.settle(30000, () -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        List<String> texts = AppRun.texts(exchange.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("需要1张兑换券"));
+        assertTrue(texts.contains("1张"));
+
+        // The server holds no coupon for this user: 44000, nothing bought, the gate stays.
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        assertTrue(AppRun.settle(5000, () -> "兑换券不足,购买失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(exchange.isShowing());
+        assertEquals(1, (int) AppStateManager.getInstance().getLocalUser().getFreeExportCount());
+        assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
+    }
+
+    /** The view with the given id that holds a text view showing the text, or null. */
+    private static View rowWithText(View root, int rowId, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (v != null && v.getId() != rowId) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) root).getChildAt(i), rowId, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thematicCatalogueOpensListenOnChosenTopic() throws Exception {
+        register();
+        questionBankToken();
+        Activity main = openMain();
+        ReciteShowActivity home = openHome(main);
+        home.findViewById(R.id.tv_thematic_more).performClick();
+        Activity thematic = AppRun.follow();
+        boolean shown = AppRun.settle(20000, () -> rowWithText(thematic.getWindow().getDecorView(), R.id.cs_recite_content, "历史专题1") != null);
+        assertTrue(AppRun.texts(thematic.getWindow().getDecorView()).toString(), shown);
+        rowWithText(thematic.getWindow().getDecorView(), R.id.cs_recite_content, "历史专题1").performClick();
+        AppRun.settle(300, null);
+        ListenActivity listen = AppRun.follow();
+        assertEquals(8001, listen.getIntent().getIntExtra("someId", 0));
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
+        // Topic 8001 gathers the history questions; their clips play from the first.
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
+        // A topic is gated at 10 % and costs two coupons.
+        assertTrue(AppRun.settle(10000, () -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog));
+        List<String> texts = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("需要2张兑换券"));
+        assertTrue(texts.contains("0张"));
+        // Without coupons the only way on is buying: the dialog leads to the membership page.
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        TextView buy = exchange.findViewById(R.id.tv_exchange);
+        assertTrue(buy.getText().toString(), buy.getText().toString().startsWith("直接购买 ¥"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the tap starts counts
+        }
+        buy.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.solreno.testpaper.ui.vip.activity.VipActivity", next.getComponent().getClassName());
+        assertFalse(exchange.isShowing());
+        assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
+    }
+
+    @Test
+    public void bookCatalogueRenewsExpiredTokenAndListenSwitchesSection() throws Exception {
+        register();
+        AppStateManager.getInstance().setQuestionBankToken("expired-token");
+        Activity main = openMain();
+        // As the recite home opens it for the history textbook the user tapped.
+        Intent intent = new Intent(main, ReciteBookActivity.class);
+        intent.putExtra("versionId", 81);
+        intent.putExtra("versionName", "人教版");
+        intent.putExtra("subject", 12);
+        Activity book = Robolectric.buildActivity(ReciteBookActivity.class, intent).setup().get();
+        boolean shown = AppRun.settle(20000, () -> rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节") != null);
+        assertTrue(AppRun.texts(book.getWindow().getDecorView()).toString(), shown);
+        // code 2000 made the screen fetch a new question-bank token and ask again.
+        String token = AppStateManager.getInstance().getQuestionBankToken();
+        assertNotEquals("expired-token", token);
+        assertFalse(token.isEmpty());
+        rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节").performClick();
+        AppRun.settle(300, null);
+        ListenActivity listen = AppRun.follow();
+        assertEquals(81112, listen.getIntent().getIntExtra("someId", 0));
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
+        assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
+
+        // The listen screen's catalogue: another section of the book replaces the one playing.
+        listen.findViewById(R.id.iv_catalogue).performClick();
+        AppRun.settle(200, null);
+        Dialog catalogue = ShadowDialog.getLatestDialog();
+        View first = rowWithText(catalogue.getWindow().getDecorView(), R.id.cs_child_content, "第1节");
+        assertTrue(AppRun.texts(catalogue.getWindow().getDecorView()).toString(), first != null);
+        int before = played.size();
+        first.performClick();
+        assertTrue(AppRun.settle(10000, () -> played.size() > before));
+        ReciteCurrentBookStudy study = AppStateManager.getInstance().getReciteCurrentBookStudy(12);
+        assertEquals(81111, (int) study.getSectionId());
+        assertEquals("第1节", study.getSectionTitle());
+    }
+
+    @Test
+    public void speedAndTimerDialogsSetThePlayer() throws Exception {
+        register();
+        ListenActivity listen = openListen();
+
+        listen.findViewById(R.id.tv_speed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_15).performClick();
+        AppRun.settle(200, null);
+        assertEquals("1.5倍速", text(listen, R.id.tv_speed));
+        assertEquals("15", AppStateManager.getInstance().getListenSpeed());
+        SpeedMediaPlayer player = Shadow.extract(players.get(0));
+        assertEquals(1.5f, player.getPlaybackParams().getSpeed(), 0.001f);
+
+        listen.findViewById(R.id.tv_timing).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_timing_10).performClick();
+        AppRun.settle(200, null);
+        assertEquals("10分钟", text(listen, R.id.tv_timing));
+        assertEquals(1, MusicPlayerManager.getInstance().getTimingType());
+    }
+}
