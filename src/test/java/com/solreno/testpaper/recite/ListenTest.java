@@ -38,6 +38,7 @@ import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
 import com.solreno.testpaper.ui.recite.service.MusicService;
 import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,6 +88,19 @@ public class ListenTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
+    }
+
+    /** The player's statics would make later test classes bind a service they don't host. */
+    @AfterClass
+    public static void dropPlayer() throws Exception {
+        for (String name : new String[] {"instance", "activity", "easyWindow", "reciteListen"}) {
+            java.lang.reflect.Field field = MusicPlayerManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        java.lang.reflect.Field state = AppStateManager.class.getDeclaredField("instance");
+        state.setAccessible(true);
+        state.set(null, null);
     }
 
     @Before
