@@ -164,8 +164,9 @@ final class Store {
         boolean signAwarded;
         int freeExportCount;
         int paidExportCount;
-        Integer currentSubject;
-        Integer currentVersionId;
+        /** The subject of the main textbook chosen (0 = none chosen yet, the app then asks for it). */
+        Integer currentSubject = 0;
+        Integer currentVersionId = 0;
         String currentVersionName;
         final Map<String, JsonObject> chosenMaterials = new HashMap<>();
         final List<Folder> folders = new ArrayList<>();

@@ -255,13 +255,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                                 !AppStateManager.getInstance().getLocalUser().isExperienceVip()&&
                                 !AppStateManager.getInstance().getLocalUser().isExperienceTestVip()){
                             if (memberState==null){
-                                info+="<img src='2131624074'/> ";
+                                info+="<img src='" + R.mipmap.course_icon_listtry + "'/> ";
                                 firstFree=true;
                             }else {
                                if (memberState.getHighschoolMember()==1||
                                        memberState.getHighschoolMember()==2) {
                                }else {
-                                   info += "<img src='2131624074'/> ";
+                                   info += "<img src='" + R.mipmap.course_icon_listtry + "'/> ";
                                    firstFree = true;
                                }
                             }
@@ -271,12 +271,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
                 String role = "";
                 if ("拔高拓展".equals(type)) {
-                    role = "<img src='2131624075'/> ";
+                    role = "<img src='" + R.mipmap.course_icon_listtype2 + "'/> ";
                 } else {
-                    role = "<img src='2131624073'/> ";
+                    role = "<img src='" + R.mipmap.course_icon_listtype1 + "'/> ";
                 }
-                // Order is role icon, then trial icon, then title, e.g. "<img src='2131624075'/>
-                // <img src='2131624074'/> title" for a free extension video.
+                // Order is role icon, then trial icon, then title, e.g. "<img src='listtype2 id'/>
+                // <img src='listtry id'/> title" for a free extension video.
                 info = role + info + mediaContent.getT();
 
                 // Only API 25 and above get the HTML title with inline icons. API 24 and below
@@ -409,9 +409,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 // A ct of 2 selects the extension icon; every other value selects the standard
                 // icon.
                 if (videoContent.getCt()==2) {
-                    role = "<img src='2131624075'/> ";
+                    role = "<img src='" + R.mipmap.course_icon_listtype2 + "'/> ";
                 } else {
-                    role = "<img src='2131624073'/> ";
+                    role = "<img src='" + R.mipmap.course_icon_listtype1 + "'/> ";
                 }
                 String string=role+videoContent.getT();
                 if (Build.VERSION.SDK_INT > 24) {
@@ -564,10 +564,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             // Tags other than these two add no icon to the title.
             if (videoShow.getTag().equals("章节精讲")) {
                 iv_video_type.setImageResource(R.mipmap.course_icon_listtype1);
-                type="<img src='2131624073'/> ";
+                type="<img src='" + R.mipmap.course_icon_listtype1 + "'/> ";
             } else if (videoShow.getTag().equals("拔高拓展")) {
                 iv_video_type.setImageResource(R.mipmap.course_icon_listtype2);
-                type="<img src='2131624075'/> ";
+                type="<img src='" + R.mipmap.course_icon_listtype2 + "'/> ";
             }
 
             /**
@@ -584,13 +584,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                             !AppStateManager.getInstance().getLocalUser().isExperienceVip()&&
                             !AppStateManager.getInstance().getLocalUser().isExperienceTestVip()){
                         if (memberState==null){
-                            image+="<img src='2131624074'/> ";
+                            image+="<img src='" + R.mipmap.course_icon_listtry + "'/> ";
                             firstFree=true;
                         }else {
                            if (memberState.getJuniorMember()==1||
                                    memberState.getJuniorMember()==2) {
                            }else {
-                               image += "<img src='2131624074'/> ";
+                               image += "<img src='" + R.mipmap.course_icon_listtry + "'/> ";
                                firstFree = true;
                            }
                         }

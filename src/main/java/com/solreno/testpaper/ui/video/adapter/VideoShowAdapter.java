@@ -209,11 +209,11 @@ public class VideoShowAdapter extends AnimatedExpandableListView.AnimatedExpanda
                                 // The src must be a decimal integer because the image getter
                                 // parses it with Integer.parseInt and loads it as a drawable
                                 // resource id, the same way as the R.mipmap ids above.
-                                ficiIndex += "<img src='2131624074'/> ";
+                                ficiIndex += "<img src='" + R.mipmap.course_icon_listtry + "'/> ";
                             } else {
                                 if (memberState.getJuniorMember() != 1 && memberState.getJuniorMember() != 2) {//会员状态为1或2时不显示锁
                                     showLock = true;
-                                    ficiIndex += "<img src='2131624074'/> ";
+                                    ficiIndex += "<img src='" + R.mipmap.course_icon_listtry + "'/> ";
                                 }
                             }
 
