@@ -1,0 +1,207 @@
+package com.solreno.testpaper.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.model.LoginModel;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.testpaper.model.UpdateGradeModel;
+import com.solreno.testpaper.ui.error.activity.ErrorExerciseActivity;
+import com.solreno.testpaper.ui.video.VideoPlayActivity;
+import com.solreno.testpaper.ui.video.dialog.VideoLockDialog;
+import com.solreno.testpaper.ui.video.fragment.VideoFragment;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Junior micro-lessons: the section test list and the homework list of the math page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class VideoDialogsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    /** Unpaid: the homework list shows each section's practice paper, and taking one leads to the membership page. */
+    @Test
+    public void homeworkListIsForMembers() throws Exception {
+        View math = openVideoTab(7);
+        math.findViewById(R.id.rl_sync_download).performClick();
+        AppRun.settle(1000, null);
+        Dialog homework = ShadowDialog.getLatestDialog();
+        List<String> texts = AppRun.texts(homework.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("《第1节》同步练习卷") && texts.contains("未下载"));
+        List<View> take = new ArrayList<>();
+        find(homework.getWindow().getDecorView(), R.id.tv_download_state, take);
+        take.get(0).performClick();
+        Activity next = AppRun.follow();
+        assertTrue(String.valueOf(next), next instanceof VipActivity);
+    }
+
+    /**
+     * The section test list: unpaid users are sent to the membership page; a member (set by the
+     * test) finds the test locked until the section's video is watched, then gets five of the
+     * section's questions from the server.
+     */
+    @Test
+    public void sectionTestOpensAfterItsVideo() throws Exception {
+        View math = openVideoTab(7);
+        Dialog tests = openTests(math);
+        List<String> texts = AppRun.texts(tests.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("测试知识点：知识点1｜知识点2") && texts.contains("未测试"));
+        clickFirstTest(tests);
+        Activity offer = AppRun.follow();
+        assertTrue(String.valueOf(offer), offer instanceof VipActivity);
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setVideoVip(true);
+        AppStateManager.getInstance().updateUser(user);
+
+        tests = openTests(math);
+        clickFirstTest(tests);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(lock), lock instanceof VideoLockDialog);
+        assertTrue(AppRun.texts(lock.getWindow().getDecorView()).contains("本节测试还未解锁"));
+        lock.dismiss();
+        tests.dismiss();
+
+        View list = math.findViewById(R.id.rv_video_show);
+        layOut(list);
+        List<View> rows = new ArrayList<>();
+        find(list, R.id.cs_video, rows);
+        rows.get(0).performClick();
+        Activity player = AppRun.follow();
+        assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
+        VideoView video = findVideo(player.getWindow().getDecorView());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        AppRun.settle(500, null);
+        player.finish();
+
+        tests = openTests(math);
+        clickFirstTest(tests);
+        AppRun.settle(3000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity exercise = AppRun.follow();
+        assertTrue(String.valueOf(exercise), exercise instanceof ErrorExerciseActivity);
+        assertEquals(5, new com.google.gson.Gson().fromJson(exercise.getIntent().getStringExtra("pointId"), List.class).size());
+    }
+
+    private static Dialog openTests(View math) {
+        math.findViewById(R.id.rl_video_test).performClick();
+        AppRun.settle(1000, null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void clickFirstTest(Dialog tests) {
+        List<View> take = new ArrayList<>();
+        find(tests.getWindow().getDecorView(), R.id.ll_undo_test, take);
+        take.get(0).performClick();
+    }
+
+    private static View openVideoTab(int grade) throws Exception {
+        signIn(grade);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1500, null);
+        ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_video);
+        VideoFragment video = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment) video = (VideoFragment) f;
+        }
+        assertNotNull(video);
+        VideoFragment tab = video;
+        AppRun.settle(8000, () -> !tab.getChildFragmentManager().getFragments().isEmpty()
+                && tab.getChildFragmentManager().getFragments().get(0).getView() != null
+                && AppRun.texts(tab.getChildFragmentManager().getFragments().get(0).getView()).contains("/4"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return tab.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** Registers a new user, gives them a grade and logs in, through the app's account models. */
+    @SuppressWarnings("unchecked")
+    private static void signIn(int grade) {
+        AppRun.settle(5000, () -> OnlineParamUtil.getString("video_version", null) != null);
+        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
+        HashMap<String, String> m = new HashMap<>();
+        m.put("phoneNumber", phone);
+        m.put("password", MD5Utils.getMd5("pw123456"));
+        m.put("registerType", "0");
+        call(cb -> new RegisterModel().register(cb, m));
+        HashMap<String, String> g = new HashMap<>();
+        g.put("phoneNumber", phone);
+        g.put("grade", String.valueOf(grade));
+        call(cb -> new UpdateGradeModel().modifyGrade((ApiCallBack) cb, g));
+        HashMap<String, String> l = new HashMap<>();
+        l.put("phoneNumber", phone);
+        l.put("password", MD5Utils.getMd5("pw123456"));
+        l.put("loginType", "0");
+        Object user = call(cb -> new LoginModel().login(cb, l));
+        AppStateManager.getInstance().setLocalUser(((BaseEntity<LocalUser>) user).getData());
+    }
+
+    private static Object call(java.util.function.Consumer<ApiCallBack<BaseEntity<LocalUser>>> request) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        request.accept(new ApiCallBack<BaseEntity<LocalUser>>() {
+            public void onSucc(BaseEntity<LocalUser> e) { out.set(e); }
+            public void onFail() { out.set("fail"); }
+            public void onMessage(int code, String msg) { out.set(code + " " + msg); }
+        });
+        AppRun.settle(5000, () -> out.get() != null);
+        assertTrue(String.valueOf(out.get()), out.get() instanceof BaseEntity);
+        return out.get();
+    }
+
+    /** Gives a list its room, as a phone screen would, so its rows are bound. */
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+    }
+
+    private static void find(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    private static VideoView findVideo(View v) {
+        if (v instanceof VideoView) return (VideoView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
