@@ -1,0 +1,186 @@
+package com.solreno.testpaper.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.model.LoginModel;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.testpaper.model.UpdateGradeModel;
+import com.solreno.testpaper.ui.video.MediaPlayActivity;
+import com.solreno.testpaper.ui.video.VideoPlayEngActivity;
+import com.solreno.testpaper.ui.video.fragment.VideoFragment;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Micro-lesson pages served as media lists: senior subjects and junior English. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class MediaTabTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    /**
+     * A tenth-grader's math page lists the server's topics; unpaid, only the first topic video
+     * plays (as a trial), the next one leads to the membership page.
+     */
+    @Test
+    public void seniorMathTopicsWithOneTrial() throws Exception {
+        View math = openVideoTab(10, 0);
+        List<String> texts = AppRun.texts(math);
+        assertTrue(texts.toString(), texts.contains("必修第一册") && texts.contains("/3"));
+        View list = math.findViewById(R.id.rv_video_show);
+        layOut(list);
+        String rows = AppRun.texts(list).toString();
+        assertTrue(rows, rows.contains("专题1高中数学 专题1") && rows.contains("专题3高中数学 专题3"));
+        List<View> videos = new ArrayList<>();
+        find(list, R.id.cs_video, videos);
+        assertEquals(3, videos.size());
+
+        videos.get(0).performClick();
+        Activity player = AppRun.follow();
+        assertTrue(String.valueOf(player), player instanceof MediaPlayActivity);
+        AppRun.settle(1000, null);
+        assertTrue(AppRun.texts(player.getWindow().getDecorView()).contains("试听课程中，会员无限学习"));
+        assertEquals("http://video.example/Act-ss-mp4-sd/m00037.mp4", shadowOf(findVideo(player.getWindow().getDecorView())).getVideoURIString());
+
+        videos.get(1).performClick();
+        Activity next = AppRun.follow();
+        assertTrue(String.valueOf(next), next instanceof VipActivity);
+    }
+
+    /** Junior English lists its units' videos; they play for members only (membership set by the test). */
+    @Test
+    public void juniorEnglishVideosAreForMembers() throws Exception {
+        View english = openVideoTab(7, 7);
+        View list = english.findViewById(R.id.rv_video_show);
+        layOut(list);
+        String rows = AppRun.texts(list).toString();
+        assertTrue(rows, rows.contains("英语 第1单元 视频1") && rows.contains("英语 第2单元 视频2"));
+        List<View> videos = new ArrayList<>();
+        find(list, R.id.cs_video, videos);
+        videos.get(0).performClick();
+        Activity next = AppRun.follow();
+        assertTrue(String.valueOf(next), next instanceof VipActivity);
+
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setVideoVip(true);
+        AppStateManager.getInstance().updateUser(user);
+        videos.get(0).performClick();
+        Activity player = AppRun.follow();
+        assertTrue(String.valueOf(player), player instanceof VideoPlayEngActivity);
+        AppRun.settle(1000, null);
+        assertEquals("http://video.host.example/Act-ss-mp4-sd/v00029.mp4", shadowOf(findVideo(player.getWindow().getDecorView())).getVideoURIString());
+    }
+
+    /** Opens the video tab for a new user of the grade and the subject page at the index, once its list has loaded. */
+    private static View openVideoTab(int grade, int page) throws Exception {
+        signIn(grade);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1500, null);
+        ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_video);
+        VideoFragment video = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment) video = (VideoFragment) f;
+        }
+        assertNotNull(video);
+        VideoFragment tab = video;
+        AppRun.settle(8000, () -> tab.getChildFragmentManager().getFragments().size() == 9);
+        ((TabLayout) tab.getView().findViewById(R.id.tl_subject)).getTabAt(page).select();
+        AppRun.settle(8000, () -> tab.getChildFragmentManager().getFragments().get(page).getView() != null
+                && AppRun.texts(tab.getChildFragmentManager().getFragments().get(page).getView()).toString().contains(", /"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return tab.getChildFragmentManager().getFragments().get(page).getView();
+    }
+
+    /** Registers a new user, gives them a grade and logs in, through the app's account models. */
+    @SuppressWarnings("unchecked")
+    private static void signIn(int grade) {
+        AppRun.settle(5000, () -> OnlineParamUtil.getString("video_version", null) != null);
+        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
+        HashMap<String, String> m = new HashMap<>();
+        m.put("phoneNumber", phone);
+        m.put("password", MD5Utils.getMd5("pw123456"));
+        m.put("registerType", "0");
+        call(cb -> new RegisterModel().register(cb, m));
+        HashMap<String, String> g = new HashMap<>();
+        g.put("phoneNumber", phone);
+        g.put("grade", String.valueOf(grade));
+        call(cb -> new UpdateGradeModel().modifyGrade((ApiCallBack) cb, g));
+        HashMap<String, String> l = new HashMap<>();
+        l.put("phoneNumber", phone);
+        l.put("password", MD5Utils.getMd5("pw123456"));
+        l.put("loginType", "0");
+        Object user = call(cb -> new LoginModel().login(cb, l));
+        AppStateManager.getInstance().setLocalUser(((BaseEntity<LocalUser>) user).getData());
+    }
+
+    private static Object call(java.util.function.Consumer<ApiCallBack<BaseEntity<LocalUser>>> request) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        request.accept(new ApiCallBack<BaseEntity<LocalUser>>() {
+            public void onSucc(BaseEntity<LocalUser> e) { out.set(e); }
+            public void onFail() { out.set("fail"); }
+            public void onMessage(int code, String msg) { out.set(code + " " + msg); }
+        });
+        AppRun.settle(5000, () -> out.get() != null);
+        assertTrue(String.valueOf(out.get()), out.get() instanceof BaseEntity);
+        return out.get();
+    }
+
+    /** Gives a list its room, as a phone screen would, so its rows are bound. */
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+    }
+
+    private static void find(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    private static VideoView findVideo(View v) {
+        if (v instanceof VideoView) return (VideoView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
