@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -23,21 +24,23 @@ import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.utils.MD5Utils;
 import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.error.activity.ErrorExerciseActivity;
 import com.solreno.testpaper.ui.login.model.LoginModel;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.testpaper.model.UpdateGradeModel;
-import com.solreno.testpaper.ui.error.activity.ErrorExerciseActivity;
 import com.solreno.testpaper.ui.video.VideoPlayActivity;
 import com.solreno.testpaper.ui.video.dialog.VideoLockDialog;
 import com.solreno.testpaper.ui.video.fragment.VideoFragment;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +59,30 @@ public class VideoDialogsTest {
         AppRun.server();
     }
 
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    /** Closes the screens a test opened, so that they no longer answer the app's events. */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Starts the screen the app last asked for, as AppRun.follow() does, keeping it to close. */
+    @SuppressWarnings("unchecked")
+    private static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
     /** Unpaid: the homework list shows each section's practice paper, and taking one leads to the membership page. */
     @Test
     public void homeworkListIsForMembers() throws Exception {
@@ -68,7 +95,7 @@ public class VideoDialogsTest {
         List<View> take = new ArrayList<>();
         find(homework.getWindow().getDecorView(), R.id.tv_download_state, take);
         take.get(0).performClick();
-        Activity next = AppRun.follow();
+        Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
     }
 
@@ -84,7 +111,7 @@ public class VideoDialogsTest {
         List<String> texts = AppRun.texts(tests.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("测试知识点：知识点1｜知识点2") && texts.contains("未测试"));
         clickFirstTest(tests);
-        Activity offer = AppRun.follow();
+        Activity offer = next();
         assertTrue(String.valueOf(offer), offer instanceof VipActivity);
         LocalUser user = AppStateManager.getInstance().getLocalUser();
         user.setVideoVip(true);
@@ -103,7 +130,7 @@ public class VideoDialogsTest {
         List<View> rows = new ArrayList<>();
         find(list, R.id.cs_video, rows);
         rows.get(0).performClick();
-        Activity player = AppRun.follow();
+        Activity player = next();
         assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
         VideoView video = findVideo(player.getWindow().getDecorView());
         shadowOf(video).getOnPreparedListener().onPrepared(null);
@@ -114,7 +141,7 @@ public class VideoDialogsTest {
         tests = openTests(math);
         clickFirstTest(tests);
         AppRun.settle(3000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity exercise = AppRun.follow();
+        Activity exercise = next();
         assertTrue(String.valueOf(exercise), exercise instanceof ErrorExerciseActivity);
         assertEquals(5, new com.google.gson.Gson().fromJson(exercise.getIntent().getStringExtra("pointId"), List.class).size());
     }
@@ -133,7 +160,7 @@ public class VideoDialogsTest {
 
     private static View openVideoTab(int grade) throws Exception {
         signIn(grade);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         AppRun.settle(1500, null);
         ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_video);
         VideoFragment video = null;

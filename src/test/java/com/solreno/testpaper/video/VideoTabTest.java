@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -29,12 +30,14 @@ import com.solreno.testpaper.ui.video.VideoPlayActivity;
 import com.solreno.testpaper.ui.video.fragment.VideoFragment;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -50,6 +53,30 @@ public class VideoTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
+    }
+
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    /** Closes the screens a test opened, so that they no longer answer the app's events. */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Starts the screen the app last asked for, as AppRun.follow() does, keeping it to close. */
+    @SuppressWarnings("unchecked")
+    private static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     /** A seventh-grader opens the video tab: the math page shows the chosen book and its videos from the server. */
@@ -81,26 +108,27 @@ public class VideoTabTest {
         assertEquals(4, rows.size());
 
         rows.get(0).performClick();
-        Activity player = AppRun.follow();
+        Activity player = next();
         assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
-        AppRun.settle(1000, null);
+        shadowOf(findVideo(player.getWindow().getDecorView())).getOnPreparedListener().onPrepared(null);
+        AppRun.settle(1500, null);
         List<String> shown = AppRun.texts(player.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("试听课程中，了解更多课程内容"));
         VideoView video = findVideo(player.getWindow().getDecorView());
         assertEquals("http://video.cdn.example/Act-ss-mp4-sd/v00001.mp4", shadowOf(video).getVideoURIString());
         player.findViewById(R.id.iv_video_close).performClick();
         assertTrue(player.isFinishing());
-        Activity offer = AppRun.follow();
+        Activity offer = next();
         assertTrue(String.valueOf(offer), offer instanceof VipActivity);
 
         rows.get(1).performClick();
-        Activity next = AppRun.follow();
+        Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
     }
 
     private static View openVideoTab(int grade) throws Exception {
         signIn(grade);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         AppRun.settle(1500, null);
         ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_video);
         VideoFragment video = null;

@@ -1,0 +1,174 @@
+package com.solreno.testpaper.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.ui.login.model.LoginModel;
+import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.testpaper.model.TestPaperShowModel;
+import com.solreno.testpaper.ui.video.PaperVideoPlayActivity;
+import com.solreno.testpaper.ui.video.bean.VideoContent;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The player of a paper's explanation videos, opened as the paper screen opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperVideoPlayTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    /** Closes the screens a test opened, so that they no longer answer the app's events. */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Starts the screen the app last asked for, as AppRun.follow() does, keeping it to close. */
+    @SuppressWarnings("unchecked")
+    private static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Unpaid: the chosen video of the paper plays, and stops at one minute with the membership offer. */
+    @Test
+    public void unpaidPaperVideoStopsAfterOneMinute() throws Exception {
+        signIn();
+        List<VideoContent> videos = paperVideos("1@2@3@4");
+        assertEquals(4, videos.size());
+        PaperVideoPlayActivity player = open(videos, 1, 1019);
+        assertEquals("http://video.example/Act-ss-mp4-sd/v00002.mp4", shadowOf(find(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
+        View finished = player.findViewById(R.id.cs_video_finished_view);
+        VideoView video = find(player.getWindow().getDecorView(), VideoView.class);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        AppRun.settle(1500, null);
+        assertTrue(finished.getVisibility() != View.VISIBLE);
+
+        find(player.getWindow().getDecorView(), SuperPlayerView.class).seekTo(61);
+        AppRun.settle(1500, null);
+        assertEquals(View.VISIBLE, finished.getVisibility());
+        assertEquals("升级大会员，\n学习全部课程", ((TextView) player.findViewById(R.id.tv_video_result_dialog)).getText().toString());
+        player.findViewById(R.id.tv_up_vip).performClick();
+        assertTrue(player.isFinishing());
+        Activity next = next();
+        assertTrue(String.valueOf(next), next instanceof VipActivity);
+    }
+
+    /** A paper without an id (or without videos) cannot be played: the player says so and closes. */
+    @Test
+    public void paperWithoutIdIsNotPlayed() throws Exception {
+        signIn();
+        PaperVideoPlayActivity player = open(paperVideos("1@2"), 0, 0);
+        assertEquals("数据加载异常，请检查网络链接重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+        player = open(new ArrayList<>(), 0, 1019);
+        assertTrue(player.isFinishing());
+    }
+
+    private static PaperVideoPlayActivity open(List<VideoContent> videos, int index, int paperId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperVideoPlayActivity.class);
+        intent.putExtra("currentIndex", index);
+        intent.putExtra("VIDEO_TYPE", 888);
+        intent.putExtra("videoList", (Serializable) videos);
+        intent.putExtra("paperSetId", 1);
+        intent.putExtra("paperId", paperId);
+        intent.putExtra("isToIndexVip", false);
+        return start(PaperVideoPlayActivity.class, intent);
+    }
+
+    /** The paper's videos, fetched by the paper screen's own model. */
+    @SuppressWarnings("unchecked")
+    private static List<VideoContent> paperVideos(String ids) {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("contentIds", ids);
+        Object out = call(cb -> new TestPaperShowModel().getVideoContent((ApiCallBack) cb, p));
+        return ((BaseEntity<List<VideoContent>>) out).getData();
+    }
+
+    /** Registers a new user and logs in, through the app's account models. */
+    @SuppressWarnings("unchecked")
+    private static void signIn() {
+        AppRun.settle(5000, () -> OnlineParamUtil.getString("video_version", null) != null);
+        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
+        HashMap<String, String> m = new HashMap<>();
+        m.put("phoneNumber", phone);
+        m.put("password", MD5Utils.getMd5("pw123456"));
+        m.put("registerType", "0");
+        call(cb -> new RegisterModel().register(cb, m));
+        HashMap<String, String> l = new HashMap<>();
+        l.put("phoneNumber", phone);
+        l.put("password", MD5Utils.getMd5("pw123456"));
+        l.put("loginType", "0");
+        Object user = call(cb -> new LoginModel().login(cb, l));
+        AppStateManager.getInstance().setLocalUser(((BaseEntity<LocalUser>) user).getData());
+    }
+
+    private static Object call(java.util.function.Consumer<ApiCallBack<BaseEntity<LocalUser>>> request) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        request.accept(new ApiCallBack<BaseEntity<LocalUser>>() {
+            public void onSucc(BaseEntity<LocalUser> e) { out.set(e); }
+            public void onFail() { out.set("fail"); }
+            public void onMessage(int code, String msg) { out.set(code + " " + msg); }
+        });
+        AppRun.settle(5000, () -> out.get() != null);
+        assertTrue(String.valueOf(out.get()), out.get() instanceof BaseEntity);
+        return out.get();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
