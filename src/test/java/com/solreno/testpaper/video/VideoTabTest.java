@@ -87,6 +87,7 @@ public class VideoTabTest {
         assertTrue(texts.toString(), texts.contains("人教版"));
         assertTrue(texts.toString(), texts.contains("七年级上册"));
         assertTrue(texts.toString(), texts.contains("/4"));
+        assertEquals(View.GONE, math.findViewById(R.id.ll_no_data).getVisibility());
         View list = math.findViewById(R.id.rv_video_show);
         layOut(list);
         String rows = AppRun.texts(list).toString();
@@ -126,17 +127,45 @@ public class VideoTabTest {
         assertTrue(String.valueOf(next), next instanceof VipActivity);
     }
 
+    /** Without the server the tab shows the network error; once the server answers, reloading shows the subjects. */
+    @Test
+    public void unreachableServerShowsErrorThenReloads() throws Exception {
+        signIn(7);
+        MainActivity main = start(MainActivity.class, null);
+        AppRun.settle(1500, null);
+        String server = System.getProperty("testpaper.server");
+        View tab;
+        try {
+            System.setProperty("testpaper.server", "http://127.0.0.1:1");
+            ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_video);
+            tab = videoFragment(main).getView();
+            AppRun.settle(5000, () -> AppRun.texts(tab).contains("网络不给力，请稍后再试"));
+        } finally {
+            System.setProperty("testpaper.server", server);
+        }
+        assertTrue(AppRun.texts(tab).toString(), AppRun.texts(tab).contains("网络不给力，请稍后再试"));
+        assertEquals(View.GONE, tab.findViewById(R.id.tl_subject).getVisibility());
+
+        tab.findViewById(R.id.tv_reload).performClick();
+        AppRun.settle(8000, () -> tab.findViewById(R.id.tl_subject).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tl_subject).getVisibility());
+        assertEquals(9, videoFragment(main).getChildFragmentManager().getFragments().size());
+    }
+
+    private static VideoFragment videoFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment) return (VideoFragment) f;
+        }
+        return null;
+    }
+
     private static View openVideoTab(int grade) throws Exception {
         signIn(grade);
         MainActivity main = start(MainActivity.class, null);
         AppRun.settle(1500, null);
         ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_video);
-        VideoFragment video = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoFragment) video = (VideoFragment) f;
-        }
-        assertNotNull(video);
-        VideoFragment tab = video;
+        VideoFragment tab = videoFragment(main);
+        assertNotNull(tab);
         AppRun.settle(8000, () -> !tab.getChildFragmentManager().getFragments().isEmpty()
                 && tab.getChildFragmentManager().getFragments().get(0).getView() != null
                 && AppRun.texts(tab.getChildFragmentManager().getFragments().get(0).getView()).contains("/4"));
