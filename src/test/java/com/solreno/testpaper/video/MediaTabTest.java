@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -47,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /** Micro-lesson pages served as media lists: senior subjects and junior English. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +95,6 @@ public class MediaTabTest {
         List<String> texts = AppRun.texts(math);
         assertTrue(texts.toString(), texts.contains("必修第一册") && texts.contains("人教版"));
         View list = math.findViewById(R.id.rv_video_show);
-        AppRun.settle(5000, () -> ((RecyclerView) list).getAdapter().getItemCount() >= 3);
         layOut(list);
         String rows = AppRun.texts(list).toString();
         assertTrue(rows, rows.contains("专题1高中数学 专题1") && rows.contains("专题3高中数学 专题3"));
@@ -149,12 +151,23 @@ public class MediaTabTest {
         }
         assertNotNull(video);
         VideoFragment tab = video;
-        AppRun.settle(8000, () -> tab.getChildFragmentManager().getFragments().size() == 9);
+        AppRun.settle(8000, () -> page(tab, page) != null);
         ((TabLayout) tab.getView().findViewById(R.id.tl_subject)).getTabAt(page).select();
-        AppRun.settle(8000, () -> tab.getChildFragmentManager().getFragments().get(page).getView() != null
-                && AppRun.texts(tab.getChildFragmentManager().getFragments().get(page).getView()).toString().contains(", /"));
+        // The subjects may be rebuilt once more when the user's data arrives late: wait for the page in place.
+        BooleanSupplier listed = () -> page(tab, page) != null && page(tab, page).getView() != null
+                && page(tab, page).getView().findViewById(R.id.rv_video_show).isShown()
+                && ((RecyclerView) page(tab, page).getView().findViewById(R.id.rv_video_show)).getAdapter().getItemCount() > 0;
+        AppRun.settle(8000, listed);
+        AppRun.settle(1500, null);
+        AppRun.settle(8000, listed);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return tab.getChildFragmentManager().getFragments().get(page).getView();
+        return page(tab, page).getView();
+    }
+
+    /** The fragment the subject pager currently holds at the index. */
+    private static Fragment page(VideoFragment tab, int index) {
+        ViewPager pager = tab.getView().findViewById(R.id.video_vp_paper);
+        return pager.getAdapter() == null || pager.getAdapter().getCount() <= index ? null : ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** Registers a new user, gives them a grade and logs in, through the app's account models. */

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /** Junior micro-lessons: the video tab's subject pages and the player, for an unpaid user. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,11 +169,20 @@ public class VideoTabTest {
         ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_video);
         VideoFragment tab = videoFragment(main);
         assertNotNull(tab);
-        AppRun.settle(8000, () -> !tab.getChildFragmentManager().getFragments().isEmpty()
-                && tab.getChildFragmentManager().getFragments().get(0).getView() != null
-                && AppRun.texts(tab.getChildFragmentManager().getFragments().get(0).getView()).contains("/4"));
+        // The subjects may be rebuilt once more when the user's data arrives late: wait for the page in place.
+        BooleanSupplier listed = () -> page(tab, 0) != null && page(tab, 0).getView() != null
+                && page(tab, 0).getView().isShown() && AppRun.texts(page(tab, 0).getView()).contains("/4");
+        AppRun.settle(8000, listed);
+        AppRun.settle(1500, null);
+        AppRun.settle(8000, listed);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return tab.getChildFragmentManager().getFragments().get(0).getView();
+        return page(tab, 0).getView();
+    }
+
+    /** The fragment the subject pager currently holds at the index. */
+    private static Fragment page(VideoFragment tab, int index) {
+        ViewPager pager = tab.getView().findViewById(R.id.video_vp_paper);
+        return pager.getAdapter() == null || pager.getAdapter().getCount() <= index ? null : ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** Registers a new user, gives them a grade and logs in, through the app's account models. */

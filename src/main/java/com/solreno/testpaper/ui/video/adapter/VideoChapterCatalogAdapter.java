@@ -52,7 +52,7 @@ public class VideoChapterCatalogAdapter extends RecyclerView.Adapter<VideoChapte
     public void setMediaOthers(List<MediaOther> mediaOthers) {
         // Switches to mode 2. Null or empty input leaves the list empty, so no rows show.
         this.type = 2;
-        this.mediaOthers.clear();
+        if (this.mediaOthers != mediaOthers) this.mediaOthers.clear();
         if (mediaOthers != null && mediaOthers.size() > 0) {
             this.mediaOthers = mediaOthers;
         }
