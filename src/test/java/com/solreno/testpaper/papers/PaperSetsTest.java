@@ -1,0 +1,102 @@
+package com.solreno.testpaper.papers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.api.callback.ApiCallBack;
+import com.solreno.testpaper.base.api.entity.BaseEntity;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.ui.folder.model.FolderModel;
+import com.solreno.testpaper.ui.testpaper.activity.PapersActivity;
+import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
+import com.solreno.testpaper.ui.testpaper.bean.PaperSet;
+import com.solreno.testpaper.ui.testpaper.bean.PaperSetList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** All paper sets of the user's stage, one set's page, and adding it to the user's sets. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperSetsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    /** The set ids the folder page lists as the user's junior-school sets. */
+    private static List<Long> mySets(LocalUser user) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("category", "1002");
+        map.put("userId", user.getUserId());
+        map.put("pageNumber", "0");
+        map.put("pageSize", "12");
+        List<Long> ids = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        new FolderModel().queryPaperSet(new ApiCallBack<BaseEntity<PaperSetList>>() {
+            @Override
+            public void onSucc(BaseEntity<PaperSetList> entity) {
+                for (PaperSet set : entity.getData().getList()) {
+                    ids.add(set.getSetId());
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+                done[0] = true;
+            }
+        }, map);
+        AppRun.settle(5000, () -> done[0]);
+        return ids;
+    }
+
+    @Test
+    public void allSetsOfTheStageThenAddOneToMySetsAndTakeItOut() throws Exception {
+        LocalUser user = PaperTabTest.register(null);
+        Activity papers = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        RecyclerView first = papers.findViewById(R.id.rv_first);
+        AppRun.settle(5000, () -> first.getChildCount() == 3);
+        List<String> texts = AppRun.texts(papers.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("初中精选", "共4本")));
+        assertEquals(List.of("9份", "9份", "9份", "7份"), AppRun.texts(first));
+
+        // The fourth set: 北京名校试卷.
+        first.getChildAt(1).findViewById(R.id.iv_book_one).performClick();
+        Activity detail = AppRun.follow();
+        assertTrue(detail instanceof PapersDetailActivity);
+        AppRun.settle(3000, null);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("北京名校试卷"));
+        View added = detail.findViewById(R.id.cl_added);
+        assertEquals(View.GONE, added.getVisibility());
+
+        detail.findViewById(R.id.cl_operate).performClick();
+        AppRun.settle(5000, () -> added.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, added.getVisibility());
+        assertEquals(List.of(4L), mySets(user));
+
+        detail.findViewById(R.id.cl_operate).performClick();
+        AppRun.settle(5000, () -> added.getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, added.getVisibility());
+        assertEquals(List.of(), mySets(user));
+    }
+}
