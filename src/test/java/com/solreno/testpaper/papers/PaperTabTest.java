@@ -38,6 +38,11 @@ public class PaperTabTest {
 
     /** A fresh account of grade 7, registered and stored as the register and info screens do. */
     static LocalUser register(String area) {
+        return register(area, 2);
+    }
+
+    /** The same, with the subject the user picked. */
+    static LocalUser register(String area, int subject) {
         String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
         HashMap<String, String> map = new HashMap<>();
         map.put("phoneNumber", phone);
@@ -50,7 +55,7 @@ public class PaperTabTest {
                 LocalUser user = entity.getData();
                 user.setGrade(7);
                 user.setArea(area);
-                user.setCurrentSubject(2);
+                user.setCurrentSubject(subject);
                 user.setCurrentVersionId(11);
                 user.setCurrentVersionName("人教版");
                 AppStateManager.getInstance().setLocalUser(user);
