@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.ui.folder.model.FolderModel;
 import com.solreno.testpaper.ui.testpaper.activity.PapersActivity;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
+import com.solreno.testpaper.ui.testpaper.activity.SearchPaperSetActivity;
 import com.solreno.testpaper.ui.testpaper.bean.PaperSet;
 import com.solreno.testpaper.ui.testpaper.bean.PaperSetList;
 
@@ -98,5 +100,27 @@ public class PaperSetsTest {
         AppRun.settle(5000, () -> added.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, added.getVisibility());
         assertEquals(List.of(), mySets(user));
+    }
+
+    @Test
+    public void searchInsideASet() throws Exception {
+        PaperTabTest.register(null);
+        Activity papers = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        RecyclerView first = papers.findViewById(R.id.rv_first);
+        AppRun.settle(5000, () -> first.getChildCount() == 3);
+        // The first set: 七年级期末冲刺卷, nine papers of three subjects.
+        first.getChildAt(0).findViewById(R.id.iv_book_one).performClick();
+        Activity detail = AppRun.follow();
+        AppRun.settle(3000, null);
+        ((EditText) detail.findViewById(R.id.et_search)).setText("英语");
+        detail.findViewById(R.id.iv_search).performClick();
+        Activity search = AppRun.follow();
+        assertTrue(search instanceof SearchPaperSetActivity);
+        RecyclerView result = search.findViewById(R.id.rv_result);
+        AppRun.settle(5000, () -> result.getChildCount() >= 3);
+        List<String> texts = AppRun.texts(result);
+        assertTrue(texts.containsAll(List.of("2024年江苏七年级英语上学期月考试卷", "2022年全国七年级英语下学期单元测试试卷",
+                "2023年北京七年级英语上学期期中试卷")));
+        assertTrue(texts.stream().noneMatch(t -> t.contains("数学") || t.contains("语文")));
     }
 }
