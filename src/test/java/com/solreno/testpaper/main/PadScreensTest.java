@@ -3,17 +3,32 @@ package com.solreno.testpaper.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.padUi.activity.MediaPlayPadActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteShowPadActivity;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
 import com.solreno.testpaper.ui.padUi.activity.FamousSchoolPaperPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.LocalStudioPaperPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.PaperShowDetailPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.VideoPlayPadActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +61,80 @@ public class PadScreensTest {
         main.findViewById(R.id.tab_video).performClick();
         AppRun.settle(2000, null);
         assertOpens(main, R.id.cl_free_video, VideoPlayPadActivity.class);
+    }
+
+    @Test
+    public void padListenEntryOpensReciteHome() throws Exception {
+        MainTabsTest.registerUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(3000, null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.cl_listen).performClick();
+        AppRun.settle(300, null);
+        Activity next = AppRun.follow();
+        assertNotNull("cl_listen opens nothing", next);
+        assertEquals(ReciteShowPadActivity.class, next.getClass());
+        AppRun.settle(3000, null);
+        assertFalse(next.isFinishing());
+        System.out.println("RECITE TEXTS " + AppRun.texts(next.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void padSeniorVideoTrialOpensMediaPlayerForTheFirstLessonOnly() throws Exception {
+        MainTabsTest.registerUser();
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setGrade(10);
+        AppStateManager.getInstance().setLocalUser(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(3000, null);
+        main.findViewById(R.id.tab_video).performClick();
+        AppRun.settle(3000, null);
+        RecyclerView list = MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show);
+        System.out.println("LIST TEXTS " + AppRun.texts(list));
+        assertTrue(String.join("|", AppRun.texts(list)).contains("高中数学 专题1"));
+
+        // The first lesson of the first topic is the unpaid user's trial.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        views(list, R.id.cs_video).get(0).performClick();
+        AppRun.settle(300, null);
+        Activity player = AppRun.follow();
+        assertNotNull("the first lesson opens nothing", player);
+        assertEquals(MediaPlayPadActivity.class, player.getClass());
+        assertEquals("m00037", player.getIntent().getStringExtra("mediaContentK"));
+        AppRun.settle(1500, null);
+        assertFalse(player.isFinishing());
+        System.out.println("MEDIA TEXTS " + AppRun.texts(player.getWindow().getDecorView()));
+        assertEquals("试听课程中，会员无限学习", ((TextView) player.findViewById(R.id.tv_tip_tit)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.tv_up_vip).getVisibility());
+        player.finish();
+        AppRun.settle(500, null);
+
+        // The next topic's lesson sends the unpaid user to the member page.
+        list.scrollToPosition(1);
+        AppRun.settle(500, null);
+        assertTrue(String.join("|", AppRun.texts(list)).contains("高中数学 专题2"));
+        View second = views(list, R.id.cs_video).get(0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        second.performClick();
+        AppRun.settle(300, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The views with this id under the given view, in layout order. */
+    private static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
     }
 
     /** Taps the view and opens the screen the app asks for, as the system would. */
