@@ -77,7 +77,9 @@ public class PadScreensTest {
         assertEquals(ReciteShowPadActivity.class, next.getClass());
         AppRun.settle(3000, null);
         assertFalse(next.isFinishing());
-        System.out.println("RECITE TEXTS " + AppRun.texts(next.getWindow().getDecorView()));
+        // The server's popular recite paper and one of its thematic topics with points.
+        String shown = String.join("|", AppRun.texts(next.getWindow().getDecorView()));
+        assertTrue(shown, shown.matches("(?s).*背诵试卷\\d.*背诵专题-.*专题\\d.*"));
     }
 
     @Test
@@ -91,7 +93,6 @@ public class PadScreensTest {
         main.findViewById(R.id.tab_video).performClick();
         AppRun.settle(3000, null);
         RecyclerView list = MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show);
-        System.out.println("LIST TEXTS " + AppRun.texts(list));
         assertTrue(String.join("|", AppRun.texts(list)).contains("高中数学 专题1"));
 
         // The first lesson of the first topic is the unpaid user's trial.
@@ -104,7 +105,6 @@ public class PadScreensTest {
         assertEquals("m00037", player.getIntent().getStringExtra("mediaContentK"));
         AppRun.settle(1500, null);
         assertFalse(player.isFinishing());
-        System.out.println("MEDIA TEXTS " + AppRun.texts(player.getWindow().getDecorView()));
         assertEquals("试听课程中，会员无限学习", ((TextView) player.findViewById(R.id.tv_tip_tit)).getText().toString());
         assertEquals(View.VISIBLE, player.findViewById(R.id.tv_up_vip).getVisibility());
         player.finish();
@@ -121,6 +121,13 @@ public class PadScreensTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+
+        // Every senior subject tab has its own book and topics (the fourth one once had none).
+        RecyclerView subjects = MainTabsTest.shown(main).getView().findViewById(R.id.tl_subject);
+        assertEquals("[地理]", AppRun.texts(subjects.getChildAt(3)).toString());
+        views(subjects.getChildAt(3), R.id.root).get(0).performClick();
+        AppRun.settle(3000, null);
+        assertTrue(String.join("|", AppRun.texts(list)).contains("高中地理 专题"));
     }
 
     /** The views with this id under the given view, in layout order. */
