@@ -255,7 +255,8 @@ public class AccountTest {
 
     /** The SMS code the stand-in sent to the number (each is read once). */
     private static String code(String phone) {
-        AppRun.settle(5000, () -> codes.containsKey(phone));
+        // The app has taken the server's reply too, so its toast is not the last one shown later.
+        AppRun.settle(5000, () -> codes.containsKey(phone) && "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         return codes.remove(phone);
     }
 

@@ -266,7 +266,8 @@ public class ProfileTest {
         change.findViewById(R.id.bt_code_change).performClick();
         assertEquals(View.GONE, change.findViewById(R.id.et_phone_password).getVisibility());
         change.findViewById(R.id.tv_get_code).performClick();
-        AppRun.settle(5000, () -> codes.containsKey(phone));
+        // The app has taken the server's reply too, so its toast is not the last one shown later.
+        AppRun.settle(5000, () -> codes.containsKey(phone) && "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         // In this mode the first field holds the new password.
         type(change, R.id.et_old_password, "code5678");
         type(change, R.id.et_code, codes.remove(phone));
