@@ -1,5 +1,7 @@
 package com.solreno.testpaper.video;
 
+import static com.solreno.testpaper.video.VideoRun.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,28 +54,10 @@ public class PaperVideoPlayTest {
         AppRun.server();
     }
 
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
-
     /** Closes the screens a test opened, so that they no longer answer the app's events. */
     @After
     public void closeScreens() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            OPENED.get(i).pause().stop().destroy();
-        }
-        OPENED.clear();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(screen);
-        return screen.get();
-    }
-
-    /** Starts the screen the app last asked for, as AppRun.follow() does, keeping it to close. */
-    @SuppressWarnings("unchecked")
-    private static Activity next() throws ClassNotFoundException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        VideoRun.closeScreens();
     }
 
     /** Unpaid: the chosen video of the paper plays, and stops at one minute with the membership offer. */
@@ -147,18 +131,6 @@ public class PaperVideoPlayTest {
         l.put("loginType", "0");
         Object user = call(cb -> new LoginModel().login(cb, l));
         AppStateManager.getInstance().setLocalUser(((BaseEntity<LocalUser>) user).getData());
-    }
-
-    private static Object call(java.util.function.Consumer<ApiCallBack<BaseEntity<LocalUser>>> request) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        request.accept(new ApiCallBack<BaseEntity<LocalUser>>() {
-            public void onSucc(BaseEntity<LocalUser> e) { out.set(e); }
-            public void onFail() { out.set("fail"); }
-            public void onMessage(int code, String msg) { out.set(code + " " + msg); }
-        });
-        AppRun.settle(5000, () -> out.get() != null);
-        assertTrue(String.valueOf(out.get()), out.get() instanceof BaseEntity);
-        return out.get();
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

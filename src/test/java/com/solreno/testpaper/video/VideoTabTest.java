@@ -1,5 +1,7 @@
 package com.solreno.testpaper.video;
 
+import static com.solreno.testpaper.video.VideoRun.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,28 +60,10 @@ public class VideoTabTest {
         AppRun.server();
     }
 
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
-
     /** Closes the screens a test opened, so that they no longer answer the app's events. */
     @After
     public void closeScreens() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            OPENED.get(i).pause().stop().destroy();
-        }
-        OPENED.clear();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(screen);
-        return screen.get();
-    }
-
-    /** Starts the screen the app last asked for, as AppRun.follow() does, keeping it to close. */
-    @SuppressWarnings("unchecked")
-    private static Activity next() throws ClassNotFoundException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        VideoRun.closeScreens();
     }
 
     /** A seventh-grader opens the video tab: the math page shows the chosen book and its videos from the server. */
@@ -179,65 +163,4 @@ public class VideoTabTest {
         return page(tab, 0).getView();
     }
 
-    /** The fragment the subject pager currently holds at the index. */
-    private static Fragment page(VideoFragment tab, int index) {
-        ViewPager pager = tab.getView().findViewById(R.id.video_vp_paper);
-        return pager.getAdapter() == null || pager.getAdapter().getCount() <= index ? null : ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
-    }
-
-    /** Registers a new user, gives them a grade and logs in, through the app's account models. */
-    @SuppressWarnings("unchecked")
-    private static void signIn(int grade) {
-        AppRun.settle(5000, () -> OnlineParamUtil.getString("video_version", null) != null);
-        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
-        HashMap<String, String> m = new HashMap<>();
-        m.put("phoneNumber", phone);
-        m.put("password", MD5Utils.getMd5("pw123456"));
-        m.put("registerType", "0");
-        call(cb -> new RegisterModel().register(cb, m));
-        HashMap<String, String> g = new HashMap<>();
-        g.put("phoneNumber", phone);
-        g.put("grade", String.valueOf(grade));
-        call(cb -> new UpdateGradeModel().modifyGrade((ApiCallBack) cb, g));
-        HashMap<String, String> l = new HashMap<>();
-        l.put("phoneNumber", phone);
-        l.put("password", MD5Utils.getMd5("pw123456"));
-        l.put("loginType", "0");
-        Object user = call(cb -> new LoginModel().login(cb, l));
-        AppStateManager.getInstance().setLocalUser(((BaseEntity<LocalUser>) user).getData());
-    }
-
-    private static Object call(java.util.function.Consumer<ApiCallBack<BaseEntity<LocalUser>>> request) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        request.accept(new ApiCallBack<BaseEntity<LocalUser>>() {
-            public void onSucc(BaseEntity<LocalUser> e) { out.set(e); }
-            public void onFail() { out.set("fail"); }
-            public void onMessage(int code, String msg) { out.set(code + " " + msg); }
-        });
-        AppRun.settle(5000, () -> out.get() != null);
-        assertTrue(String.valueOf(out.get()), out.get() instanceof BaseEntity);
-        return out.get();
-    }
-
-    /** Gives a list its room, as a phone screen would, so its rows are bound. */
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 6000);
-    }
-
-    private static void find(View v, int id, List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
-    private static VideoView findVideo(View v) {
-        if (v instanceof VideoView) return (VideoView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
