@@ -1,17 +1,16 @@
 package com.solreno.testpaper.video;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.google.android.material.tabs.TabLayout;
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
@@ -20,32 +19,17 @@ import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.utils.MD5Utils;
-import com.solreno.testpaper.ui.MainActivity;
-import com.solreno.testpaper.ui.error.activity.ErrorExerciseActivity;
 import com.solreno.testpaper.ui.login.model.LoginModel;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.testpaper.model.UpdateGradeModel;
-import com.solreno.testpaper.ui.video.MediaPlayActivity;
-import com.solreno.testpaper.ui.video.VideoPlayActivity;
-import com.solreno.testpaper.ui.video.VideoPlayEngActivity;
-import com.solreno.testpaper.ui.video.dialog.VideoLockDialog;
 import com.solreno.testpaper.ui.video.fragment.VideoFragment;
-import com.solreno.testpaper.ui.vip.activity.VipActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Test support of the video tests: the screens a test opens, a signed-in user, the video tab. */
 final class VideoRun {
