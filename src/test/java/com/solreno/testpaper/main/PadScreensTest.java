@@ -75,11 +75,12 @@ public class PadScreensTest {
         Activity next = AppRun.follow();
         assertNotNull("cl_listen opens nothing", next);
         assertEquals(ReciteShowPadActivity.class, next.getClass());
-        AppRun.settle(3000, null);
-        assertFalse(next.isFinishing());
         // The server's popular recite paper and one of its thematic topics with points.
+        String pattern = "(?s).*背诵试卷\\d.*背诵专题-.*专题\\d.*";
+        AppRun.settle(10000, () -> String.join("|", AppRun.texts(next.getWindow().getDecorView())).matches(pattern));
+        assertFalse(next.isFinishing());
         String shown = String.join("|", AppRun.texts(next.getWindow().getDecorView()));
-        assertTrue(shown, shown.matches("(?s).*背诵试卷\\d.*背诵专题-.*专题\\d.*"));
+        assertTrue(shown, shown.matches(pattern));
     }
 
     @Test
