@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (issue 10): videos, textbook catalogues, the question-bank service
- * (question lists, statistics, recite catalogues behind its token), the online parameters and the
- * file downloads (paper PDF/DOCX files made on request, the OAID certificate from the data directory).
+ * (question lists, statistics and wrong-question ranks computed from each account's practice records,
+ * recite catalogues behind its token), the online parameters and the file downloads (paper PDF/DOCX
+ * files made on request, the OAID certificate from the data directory).
  */
 package stubserver;
 
@@ -16,8 +17,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -79,22 +83,65 @@ final class Media {
             return StubServer.ok(questions(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + size)), all.size()));
         });
 
-        // The student's own statistics: nothing is answered here, recite plays are counted.
+        // The student's own statistics: answers come from the account's practice records (the outside
+        // practice page answers, not this server), recite plays are counted here.
         Map<String, long[]> recited = new HashMap<>();
-        s.on("v1/api/improve-score/statistics/index", r -> StubServer.ok(stats(st, recited, r.header("studentId"), r.i("subjectId", 0))));
+        Map<String, String[]> points = points(v.getAsJsonArray("bookTrees"));
+        s.on("v1/api/improve-score/statistics/index", r -> StubServer.ok(stats(st, recited, r.header("studentId"), r.i("subjectId", 0), practice(st, r, r.i("subjectId", 0)))));
         s.on("v1/api/improve-score/statistics/multiSubject", r -> {
             JsonObject d = new JsonObject();
             if (r.body.has("subjectIds")) {
-                for (JsonElement e : r.body.getAsJsonArray("subjectIds")) d.add(e.getAsString(), stats(st, recited, r.header("studentId"), e.getAsInt()));
+                for (JsonElement e : r.body.getAsJsonArray("subjectIds")) d.add(e.getAsString(), stats(st, recited, r.header("studentId"), e.getAsInt(), practice(st, r, e.getAsInt())));
             }
             return StubServer.ok(d);
         });
-        s.on("v1/api/improve-score/wrongQuestion/pointRankV2", r -> StubServer.ok(new JsonArray()));
-        s.on("v1/api/improve-score/wrongQuestion/questionList", r -> StubServer.ok(questions(List.of(), 0)));
+        // The knowledge points answered wrong, all of them, or a page of them when a page is asked for.
+        s.on("v1/api/improve-score/wrongQuestion/pointRankV2", r -> {
+            List<JsonObject> ranks = pointRanks(practice(st, r, r.i("subjectId", 0)), points, r.i("subjectId", 0));
+            int size = r.i("pageSize", 0);
+            int from = Math.max(0, r.i("page", 1) - 1) * size;
+            JsonArray a = new JsonArray();
+            for (JsonObject p : size == 0 ? ranks : ranks.subList(Math.min(from, ranks.size()), Math.min(ranks.size(), from + size))) a.add(Store.view(p));
+            return StubServer.ok(a);
+        });
+        // The questions answered wrong at least once (the wrong-question book).
+        s.on("v1/api/improve-score/wrongQuestion/questionList", r -> {
+            Set<Long> wrong = new HashSet<>();
+            for (JsonObject p : practice(st, r, r.i("subjectId", 0))) if (!p.get("right").getAsBoolean()) wrong.add(p.get("questionId").getAsLong());
+            List<JsonObject> qs = new ArrayList<>();
+            for (JsonElement e : st.questions) if (wrong.contains(e.getAsJsonObject().get("id").getAsLong())) qs.add(e.getAsJsonObject());
+            return StubServer.ok(questions(qs, qs.size()));
+        });
+        // The wrong points grouped by their textbook section; a group counts the questions answered wrong in it.
         s.on("v1/api/improve-score/wrongQuestion/thematicRankV2", r -> {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            Map<String, Set<Long>> groupWrong = new HashMap<>();
+            JsonArray all = new JsonArray();
+            for (JsonObject rank : pointRanks(practice(st, r, r.i("subjectId", 0)), points, r.i("subjectId", 0))) {
+                JsonObject p = new JsonObject();
+                p.addProperty("id", rank.get("pointId").getAsLong());
+                p.add("name", rank.get("_name"));
+                p.add("distinctWrongCount", rank.get("distinctWrongCount"));
+                all.add(p);
+                String section = rank.get("_section").getAsString();
+                JsonObject g = groups.computeIfAbsent(section, k -> {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("name", k);
+                    n.add("points", new JsonArray());
+                    return n;
+                });
+                g.getAsJsonArray("points").add(p);
+                Set<Long> wrong = groupWrong.computeIfAbsent(section, k -> new HashSet<>());
+                for (JsonElement q : rank.getAsJsonArray("_wrong")) wrong.add(q.getAsLong());
+                g.addProperty("distinctQuestionCount", wrong.size());
+            }
+            List<JsonObject> sorted = new ArrayList<>(groups.values());
+            sorted.sort(Comparator.comparingInt(g -> -g.get("distinctQuestionCount").getAsInt()));
+            JsonArray thematics = new JsonArray();
+            for (JsonObject g : sorted) thematics.add(g);
             JsonObject d = new JsonObject();
-            d.add("thematics", new JsonArray());
-            d.add("points", new JsonArray());
+            d.add("thematics", thematics);
+            d.add("points", all);
             return StubServer.ok(d);
         });
         s.on("v1/api/improve-score/studentAudio/recordAudioPlay", r -> {
@@ -210,7 +257,65 @@ final class Media {
         return o;
     }
 
-    private static JsonObject stats(Store st, Map<String, long[]> recited, String studentId, int subject) {
+    /** The practice records of the requesting account (by studentId) for one subject; none for an unknown student. */
+    private static List<JsonObject> practice(Store st, StubServer.Req r, int subject) {
+        Store.User u = st.user(r);
+        List<JsonObject> a = new ArrayList<>();
+        if (u != null) for (JsonObject p : u.practice) if (Store.i(p, "subjectId", 0) == subject) a.add(p);
+        return a;
+    }
+
+    /** The knowledge points (leaves) of the textbook trees, by "subjectId/pointId": {chapter and section names, point name}. */
+    private static Map<String, String[]> points(JsonArray trees) {
+        Map<String, String[]> m = new HashMap<>();
+        for (JsonElement e : trees) {
+            JsonObject book = e.getAsJsonObject();
+            for (JsonElement c : book.getAsJsonArray("children")) points(m, Store.s(book, "_subjectId"), c.getAsJsonObject(), "");
+        }
+        return m;
+    }
+
+    private static void points(Map<String, String[]> m, String subject, JsonObject node, String path) {
+        if (!node.has("children")) {
+            m.put(subject + "/" + Store.s(node, "id"), new String[]{path, Store.s(node, "name")});
+            return;
+        }
+        for (JsonElement c : node.getAsJsonArray("children")) points(m, subject, c.getAsJsonObject(), (path + " " + Store.s(node, "name")).trim());
+    }
+
+    /**
+     * PointRank rows of the points answered wrong in the records: distinct questions answered wrong and
+     * practised, most wrong first (then most practised). Server keys: _name, _section, _wrong (question ids).
+     */
+    private static List<JsonObject> pointRanks(List<JsonObject> recs, Map<String, String[]> points, int subject) {
+        Map<Long, Set<Long>> asked = new LinkedHashMap<>();
+        Map<Long, Set<Long>> wrong = new HashMap<>();
+        for (JsonObject p : recs) {
+            long point = p.get("pointId").getAsLong();
+            asked.computeIfAbsent(point, k -> new HashSet<>()).add(p.get("questionId").getAsLong());
+            if (!p.get("right").getAsBoolean()) wrong.computeIfAbsent(point, k -> new LinkedHashSet<>()).add(p.get("questionId").getAsLong());
+        }
+        List<JsonObject> a = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> e : asked.entrySet()) {
+            if (!wrong.containsKey(e.getKey())) continue;
+            String[] where = points.get(subject + "/" + e.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("pointId", String.valueOf(e.getKey()));
+            o.addProperty("pointName", where[0] + " " + where[1]);
+            o.addProperty("distinctWrongCount", wrong.get(e.getKey()).size());
+            o.addProperty("distinctQuestionCount", e.getValue().size());
+            o.addProperty("_name", where[1]);
+            o.addProperty("_section", where[0]);
+            JsonArray ids = new JsonArray();
+            for (Long q : wrong.get(e.getKey())) ids.add(q);
+            o.add("_wrong", ids);
+            a.add(o);
+        }
+        a.sort(Comparator.comparingInt((JsonObject o) -> -o.get("distinctWrongCount").getAsInt()).thenComparingInt(o -> -o.get("distinctQuestionCount").getAsInt()));
+        return a;
+    }
+
+    private static JsonObject stats(Store st, Map<String, long[]> recited, String studentId, int subject, List<JsonObject> practice) {
         long total = 0;
         long reciteTotal = 0;
         for (JsonElement e : st.questions) {
@@ -219,16 +324,24 @@ final class Media {
             total++;
             reciteTotal += q.getAsJsonArray("listeningList").size() > 0 ? 1 : 0;
         }
+        long right = 0;
+        long time = 0;
+        Set<Long> wrongPoints = new HashSet<>();
+        for (JsonObject p : practice) {
+            time += Store.i(p, "seconds", 0);
+            if (p.get("right").getAsBoolean()) right++;
+            else wrongPoints.add(p.get("pointId").getAsLong());
+        }
         long[] c = recited.getOrDefault(studentId + "/" + subject, new long[2]);
         JsonObject o = new JsonObject();
-        o.addProperty("doQuestionTime", 0);
-        o.addProperty("questionCount", 0);
+        o.addProperty("doQuestionTime", time);
+        o.addProperty("questionCount", practice.size());
         o.addProperty("questionTotalCount", total);
         o.addProperty("reciteCount", c[0]);
         o.addProperty("reciteTime", c[1]);
         o.addProperty("reciteTotalCount", reciteTotal);
-        o.addProperty("rightCount", 0);
-        o.addProperty("wrongPointCount", 0);
+        o.addProperty("rightCount", right);
+        o.addProperty("wrongPointCount", wrongPoints.size());
         return o;
     }
 

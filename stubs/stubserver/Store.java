@@ -32,6 +32,8 @@ final class Store {
     final JsonArray questions;
     final JsonObject recite;
     final JsonArray folderDefaults;
+    /** The practice records every new account starts with (practice.json). */
+    final JsonArray practiceDefaults;
     final JsonObject tasks;
     final JsonObject content;
     final JsonObject params;
@@ -51,6 +53,7 @@ final class Store {
         questions = read(dir, "questions.json").getAsJsonObject().getAsJsonArray("questions");
         recite = read(dir, "recite.json").getAsJsonObject();
         folderDefaults = read(dir, "folders.json").getAsJsonObject().getAsJsonArray("folders");
+        practiceDefaults = read(dir, "practice.json").getAsJsonObject().getAsJsonArray("records");
         tasks = read(dir, "tasks.json").getAsJsonObject();
         content = read(dir, "content.json").getAsJsonObject();
         params = read(dir, "params.json").getAsJsonObject();
@@ -106,6 +109,7 @@ final class Store {
             f.sort = sort++;
             u.folders.add(f);
         }
+        for (JsonElement e : practiceDefaults) u.practice.add(e.getAsJsonObject().deepCopy());
         users.put(phone, u);
         return u;
     }
@@ -181,6 +185,8 @@ final class Store {
         final Map<Integer, Long> tasksAwarded = new HashMap<>();
         /** Recite content exchanged with coupons, by "category/subjectId": ExchangeData objects. */
         final Map<String, JsonObject> exchanged = new HashMap<>();
+        /** Answers recorded by the outside practice page: question, subject, grade, knowledge point, right or wrong. */
+        final List<JsonObject> practice = new ArrayList<>();
 
         /** A daily task (type 1) is claimed for today; another task is claimed once. */
         boolean awarded(int taskId, int type) {

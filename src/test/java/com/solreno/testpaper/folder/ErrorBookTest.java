@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,11 @@ import com.solreno.testpaper.ui.folder.activity.ErrorQuestionActivity;
 import com.solreno.testpaper.ui.login.AccountActivity;
 import com.solreno.testpaper.ui.login.presenter.FillUserInfoPresenter;
 import com.solreno.testpaper.ui.login.presenter.RegisterPresenter;
+import com.solreno.testpaper.ui.video.dialog.ErrorPointDialog;
+import com.solreno.testpaper.ui.video.dialog.PointRankDialog;
+import com.solreno.testpaper.ui.video.message.MorePointRankEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The review tab's error book: wrong-question and saved-question folders, the analysis panel, wrong-question practice. */
@@ -81,6 +91,28 @@ public class ErrorBookTest {
         return main;
     }
 
+    /** The given text views of each row of a list, row after row. */
+    private static List<String> columns(RecyclerView list, int... ids) {
+        rows(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (int id : ids) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The review tab once the analysis panel has the new user's practice records (physics: 5 wrong questions, 4 points). */
+    private static MainActivity analysedReviewTab() {
+        MainActivity main = reviewTab();
+        assertTrue(AppRun.settle(8000, () -> "初中物理".equals(text(main, R.id.tv_choose_subject))
+                && "5".equals(text(main, R.id.tv_wrong_all_num)) && "4".equals(text(main, R.id.tv_wrong_point_num))));
+        return main;
+    }
+
     private static Uri loaded(WebView page) {
         String url = shadowOf(page).getLastLoadedUrl();
         assertNotNull(url);
@@ -108,22 +140,82 @@ public class ErrorBookTest {
     }
 
     @Test
-    public void analysisPanelAndWrongQuestionPractice() throws Exception {
+    public void analysisPanelShowsPracticeRecordsAndOpensWrongQuestionPractice() throws Exception {
         logIn();
-        MainActivity main = reviewTab();
-        TextView subject = main.findViewById(R.id.tv_choose_subject);
-        TextView wrong = main.findViewById(R.id.tv_wrong_all_num);
-        // A new user has answered nothing: year 7 falls back to junior maths with no wrong questions.
-        assertTrue(AppRun.settle(8000, () -> "初中数学".equals(subject.getText().toString())
-                && "0".equals(wrong.getText().toString())));
-        assertEquals("待评估能力", ((TextView) main.findViewById(R.id.tv_score_text)).getText().toString());
+        // A new user starts with the practice records. Of year 7's subjects physics has the lowest
+        // right rate (24 answers, 16 right), so the panel shows it: 5 questions and 4 knowledge
+        // points answered wrong, ability 100 - 5 * 0.2 - 4 * 0.6 = 97.
+        MainActivity main = analysedReviewTab();
+        assertTrue(AppRun.settle(3000, () -> "97".equals(text(main, R.id.tv_score_num))));
+        assertEquals(List.of("24", "16", "67%"), List.of(text(main, R.id.tv_all_num), text(main, R.id.tv_right_num), text(main, R.id.tv_right_percent)));
 
         main.findViewById(R.id.ll_wrong_all_num).performClick();
         ErrorExerciseActivity practice = AppRun.follow();
         Uri page = loaded(practice.findViewById(R.id.wb_test));
         assertEquals("3", page.getQueryParameter("type"));
         assertEquals(AppStateManager.getInstance().getLocalUser().getUserId(), page.getQueryParameter("userID"));
-        assertEquals(String.valueOf(SubjectIdUtils.getAllSubjectId("初中数学")), page.getQueryParameter("sd"));
+        assertEquals(String.valueOf(SubjectIdUtils.getAllSubjectId("初中物理")), page.getQueryParameter("sd"));
+    }
+
+    @Test
+    public void analysisOpensThePointRankDialog() throws Exception {
+        logIn();
+        MainActivity main = analysedReviewTab();
+        main.findViewById(R.id.ll_analyse).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PointRankDialog);
+        assertEquals("初中物理易错知识点排行", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        // Rank, point, questions practised, answered wrong, wrong rate: the app ranks by wrong rate.
+        assertEquals(List.of(
+                "1", "第1章 第1节 知识点1", "3", "3", "100",
+                "2", "第1章 第2节 知识点1", "3", "2", "67",
+                "3", "第2章 第1节 知识点1", "2", "1", "50",
+                "4", "第1章 第2节 知识点2", "3", "1", "33"),
+                columns(dialog.findViewById(R.id.rv_point_rank), R.id.tv_error_point_num, R.id.tv_error_tit, R.id.tv_error_all, R.id.tv_error_num, R.id.tv_error_percent));
+    }
+
+    @Test
+    public void wrongPointsOpenTheErrorPointDialog() throws Exception {
+        logIn();
+        MainActivity main = analysedReviewTab();
+        main.findViewById(R.id.ll_wrong_point_num).performClick();
+        assertTrue(AppRun.settle(8000, () -> ShadowDialog.getLatestDialog() instanceof ErrorPointDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("错过5题", ((TextView) dialog.findViewById(R.id.tv_all_num)).getText().toString());
+        // The server's first page: most questions answered wrong first, then most practised.
+        List<String> points = List.of(
+                "第1章 第1节 知识点1", "错过3题",
+                "第1章 第2节 知识点1", "错过2题",
+                "第1章 第2节 知识点2", "错过1题",
+                "第2章 第1节 知识点1", "错过1题");
+        RecyclerView list = dialog.findViewById(R.id.rv_all_point);
+        assertEquals(points, columns(list, R.id.tv_point_tit, R.id.tv_error_num));
+        // Scrolling to the end asks for page 2, which holds nothing more.
+        EventBus.getDefault().post(new MorePointRankEvent(2));
+        AppRun.settle(2000, null);
+        assertEquals(points, columns(list, R.id.tv_point_tit, R.id.tv_error_num));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padReviewTabShowsTheRanksAndTheWrongPointsBySection() throws Exception {
+        logIn();
+        MainActivity main = analysedReviewTab();
+        // The analysis panel beside the folders: the point ranks, highest wrong rate first.
+        assertTrue(AppRun.settle(8000, () -> columns(main.findViewById(R.id.rv_point_rank), R.id.tv_error_tit).size() == 4));
+        assertEquals("第1章 第1节 知识点1", columns(main.findViewById(R.id.rv_point_rank), R.id.tv_error_tit).get(0));
+
+        main.findViewById(R.id.ll_wrong_point_num).performClick();
+        assertTrue(AppRun.settle(8000, () -> main.findViewById(R.id.rv_wong_point).getVisibility() == View.VISIBLE
+                && ((ExpandableListView) main.findViewById(R.id.rv_wong_point)).getCount() > 0));
+        ExpandableListView groups = main.findViewById(R.id.rv_wong_point);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1280, 6000);
+        // Each section of the physics book with the questions answered wrong in it, and its points.
+        assertEquals(List.of(
+                "专题1", "第1章 第1节", "3", "知识点1", "错过3题",
+                "专题2", "第1章 第2节", "3", "知识点1", "错过2题", "知识点2", "错过1题",
+                "专题3", "第2章 第1节", "1", "知识点1", "错过1题"), AppRun.texts(groups));
     }
 
     @Test
