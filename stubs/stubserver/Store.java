@@ -254,7 +254,9 @@ final class Store {
             int collect = 0;
             for (Folder f : folders) collect += f.papers.size();
             o.addProperty("collectCount", collect);
-            o.addProperty("errorCount", 0);
+            Set<Long> wrong = new LinkedHashSet<>();
+            for (JsonObject p : practice) if (!p.get("right").getAsBoolean()) wrong.add(p.get("questionId").getAsLong());
+            o.addProperty("errorCount", wrong.size());
             o.addProperty("renewed", false);
             for (String k : new String[]{"vip", "superVip", "testVip", "videoVip", "experienceVip", "experienceTestVip", "experienceVideoVip"}) {
                 o.addProperty(k, false);
