@@ -1,13 +1,16 @@
 /*
  * Stand-in for the app's backend (issue 10): videos, textbook catalogues, the question-bank service
  * (question lists, statistics, recite catalogues behind its token), the online parameters and the
- * file downloads (paper PDF/DOCX files made on request, the OAID certificate from the data directory).
+ * file downloads (paper and recitation PDF/DOCX files made on request, the OAID certificate from the
+ * data directory). A book of materials.json that video.json's bookTrees leaves out gets a catalogue
+ * made from the outline of its stage (bookOutlines).
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -18,6 +21,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,11 +31,15 @@ import java.util.zip.ZipOutputStream;
 
 final class Media {
 
+    /** The recite PDF names' subject prefixes (ListenActivity, ListenFragment). */
+    private static final String[] RECITE_PREFIXES = {"100201", "100206", "100207", "100208", "100209"};
+
     private Media() {
     }
 
     static void register(StubServer s, Store st, Path dataDir) {
         JsonObject v = st.video;
+        List<JsonObject> trees = bookTrees(st);
         // Junior videos
         s.on("junior/Video/catalog", r -> StubServer.ok(bySubject(v.getAsJsonArray("catalog"), r.s("subjects"), "subjectId")));
         s.on("junior/Video/contentBySubject", r -> StubServer.ok(bySubject(v.getAsJsonArray("contents"), r.s("subjectId"))));
@@ -56,7 +64,7 @@ final class Media {
             }
             return StubServer.ok(out);
         });
-        s.on("v1/api/common/common/bookPointTree", r -> StubServer.ok(books(v, r)));
+        s.on("v1/api/common/common/bookPointTree", r -> StubServer.ok(books(trees, r)));
         s.on("v1/api/common/common/thematicPointTree", r -> StubServer.ok(bySubject(v.getAsJsonArray("thematicTrees"), r.s("subjectID"))));
 
         // Question lists (video and recite screens)
@@ -120,7 +128,7 @@ final class Media {
             o.addProperty("token", token);
             return StubServer.ok(o);
         });
-        s.on("v2/api/common/common/reciteBookPointTree", r -> tokens.contains(r.header("token")) ? StubServer.ok(books(v, r)) : StubServer.err(2000, "token失效"));
+        s.on("v2/api/common/common/reciteBookPointTree", r -> tokens.contains(r.header("token")) ? StubServer.ok(books(trees, r)) : StubServer.err(2000, "token失效"));
         s.on("v2/api/common/common/reciteThematicPointTree", r -> tokens.contains(r.header("token"))
                 ? StubServer.ok(bySubject(st.recite.getAsJsonArray("thematicTrees"), r.s("subjectID"))) : StubServer.err(2000, "token失效"));
         s.on("v1/api/improve-score/studentAudio/recitePaper", r -> {
@@ -162,7 +170,7 @@ final class Media {
 
         // Online parameters and downloads
         s.on("onlineParam/query", r -> StubServer.ok(Store.view(st.params)));
-        Map<String, String[]> files = fileKeys(st);
+        Map<String, String[]> files = fileKeys(st, trees);
         StubServer.Route download = r -> {
             String name = r.path.substring(r.path.lastIndexOf('/') + 1);
             String[] what = files.get(name.replaceAll("\\.\\w+$", ""));
@@ -192,13 +200,91 @@ final class Media {
         return a;
     }
 
-    private static JsonArray books(JsonObject v, StubServer.Req r) {
+    private static JsonArray books(List<JsonObject> trees, StubServer.Req r) {
         JsonArray a = new JsonArray();
-        for (JsonElement e : v.getAsJsonArray("bookTrees")) {
-            JsonObject b = e.getAsJsonObject();
+        for (JsonObject b : trees) {
             if (Store.i(b, "_versionId", 0) == r.i("versionID", -1) && Papers.match(r.s("bookID"), b, "id")) a.add(Store.view(b));
         }
         return a;
+    }
+
+    /**
+     * The catalogue of every book of materials.json, in its order: the tree that bookTrees holds for
+     * it, else one made from the outline of its stage (bookOutlines), then any other tree of
+     * bookTrees.
+     */
+    static List<JsonObject> bookTrees(Store st) {
+        Map<Long, JsonObject> given = new LinkedHashMap<>();
+        for (JsonElement e : st.video.getAsJsonArray("bookTrees")) given.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+        Map<String, Long> pointBooks = new HashMap<>();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.materials) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject outline = st.video.getAsJsonObject("bookOutlines").getAsJsonObject(Store.s(m, "_category"));
+            int index = 0;
+            for (JsonElement x : m.getAsJsonArray("books")) {
+                JsonObject book = x.getAsJsonObject();
+                long id = book.get("bookId").getAsLong();
+                long pointBook = pointBooks.computeIfAbsent(Store.s(m, "_category") + "/" + Store.s(m, "subjectId") + "/" + Store.s(book, "bookName"), k -> id);
+                index++;
+                JsonObject tree = given.remove(id);
+                out.add(tree != null ? tree : bookTree(st, outline, m, id, Store.s(book, "bookName"), index, pointBook));
+            }
+        }
+        out.addAll(given.values());
+        return out;
+    }
+
+    private static JsonObject bookTree(Store st, JsonObject outline, JsonObject m, long id, String name, int index, long pointBook) {
+        JsonObject b = node(id, 0, name, 1, index);
+        b.addProperty("cover", "book/" + id + ".png");
+        b.addProperty("number", String.valueOf(id));
+        b.add("_versionId", m.get("versionId"));
+        for (int c = 1; c <= Store.i(outline, "chapters", 0); c++) {
+            JsonObject chapter = node(id * 10 + c, id, String.format(Store.s(outline, "chapterName"), c), 2, c);
+            chapter.addProperty("chapterId", id * 10 + c);
+            for (int s = 1; s <= Store.i(outline, "sections", 0); s++) {
+                long sectionId = chapter.get("id").getAsLong() * 10 + s;
+                JsonObject section = node(sectionId, chapter.get("id").getAsLong(), String.format(Store.s(outline, "sectionName"), s), 3, s);
+                for (int k = 1; k <= Store.i(outline, "points", 0); k++) {
+                    JsonObject point = new JsonObject();
+                    point.addProperty("id", ((pointBook * 10 + c) * 10 + s) * 10 + k);
+                    point.addProperty("name", String.format(Store.s(outline, "pointName"), k));
+                    section.getAsJsonArray("children").add(point);
+                }
+                for (JsonElement q : st.questions) {
+                    JsonObject question = q.getAsJsonObject();
+                    if (question.getAsJsonArray("listeningList").size() == 0 || !question.getAsJsonArray("_nodes").contains(new JsonPrimitive(sectionId))) continue;
+                    section.addProperty("reciteQuestionCount", section.get("reciteQuestionCount").getAsInt() + 1);
+                    for (JsonElement l : question.getAsJsonArray("listeningList")) {
+                        section.addProperty("reciteDuration", section.get("reciteDuration").getAsLong() + l.getAsJsonObject().get("duration").getAsLong());
+                    }
+                }
+                add(chapter, section);
+            }
+            add(b, chapter);
+        }
+        return b;
+    }
+
+    private static JsonObject node(long id, long pid, String name, int depth, int index) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id);
+        n.addProperty("pid", pid);
+        n.addProperty("name", name);
+        n.addProperty("depth", depth);
+        n.addProperty("index", index);
+        n.add("children", new JsonArray());
+        n.addProperty("reciteQuestionCount", 0);
+        n.addProperty("reciteDuration", 0);
+        return n;
+    }
+
+    /** Adds a child node and its recite counts to the parent's. */
+    private static void add(JsonObject parent, JsonObject child) {
+        parent.getAsJsonArray("children").add(child);
+        parent.addProperty("reciteQuestionCount", parent.get("reciteQuestionCount").getAsInt() + child.get("reciteQuestionCount").getAsInt());
+        parent.addProperty("reciteDuration", parent.get("reciteDuration").getAsLong() + child.get("reciteDuration").getAsLong());
     }
 
     private static JsonObject questions(List<JsonObject> qs, int count) {
@@ -243,9 +329,10 @@ final class Media {
 
     /**
      * The download names the app asks for: md5("id_a_b") for papers and recite papers, and for the
-     * recite PDFs md5("prefix_id_0_0") over the recite ids. Value: {id, title, question count}.
+     * recite PDFs md5("prefix_id_0_0") over the recite paper ids, the book sections and the recite
+     * thematic items (the listen screen's download). Value: {id, title, question count}.
      */
-    private static Map<String, String[]> fileKeys(Store st) {
+    private static Map<String, String[]> fileKeys(Store st, List<JsonObject> trees) {
         Map<String, String[]> m = new HashMap<>();
         List<JsonObject> all = new ArrayList<>(st.paperById.values());
         for (JsonElement e : st.recite.getAsJsonArray("papers")) all.add(e.getAsJsonObject());
@@ -253,8 +340,25 @@ final class Media {
             String id = Store.s(p, p.has("paperId") ? "paperId" : "id");
             String[] what = {id, Store.s(p, p.has("title") ? "title" : "name"), String.valueOf(Store.i(p, p.has("questionCount") ? "questionCount" : "reciteQuestionCount", 0))};
             for (String ab : new String[]{"_0_0", "_0_1", "_1_0", "_1_1"}) m.put(md5(id + ab), what);
-            for (String prefix : new String[]{"100201", "100206", "100207", "100208", "100209"}) m.put(md5(prefix + "_" + id + "_0_0"), what);
+            for (String prefix : RECITE_PREFIXES) m.put(md5(prefix + "_" + id + "_0_0"), what);
         }
+        List<String[]> recite = new ArrayList<>();
+        for (JsonObject b : trees) {
+            for (JsonElement c : b.getAsJsonArray("children")) {
+                for (JsonElement e : c.getAsJsonObject().getAsJsonArray("children")) {
+                    JsonObject section = e.getAsJsonObject();
+                    recite.add(new String[]{Store.s(section, "id"), Store.s(b, "name") + " " + Store.s(c.getAsJsonObject(), "name") + " " + Store.s(section, "name"),
+                            String.valueOf(Store.i(section, "reciteQuestionCount", 0))});
+                }
+            }
+        }
+        for (JsonElement t : st.recite.getAsJsonArray("thematicTrees")) {
+            for (JsonElement e : t.getAsJsonObject().getAsJsonArray("children")) {
+                JsonObject item = e.getAsJsonObject();
+                recite.add(new String[]{Store.s(item, "id"), Store.s(item, "name"), String.valueOf(Store.i(item, "reciteQuestionCount", 0))});
+            }
+        }
+        for (String[] what : recite) for (String prefix : RECITE_PREFIXES) m.put(md5(prefix + "_" + what[0] + "_0_0"), what);
         return m;
     }
 

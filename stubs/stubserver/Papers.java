@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (issue 10): papers, paper sets, folders, famous-school papers,
- * textbook versions and the question-bank counts, over papers.json / sets.json / materials.json /
- * content.json and the users' folders held in memory.
+ * textbook versions and their sync papers, and the question-bank counts, over papers.json /
+ * sets.json / materials.json / content.json and the users' folders held in memory. A textbook
+ * section that no paper of papers.json is for gets a sync paper made from content.json's _syncPaper.
  */
 package stubserver;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -123,6 +126,7 @@ final class Papers {
     }
 
     static void register(StubServer s, Store st) {
+        addSyncPapers(st);
         String q = "QuestionBank/";
         // Folders
         s.on(q + "folder/query", r -> {
@@ -527,6 +531,44 @@ final class Papers {
             o.add("list", list);
             return StubServer.ok(o);
         });
+    }
+
+    /** A sync paper (source 2) for each section of the textbook catalogues that no paper is for yet. */
+    private static void addSyncPapers(Store st) {
+        JsonObject t = st.content.getAsJsonObject("_syncPaper");
+        Set<Long> covered = new HashSet<>();
+        for (JsonObject p : st.paperById.values()) if (p.has("sectionId")) covered.add(p.get("sectionId").getAsLong());
+        Map<Long, JsonObject> trees = new HashMap<>();
+        for (JsonObject b : Media.bookTrees(st)) trees.put(b.get("id").getAsLong(), b);
+        for (JsonElement e : st.materials) {
+            JsonObject m = e.getAsJsonObject();
+            for (JsonElement x : m.getAsJsonArray("books")) {
+                JsonObject book = x.getAsJsonObject();
+                for (JsonElement c : trees.get(book.get("bookId").getAsLong()).getAsJsonArray("children")) {
+                    JsonObject chapter = c.getAsJsonObject();
+                    for (JsonElement y : chapter.getAsJsonArray("children")) {
+                        JsonObject section = y.getAsJsonObject();
+                        long sectionId = section.get("id").getAsLong();
+                        if (!covered.add(sectionId)) continue;
+                        JsonObject p = new JsonObject();
+                        long id = t.get("_idBase").getAsLong() + sectionId;
+                        p.addProperty("paperId", id);
+                        p.add("category", m.get("_category"));
+                        p.add("grade", book.get("_grade"));
+                        p.addProperty("title", String.format(Store.s(t, "_title"), Store.s(m, "versionName"), Store.s(m, "subjectName"),
+                                Store.s(book, "bookName"), Store.s(chapter, "name"), Store.s(section, "name")));
+                        p.add("subjectId", m.get("subjectId"));
+                        p.add("material", m.get("versionName"));
+                        for (Map.Entry<String, JsonElement> f : t.entrySet()) if (!f.getKey().startsWith("_")) p.add(f.getKey(), f.getValue());
+                        p.add("versionId", m.get("versionId"));
+                        p.add("bookId", book.get("bookId"));
+                        p.add("chapterId", chapter.get("id"));
+                        p.addProperty("sectionId", sectionId);
+                        st.paperById.put(id, p);
+                    }
+                }
+            }
+        }
     }
 
     private static JsonObject choice(JsonObject m, JsonObject book) {

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solreno.testpaper.AppRun;
@@ -17,12 +21,14 @@ import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.adapter.PapersAdapter;
+import com.solreno.testpaper.ui.testpaper.fragment.PaperListFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,5 +105,68 @@ public class PaperTabTest {
         assertTrue(shown.contains("七年级期末冲刺卷"));
         assertTrue(shown.contains("共9份试卷"));
         assertTrue(shown.contains("2022年北京七年级数学上学期期中试卷"));
+    }
+
+    /**
+     * The paper tab's textbook-sync entry opens the question bank on its 教材同步 tab, listing the
+     * sync papers of the book chosen for the user; choosing another book lists that book's papers.
+     */
+    @Test
+    public void syncEntryListsThePapersOfTheChosenBook() throws Exception {
+        register(null);
+        AppStateManager.getInstance().setShowTeenageSelect();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(3000, null);
+        main.findViewById(R.id.cl_sync_material).performClick();
+        Fragment[] sync = new Fragment[1];
+        AppRun.settle(8000, () -> (sync[0] = syncList(main.getSupportFragmentManager().getFragments())) != null
+                && sync[0].getView() != null && rows(sync[0]).size() > 0);
+        assertTrue(String.valueOf(sync[0]), sync[0] != null && sync[0].getUserVisibleHint());
+        View list = sync[0].getView();
+        // The book of the user's grade and term (七年级上册 or 七年级下册), with its sync papers.
+        String book = ((TextView) list.findViewById(R.id.tv_book)).getText().toString();
+        List<String> first = rows(sync[0]);
+        assertTrue(first + " " + book, !first.isEmpty() && first.stream().allMatch(t -> t.contains("数学" + book)));
+
+        list.findViewById(R.id.tv_book).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.settle(5000, () -> textView(dialog, "北师大版") != null);
+        textView(dialog, "北师大版").performClick();
+        textView(dialog, "八年级上册").performClick();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        AppRun.settle(5000, () -> rows(sync[0]).size() > 0 && rows(sync[0]).get(0).startsWith("北师大版"));
+        assertEquals(List.of("北师大版数学八年级上册 第1章第1节同步练习", "北师大版数学八年级上册 第1章第2节同步练习",
+                "北师大版数学八年级上册 第2章第1节同步练习", "北师大版数学八年级上册 第2章第2节同步练习"), rows(sync[0]));
+    }
+
+    /** The question bank's list of the 教材同步 tag, among the fragments and their children. */
+    private static Fragment syncList(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof PaperListFragment && f.getArguments() != null && "教材同步".equals(f.getArguments().getString("type"))) return f;
+            Fragment found = f.isAdded() ? syncList(f.getChildFragmentManager().getFragments()) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The paper titles the list shows, laid out on a tall screen. */
+    private static List<String> rows(Fragment list) {
+        RecyclerView papers = list.getView().findViewById(R.id.rv_paper_content);
+        if (papers.getVisibility() != View.VISIBLE) return List.of();
+        papers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        papers.layout(0, 0, 320, 2000);
+        return AppRun.texts(papers);
+    }
+
+    /** The text view under a view that shows the text, or null. */
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -25,8 +25,12 @@ import com.solreno.testpaper.base.api.callback.ApiCallBack;
 import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.base.utils.FileUtils;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
+import com.solreno.testpaper.ui.mine.model.CoinModel;
+import com.solreno.testpaper.ui.mine.model.RewardModel;
 import com.solreno.testpaper.ui.recite.activity.ListenActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteBookActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
@@ -37,6 +41,7 @@ import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
 import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
 import com.solreno.testpaper.ui.recite.service.MusicService;
 import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
+import com.solreno.testpaper.ui.recite.view.ReciteDownLoadDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -56,9 +61,13 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Listening: the recite home, the listen screen and its player, the speed/timer dialogs, the coupon gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -361,6 +370,68 @@ public class ListenTest {
         ReciteCurrentBookStudy study = AppStateManager.getInstance().getReciteCurrentBookStudy(12);
         assertEquals(81111, (int) study.getSectionId());
         assertEquals("第1节", study.getSectionTitle());
+    }
+
+    /** Coupons the server holds for the user: the coins of two tasks, spent on the coupon prize. */
+    private static void earnCoupon(LocalUser user) {
+        for (int task : new int[] {CoinTaskIdConstant.SHARE_FRIEND, CoinTaskIdConstant.FIVE_STARS}) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("phoneNumber", user.getPhoneNumber());
+            map.put("taskId", String.valueOf(task));
+            succeeds(callback -> new CoinModel().awardCoinTask(callback, map));
+        }
+        HashMap<String, String> prize = new HashMap<>();
+        prize.put("phoneNumber", user.getPhoneNumber());
+        prize.put("awardId", "kb.export.d1");
+        succeeds(callback -> new RewardModel().awardCoinTask(callback, prize));
+        user.setFreeExportCount(1);
+        AppStateManager.getInstance().updateUser(user);
+    }
+
+    private static void succeeds(Consumer<ApiCallBack<BaseEntity<String>>> request) {
+        String[] out = new String[1];
+        request.accept(new ApiCallBack<BaseEntity<String>>() {
+            @Override
+            public void onSucc(BaseEntity<String> entity) {
+                out[0] = "ok";
+            }
+
+            @Override
+            public void onFail() {
+                out[0] = "fail";
+            }
+
+            @Override
+            public void onMessage(int code, String msg) {
+                out[0] = code + " " + msg;
+            }
+        });
+        assertTrue(AppRun.settle(5000, () -> out[0] != null));
+        assertEquals("ok", out[0]);
+    }
+
+    /** A non-member unlocks the playing section with a coupon, then downloads its recitation PDF. */
+    @Test
+    public void unlockedSectionDownloadsItsPdf() throws Exception {
+        earnCoupon(register());
+        File folder = new File(FileUtils.getHomePath() + "/pdf/");
+        FileUtils.deleteDirWithFile(folder);
+        ListenActivity listen = openListen();
+
+        listen.findViewById(R.id.iv_download).performClick();
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(exchange), exchange instanceof ExchangeDialog && exchange.isShowing());
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        assertTrue(AppRun.settle(5000, () -> "购买成功".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.settle(1000, null);
+
+        // History section 81111, bought: the file the server makes for it, then the share dialog.
+        listen.findViewById(R.id.iv_download).performClick();
+        assertTrue(AppRun.settle(5000, () -> ShadowDialog.getLatestDialog() instanceof ReciteDownLoadDialog));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("第1节"));
+        File pdf = new File(folder, "第1节.pdf");
+        String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(content, content.startsWith("%PDF") && content.contains("(Paper 81111)"));
     }
 
     @Test

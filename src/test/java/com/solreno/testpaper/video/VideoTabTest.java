@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -112,6 +113,49 @@ public class VideoTabTest {
         rows.get(1).performClick();
         Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
+    }
+
+    /** Changing the math textbook to 北师大版 七年级上册: the page shows that book's catalogue and videos from the server. */
+    @Test
+    public void textbookChangeShowsTheNewBooksCatalogue() throws Exception {
+        View math = openVideoTab(7);
+        math.findViewById(R.id.cs_choose_textbook).performClick();
+        Activity select = next();
+        View screen = select.getWindow().getDecorView();
+        AppRun.settle(5000, () -> { layOut(screen); return textView(screen, "数学") != null; });
+        tap(textView(screen, "数学"));
+        AppRun.settle(5000, () -> { layOut(screen); return textView(screen, "北师大版") != null; });
+        tap(textView(screen, "北师大版"));
+        layOut(screen);
+        tap(textView(screen, "七年级上册"));
+        select.findViewById(R.id.tv_change).performClick();
+
+        AppRun.settle(8000, () -> AppRun.texts(math).contains("北师大版") && AppRun.texts(math).contains("/4"));
+        List<String> texts = AppRun.texts(math);
+        assertTrue(texts.toString(), texts.contains("北师大版") && texts.contains("七年级上册") && texts.contains("/4"));
+        assertEquals(View.GONE, math.findViewById(R.id.ll_no_data).getVisibility());
+        View list = math.findViewById(R.id.rv_video_show);
+        layOut(list);
+        String rows = AppRun.texts(list).toString();
+        assertTrue(rows, rows.contains("第1章") && rows.contains("第2章") && rows.contains("数学 第1单元 视频1"));
+    }
+
+    /** The text view under a view that shows the text, or null. */
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest view around it that answers taps, as a finger on it would. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** Without the server the tab shows the network error; once the server answers, reloading shows the subjects. */
