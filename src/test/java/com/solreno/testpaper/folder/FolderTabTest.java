@@ -3,11 +3,16 @@ package com.solreno.testpaper.folder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -142,5 +149,43 @@ public class FolderTabTest {
         delete.findViewById(R.id.tv_delete).performClick();
         assertTrue(AppRun.settle(8000, papers::isFinishing));
         assertTrue(AppRun.settle(8000, () -> !rows(folders).contains("月考卷")));
+    }
+
+    /** The folder names in the order the grid shows them. */
+    private static List<String> names(RecyclerView list) {
+        rows(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            out.add(((TextView) row.findViewById(R.id.tv_paper_name)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void longPressAndMoveReordersFoldersAndKeepsTheOrder() throws Exception {
+        logIn();
+        RecyclerView folders = folderTab().findViewById(R.id.rv_folder);
+        assertEquals(List.of("我的试卷", "收藏试卷"), names(folders).subList(0, 2));
+
+        // Held on 我的试卷, then moved right past 收藏试卷 (one column) and let go.
+        View first = row(folders, "我的试卷");
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float y = first.getTop() + first.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        folders.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 4; step++) {
+            folders.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + step * first.getWidth() * 0.28f, y, 0));
+        }
+        folders.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                x + first.getWidth() * 1.12f, y, 0));
+        AppRun.settle(1000, null);
+        assertEquals(List.of("收藏试卷", "我的试卷"), names(folders).subList(0, 2));
+
+        // The order is kept: the tab opened anew shows it too.
+        RecyclerView again = folderTab().findViewById(R.id.rv_folder);
+        assertEquals(List.of("收藏试卷", "我的试卷"), names(again).subList(0, 2));
     }
 }

@@ -112,4 +112,33 @@ public class PaperListTest {
         AppRun.settle(5000, () -> sure.getText().toString().startsWith("查看"));
         assertEquals("查看3份试卷", sure.getText().toString());
     }
+
+    @Test
+    public void filterCountWithNoSubjectChosenIsThePapersListed() throws Exception {
+        PaperTabTest.register(null, 2);
+        Activity activity = Robolectric.buildActivity(QuestionBankActivity.class, new Intent()).setup().get();
+        AppRun.settle(5000, null);
+        View list = shownList(activity);
+        list.findViewById(R.id.tv_screen).performClick();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView sure = content.findViewById(R.id.tv_sure);
+        AppRun.settle(5000, () -> sure.getText().toString().startsWith("查看"));
+        layOut(content);
+
+        // Tapping the chosen subject (数学) again leaves no subject chosen: grade 7's 期中 papers
+        // of every subject, 数学 and 英语.
+        withText(content.findViewById(R.id.rv_subject), "数学").performClick();
+        AppRun.settle(5000, () -> sure.getVisibility() == View.VISIBLE);
+        assertEquals("查看2份试卷", sure.getText().toString());
+
+        content.findViewById(R.id.fl_sure).performClick();
+        RecyclerView papers = list.findViewById(R.id.rv_paper_content);
+        AppRun.settle(5000, () -> {
+            layOut(papers);
+            return AppRun.texts(papers).size() > 1;
+        });
+        List<String> shown = AppRun.texts(papers);
+        assertEquals(shown.toString(), 2, shown.size());
+        assertTrue(shown.containsAll(List.of("2022年北京七年级数学上学期期中试卷", "2023年北京七年级英语上学期期中试卷")));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.testpaper.activity.FamousSchoolPaperActivity;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.adapter.PapersAdapter;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,5 +102,28 @@ public class PaperTabTest {
         assertTrue(shown.contains("七年级期末冲刺卷"));
         assertTrue(shown.contains("共9份试卷"));
         assertTrue(shown.contains("2022年北京七年级数学上学期期中试卷"));
+    }
+
+    /**
+     * A user of 北京: the tab's school marquee runs the area's schools, and the tab still answers
+     * taps. The marquee adds its rows again and again, so frames follow the clock here, as on a
+     * device (with frames moving the clock by themselves the looper never idles).
+     */
+    @Test
+    public void beijingUsersPaperTabShowsTheAreasSchoolsAndAnswersTaps() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        register("北京");
+        AppStateManager.getInstance().setShowTeenageSelect();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> schools = List.of("北京四中", "人大附中", "北京市教研室", "北京名校联盟");
+        assertTrue(AppRun.settle(6000, () -> main.findViewById(R.id.mv_marquee) != null && main.findViewById(R.id.mv_marquee).isShown()
+                && AppRun.texts(main.findViewById(R.id.mv_marquee)).containsAll(schools)));
+        View marquee = main.findViewById(R.id.mv_marquee);
+
+        main.findViewById(R.id.view_top_school).performClick();
+        Activity famous = AppRun.follow();
+        assertTrue(String.valueOf(famous), famous instanceof FamousSchoolPaperActivity);
+        AppRun.settle(3000, null);
+        assertTrue(AppRun.texts(marquee).containsAll(schools));
     }
 }

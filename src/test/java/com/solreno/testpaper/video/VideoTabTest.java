@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -163,4 +164,55 @@ public class VideoTabTest {
         return page(tab, 0).getView();
     }
 
+    /**
+     * A lesson paused and moved on to 95 s (the progress bar takes touches only while paused), then
+     * left: the list shows 19 % 已学, and the lesson opened again goes on from 95 s.
+     */
+    @Test
+    public void reopenedLessonResumesWhereItWasLeft() throws Exception {
+        View list = openVideoTab(7).findViewById(R.id.rv_video_show);
+        VideoView video = openFirstLesson(list);
+        SeekBar bar = seekBar(video.getRootView());
+        // The player's pause button, beside its progress bar.
+        ((ViewGroup) bar.getParent()).getChildAt(0).performClick();
+        bar.setProgress(95_000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        AppRun.settle(500, null);
+        video.getRootView().findViewById(R.id.iv_video_close).performClick();
+        // Left as the system leaves a finished screen; the membership page it asked for is not opened.
+        OPENED.remove(OPENED.size() - 1).pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRun.settle(500, null);
+        layOut(list);
+        String rows = AppRun.texts(list).toString();
+        assertTrue(rows, rows.contains("08:10, 19%, 已学"));
+
+        assertEquals(95_000, openFirstLesson(list).getCurrentPosition());
+    }
+
+    /** Opens the list's first lesson and lets its 8:10 video get ready. */
+    private static VideoView openFirstLesson(View list) throws Exception {
+        layOut(list);
+        List<View> rows = new ArrayList<>();
+        find(list, R.id.cs_video, rows);
+        rows.get(0).performClick();
+        Activity player = next();
+        assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
+        VideoView video = findVideo(player.getWindow().getDecorView());
+        shadowOf(video).setDuration(490_000);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        AppRun.settle(500, null);
+        return video;
+    }
+
+    private static SeekBar seekBar(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SeekBar found = seekBar(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Drag-to-reorder for an ItemTouchHelperAdapter. Drags start only through startDrag (no long-press
- * drag), and there is no swipe. Grids drag in all four directions, lists up and down.
+ * Drag-to-reorder for an ItemTouchHelperAdapter. A long press on an item starts its drag (startDrag
+ * starts one too), and there is no swipe. Grids drag in all four directions, lists up and down.
  */
 public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
@@ -19,7 +19,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isLongPressDragEnabled() {
-        return false;
+        return true;
     }
 
     @Override

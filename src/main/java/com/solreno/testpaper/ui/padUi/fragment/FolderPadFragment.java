@@ -284,8 +284,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
         }
         queryPaperSet();
 
-        // The callback works on folderAdapter. Drags are started through onStartDrag, because
-        // FolderAdapter receives this fragment as its listener in initData.
+        // The callback works on folderAdapter. A long press on a folder starts its drag.
         callback = new ItemTouchHelperCallback(folderAdapter);
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(((FragmentFolderPadBinding) getBinding()).rvFolder);

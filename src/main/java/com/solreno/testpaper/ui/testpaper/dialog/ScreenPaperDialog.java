@@ -970,7 +970,7 @@ public class ScreenPaperDialog extends AlertDialog {
     private String getSubjectId(String content) {
         StringBuilder sb = new StringBuilder();
         if ("不限".equals(content) || TextUtils.isEmpty(content)) {
-            for (int i = 1; i < subjectList.size(); i++) {
+            for (int i = 0; i < subjectList.size(); i++) {
                 sb.append(SubjectIdUtils.getSubjectId(subjectList.get(i).getContent())).append("@");
             }
         } else {

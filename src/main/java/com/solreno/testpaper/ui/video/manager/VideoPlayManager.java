@@ -147,13 +147,14 @@ public class VideoPlayManager {
     }
 
     /**
-     * The position is saved only while in state 1. Calling this again when already paused keeps
-     * the earlier saved value.
+     * The position is saved while playing (state 1) or paused (state 2), so a lesson left paused,
+     * or moved on the progress bar while paused, resumes there; an idle or ended player saves
+     * nothing.
      */
     public void onPause() {
         // 保存播放进度
         if (superPlayerView != null) {
-            if(superPlayerView.getPlayState() == 1) {
+            if(isPlaying() || isPaused()) {
                 if(videoPlayModel !=null && videoPlayModel.getTag()!=null) {
                     sp.edit().putInt(videoPlayModel.getTag(), superPlayerView.getCurrentPosition()).apply();
                 }
