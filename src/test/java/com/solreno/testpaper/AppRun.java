@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,6 +84,9 @@ public final class AppRun {
      * @return the last screen reached
      */
     public static Activity openApp() throws ClassNotFoundException {
+        // Frames follow the clock, as on a device: with frames moving the clock by themselves, an
+        // endless animation (the paper tab's school marquee) keeps the looper from ever idling.
+        ShadowChoreographer.setPaused(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = RuntimeEnvironment.getApplication().getPackageManager()
