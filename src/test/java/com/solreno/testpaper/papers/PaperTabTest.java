@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -174,12 +173,12 @@ public class PaperTabTest {
 
     /**
      * A user of 北京: the tab's school marquee runs the area's schools, and the tab still answers
-     * taps. The marquee adds its rows again and again, so frames follow the clock here, as on a
-     * device (with frames moving the clock by themselves the looper never idles).
+     * taps. The marquee adds its rows again and again: the app's start runs frames with the clock,
+     * as on a device (with frames moving the clock by themselves the looper never idles).
      */
     @Test
     public void beijingUsersPaperTabShowsTheAreasSchoolsAndAnswersTaps() throws Exception {
-        ShadowChoreographer.setPaused(true);
+        AppRun.openApp();
         register("北京");
         AppStateManager.getInstance().setShowTeenageSelect();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
