@@ -76,6 +76,16 @@ public final class AppRun {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens the launcher activity that the manifest declares, as the system does at the start. */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0).get(0).activityInfo.name;
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, launch).setup().get();
+    }
+
     /**
      * Opens the launcher activity that the manifest declares and lets the start run its course as a
      * new user: the splash countdown, the permission page's consent and the permission requests.
@@ -83,12 +93,10 @@ public final class AppRun {
      * @return the last screen reached
      */
     public static Activity openApp() throws ClassNotFoundException {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String name = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launch, 0).get(0).activityInfo.name;
-        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-        Activity current = Robolectric.buildActivity(type, launch).setup().get();
+        Activity current = launch();
+        Activity launcher = current;
+        // The splash holds the launcher for its countdown before the start moves on.
+        settle(10000, launcher::isFinishing);
         for (int i = 0; i < 5; i++) {
             settle(1500, null);
             Activity next = follow();

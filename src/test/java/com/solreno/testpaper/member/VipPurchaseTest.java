@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -157,6 +158,8 @@ public class VipPurchaseTest {
         AppRun.settle(500, null);
         Dialog purchase = ShadowDialog.getLatestDialog();
         assertTrue(purchase instanceof PurchaseVipDialog);
+        // The server's pay_qrcode offers paying by QR code.
+        assertEquals(View.VISIBLE, purchase.findViewById(R.id.ll_qr_pay).getVisibility());
         purchase.findViewById(R.id.ll_qr_pay).performClick();
         // The QR order's code comes back as a QRCodeMessage, which the purchase dialog shows.
         AppRun.settle(5000, () -> ShadowDialog.getLatestDialog() instanceof QRShowDialog);

@@ -1,0 +1,201 @@
+package com.solreno.testpaper.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.login.activity.PermissionSpecificationActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteShowPadActivity;
+import com.solreno.testpaper.ui.testpaper.activity.CustomH5Activity;
+import com.solreno.testpaper.ui.vip.dialog.CouponDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** What the stand-in's online parameters turn on at the start and on the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGatesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    @Before
+    public void freshState() throws Exception {
+        // The state singleton would keep the preferences (splash time, shown guides) of an
+        // earlier test's application.
+        java.lang.reflect.Field state = AppStateManager.class.getDeclaredField("instance");
+        state.setAccessible(true);
+        state.set(null, null);
+        // The parameters that the app fetched when it was last started are at hand.
+        assertTrue(AppRun.settle(5000, () -> OnlineParamUtil.getString("co_splash_setting", null) != null));
+    }
+
+    /** The server's value of an online parameter, split as its readers split it. */
+    private static String[] param(String key, String separator) throws Exception {
+        return MainTabsTest.data("params.json", key).get(0).split(separator);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A new user registered, with the grade and subject chosen and the identity prompt answered. */
+    private static void student() {
+        MainTabsTest.registerUser();
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setGrade(7);
+        user.setCurrentSubject(1);
+        AppStateManager.getInstance().setLocalUser(user);
+        AppStateManager.getInstance().setShowTeenageSelect();
+    }
+
+    /** The recitation home lists the server's popular recite papers. */
+    private static void assertServerItems(Activity home) {
+        boolean shown = AppRun.settle(20000, () -> String.join("|", AppRun.texts(home.getWindow().getDecorView())).matches("(?s).*背诵试卷\\d.*"));
+        assertTrue(String.join("|", AppRun.texts(home.getWindow().getDecorView())), shown);
+    }
+
+    private static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(3000, null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    @Test
+    public void splashCountsDownTheServersSecondsThenSkipGoesOn() throws Exception {
+        Activity welcome = AppRun.launch();
+        TextView skip = welcome.findViewById(R.id.tv_skip);
+        String seconds = param("co_splash_setting", "@")[2];
+        assertEquals("跳过 " + seconds + "s", skip.getText().toString());
+        String next = "跳过 " + (Integer.parseInt(seconds) - 1) + "s";
+        assertTrue(AppRun.settle(3000, () -> next.equals(skip.getText().toString())));
+        // Still counting down: the start waits on the splash until the user skips it.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        skip.performClick();
+        assertTrue(AppRun.follow() instanceof PermissionSpecificationActivity);
+    }
+
+    @Test
+    public void homeAdOpensTheServersPageAndNoticeShowsTheServersText() throws Exception {
+        Activity main = AppRun.openApp();
+        assertTrue(main instanceof MainActivity);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_advertisement).getVisibility());
+        // Signed up, the user taps the ad.
+        MainTabsTest.registerUser();
+        main.findViewById(R.id.iv_advertisement_content).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(CustomH5Activity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith(param("co_indexad_switch", "@")[2] + "?"));
+
+        // The question bank page carries the notice bar.
+        main.findViewById(R.id.tv_question_bank).performClick();
+        View notice = main.findViewById(R.id.cl_notice);
+        assertTrue(AppRun.settle(5000, () -> notice.isShown()));
+        String[] parts = param("co_indexnotice_setting", "@");
+        assertEquals(parts[2], text(main, R.id.tv_notice_title));
+        assertEquals(parts[3], text(main, R.id.tv_notice_tips));
+        assertEquals(parts[4], text(main, R.id.tv_notice_content));
+    }
+
+    @Test
+    public void tourLeadsFromTheTextbookAreaToTheQuestionBank() throws Exception {
+        student();
+        MainActivity main = openMain();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
+        assertTrue(AppStateManager.getInstance().isShowMaterialGuide());
+        decor.findViewById(R.id.tv_next).performClick();
+        AppRun.settle(1500, null);
+        // The first step is gone and the question bank page is shown with the next step.
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_paper)).getCurrentItem());
+        assertNotNull(decor.findViewById(R.id.tv_cover_next));
+    }
+
+    @Test
+    public void newUserIsOfferedTheCouponOnTheSecondStartOfTheDay() throws Exception {
+        student();
+        // The tour was taken on an earlier start.
+        AppStateManager.getInstance().setShowMaterialGuide();
+        openMain();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CouponDialog);
+        openMain();
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(coupon), coupon instanceof CouponDialog && coupon.isShowing());
+        List<String> texts = AppRun.texts(coupon.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("新人专属福利送给你"));
+        assertTrue(texts.toString(), texts.contains(param("coupon_popup_setting", "@")[1]));
+    }
+
+    @Test
+    public void phoneListenEntryOpensTheRecitationHome() throws Exception {
+        student();
+        MainActivity main = openMain();
+        View entry = main.findViewById(R.id.rl_recite);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        String[] texts = param("index_listen_text_setting", ";");
+        assertEquals(texts[0], text(main, R.id.tv_recite_subject));
+        assertEquals(texts[1], text(main, R.id.tv_recite_section));
+        entry.performClick();
+        Activity home = AppRun.follow();
+        assertTrue(String.valueOf(home), home instanceof ReciteShowActivity);
+        assertEquals(texts[0], text(home, R.id.tv_recite_show_title));
+        assertServerItems(home);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padListenCardAndFloatingBarOpenTheRecitationHome() throws Exception {
+        student();
+        MainActivity main = openMain();
+        String[] card = param("index_listen_text_setting_pad_v2", "@");
+        String[] bar = param("listen_suspendentner_switch", "@");
+        View listen = main.findViewById(R.id.cl_listen);
+        assertEquals(View.VISIBLE, listen.getVisibility());
+        assertEquals(bar[1], text(main, R.id.tv_listen_title1));
+        assertEquals(bar[2], text(main, R.id.tv_subTitle));
+        // The card of the home's layout (with or without the local papers) shows the server's texts.
+        boolean local = main.findViewById(R.id.rl_recite_home_local).isShown();
+        View entry = main.findViewById(local ? R.id.rl_recite_home_local : R.id.rl_recite_home);
+        assertTrue(entry.isShown());
+        assertEquals(card[0], text(main, local ? R.id.tv_recite_subject_pad_local : R.id.tv_recite_subject_pad));
+        assertEquals(card[1], text(main, local ? R.id.tv_second_title_local : R.id.tv_second_title));
+        entry.performClick();
+        Activity home = AppRun.follow();
+        assertTrue(String.valueOf(home), home instanceof ReciteShowPadActivity);
+        assertEquals(card[0], text(home, R.id.tv_recite_show_head_pad));
+        assertServerItems(home);
+    }
+}
