@@ -174,14 +174,16 @@ final class Papers {
         s.on(q + "folder/searchPaper", r -> {
             User u = st.user(r);
             String content = r.s("content", "");
-            List<JsonObject> all;
+            List<JsonObject> all = new ArrayList<>();
             if (r.l("folderId", 0) == 0 && "0".equals(r.s("folderType", "0"))) {
-                int cat = category(r.i("grade", 7));
-                all = papers(st, p -> contains(p, content) && Store.i(p, "category", 0) == cat);
+                // Folder 0 of type 0: every folder of the user, the collected papers' one included.
+                Set<Long> mine = new LinkedHashSet<>();
+                if (u != null) for (Folder f : u.folders) mine.addAll(f.papers.keySet());
+                for (long id : mine) all.add(st.paperById.get(id));
             } else {
                 all = folderPapers(st, u, r);
-                all.removeIf(p -> !contains(p, content));
             }
+            all.removeIf(p -> !contains(p, content));
             return content.isEmpty() ? StubServer.err(1, "暂无数据") : page(all, u, r, true);
         });
         s.on(q + "paper/collect", r -> collect(st, r, List.of(r.l("paperId", -1))));

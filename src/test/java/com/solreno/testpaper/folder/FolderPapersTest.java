@@ -20,12 +20,13 @@ import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.folder.activity.FolderPaperListActivity;
+import com.solreno.testpaper.ui.folder.activity.SearchPaperActivity;
+import com.solreno.testpaper.ui.folder.bean.SearchResultByCondition;
 import com.solreno.testpaper.ui.folder.dialog.AddPaperDialog;
 import com.solreno.testpaper.ui.folder.model.SearchPaperModel;
 import com.solreno.testpaper.ui.login.presenter.FillUserInfoPresenter;
 import com.solreno.testpaper.ui.login.presenter.RegisterPresenter;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
-import com.solreno.testpaper.ui.testpaper.bean.PaperList;
 import com.solreno.testpaper.ui.vip.dialog.SinglePaperPurchaseDialog;
 
 import org.junit.BeforeClass;
@@ -63,18 +64,19 @@ public class FolderPapersTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("phoneNumber", AppStateManager.getInstance().getLocalUser().getPhoneNumber());
         params.put("userId", AppStateManager.getInstance().getLocalUser().getUserId());
-        params.put("grade", "7");
-        params.put("requireSource", "2");
-        params.put("folderId", "0");
-        params.put("orderType", "1");
-        params.put("folderType", "0");
+        params.put("currentCategory", "1002");
         params.put("content", content);
+        params.put("subjectIds", "");
+        params.put("pageSize", "20");
+        params.put("pageNumber", "0");
+        params.put("setPageSize", "6");
+        params.put("setPageNumber", "0");
         params.put("timeStamp", String.valueOf(System.currentTimeMillis()));
         params.put("signature", "");
-        new SearchPaperModel().searchFolderPaper(new ApiCallBack<BaseEntity<PaperList>>() {
+        new SearchPaperModel().searchPaper(new ApiCallBack<BaseEntity<SearchResultByCondition>>() {
             @Override
-            public void onSucc(BaseEntity<PaperList> entity) {
-                found.addAll(entity.getData().getList());
+            public void onSucc(BaseEntity<SearchResultByCondition> entity) {
+                found.addAll(entity.getData().getPaperList());
             }
 
             @Override
@@ -206,6 +208,31 @@ public class FolderPapersTest {
         assertTrue(AppRun.settle(8000, () -> "查看5份试卷".equals(sure.getText().toString())));
         screen.findViewById(R.id.fl_sure).performClick();
         assertTrue(AppRun.settle(8000, () -> titles(list).contains(english) && !titles(list).contains(maths)));
+    }
+
+    @Test
+    public void reviewTabSearchFindsOnlyThePapersInTheUsersFolders() throws Exception {
+        logIn();
+        Paper kept = findPapers("2023年上海七年级数学").get(0);
+        folderWith("上海卷", List.of(kept));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        main.findViewById(R.id.tab_error).performClick();
+        main.findViewById(R.id.tv_search).performClick();
+        Activity search = AppRun.follow();
+        assertEquals(SearchPaperActivity.class, search.getClass());
+        RecyclerView results = search.findViewById(R.id.rv_search_data);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("上海");
+        search.findViewById(R.id.iv_search).performClick();
+        assertTrue(AppRun.settle(8000, () -> results.isShown() && rows(results).contains(kept.getTitle())));
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        // A paper of the stage that is in none of the user's folders.
+        ((EditText) search.findViewById(R.id.et_search)).setText("2023年上海七年级语文");
+        search.findViewById(R.id.iv_search).performClick();
+        assertTrue(AppRun.settle(8000, () -> !results.isShown()
+                && AppRun.texts(search.getWindow().getDecorView()).contains("在您的文件夹中搜索不到相关内容")));
     }
 
     @Test
