@@ -32,9 +32,11 @@ import com.solreno.testpaper.ui.recite.activity.ReciteBookActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
 import com.solreno.testpaper.ui.recite.bean.QuestionAccount;
 import com.solreno.testpaper.ui.recite.bean.ReciteCurrentBookStudy;
+import com.solreno.testpaper.ui.recite.contract.ReciteShowContract;
 import com.solreno.testpaper.ui.recite.bean.QuestionBankLogin;
 import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
 import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
+import com.solreno.testpaper.ui.recite.presenter.ReciteShowPresenter;
 import com.solreno.testpaper.ui.recite.service.MusicService;
 import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
 
@@ -381,5 +383,34 @@ public class ListenTest {
         AppRun.settle(200, null);
         assertEquals("10分钟", text(listen, R.id.tv_timing));
         assertEquals(1, MusicPlayerManager.getInstance().getTimingType());
+    }
+
+    /**
+     * The home sends its catalogue requests side by side: one that went out with the token
+     * that a parallel login has since replaced is answered 2000, and is asked again with a new
+     * token, not shown as a network error.
+     */
+    @Test
+    public void catalogueAnsweredForAReplacedTokenIsAskedAgain() throws Exception {
+        register();
+        List<Boolean> retried = new ArrayList<>();
+        ReciteShowPresenter presenter = new ReciteShowPresenter(Robolectric.buildActivity(Activity.class).setup().get());
+        presenter.attach((ReciteShowContract.View) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ReciteShowContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showCatalogueThematic")) {
+                        retried.add((Boolean) args[1]);
+                    }
+                    return null;
+                }));
+        // The home's first login for a token.
+        presenter.getQuestionBankToken(true, 1, false);
+        assertTrue(AppRun.settle(5000, () -> !AppStateManager.getInstance().getQuestionBankToken().isEmpty()));
+        String current = AppStateManager.getInstance().getQuestionBankToken();
+        // A request that went out with the token before, answered after the login.
+        AppStateManager.getInstance().setQuestionBankToken("replaced-token");
+        presenter.getCatalogueThematic(1);
+        AppStateManager.getInstance().setQuestionBankToken(current);
+        assertTrue(AppRun.settle(5000, () -> !retried.isEmpty()));
+        assertEquals(List.of(true), retried);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 public class ReciteShowPresenter extends BasePresenter<ReciteShowContract.View> implements ReciteShowContract.Presenter {
     ReciteShowModel model = new ReciteShowModel();
     Activity activity;
-    boolean isGetToken = false;//防止死循环  不会重复获取token
+    boolean isGetToken = false;//防止死循环  不会重复获取token（请求发出后token已更新的除外）
 
     public ReciteShowPresenter(Activity activity) {
         this.activity = activity;
@@ -70,7 +70,7 @@ public class ReciteShowPresenter extends BasePresenter<ReciteShowContract.View> 
             @Override
             public void onMessage(int code, String msg) {
                 if (mView != null) {
-                    mView.showCatalogueBook(false, code == 2000 && !isGetToken, subjectId, versionId, versionName, null, isClick);
+                    mView.showCatalogueBook(false, code == 2000 && (!isGetToken || !AppStateManager.getInstance().getQuestionBankToken().equals(token)), subjectId, versionId, versionName, null, isClick);
                 }
             }
         }, token, upload);
@@ -104,7 +104,7 @@ public class ReciteShowPresenter extends BasePresenter<ReciteShowContract.View> 
             @Override
             public void onMessage(int code, String msg) {
                 if (mView != null) {
-                    mView.showCatalogueThematic(false, code == 2000 && !isGetToken, subjectId, null);
+                    mView.showCatalogueThematic(false, code == 2000 && (!isGetToken || !AppStateManager.getInstance().getQuestionBankToken().equals(token)), subjectId, null);
                 }
             }
         }, token, upload);
