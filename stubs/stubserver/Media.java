@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (issue 10): videos, textbook catalogues, the question-bank service
  * (question lists, statistics and wrong-question ranks computed from each account's practice records,
- * recite catalogues behind its token), the online parameters and the file downloads (paper and
+ * recite catalogues behind its token), the online parameters with their images and the file downloads (paper and
  * recitation PDF/DOCX files made on request, the OAID certificate from the data directory). A book
  * of materials.json that video.json's bookTrees leaves out gets a catalogue made from the outline of
  * its stage (bookOutlines).
@@ -11,8 +11,12 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +35,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 final class Media {
 
@@ -215,7 +221,11 @@ final class Media {
         });
 
         // Online parameters and downloads
-        s.on("onlineParam/query", r -> StubServer.ok(Store.view(st.params)));
+        // The parameters' images (splash, home ad, notice icon) are served here: their addresses
+        // point at this server, which answers each with a plain placeholder.
+        s.on("onlineParam/query", r -> StubServer.ok(JsonParser.parseString(Store.view(st.params).toString()
+                .replace("http://img.example/", "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/img/"))));
+        s.onPrefix("img/", r -> new StubServer.Raw(200, "image/png", placeholder(r.path)));
         Map<String, String[]> files = fileKeys(st, trees);
         StubServer.Route download = r -> {
             String name = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -475,6 +485,18 @@ final class Media {
     }
 
     /** A one-page PDF: the paper's title in the document info, and numbered answer lines. */
+    /** A plain placeholder image: a solid square whose colour follows its path. */
+    static byte[] placeholder(String path) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     static byte[] pdf(String[] what) {
         StringBuilder text = new StringBuilder("BT /F1 16 Tf 56 780 Td (Paper " + what[0] + ") Tj /F1 11 Tf");
         int n = Math.min(Integer.parseInt(what[2]), 30);

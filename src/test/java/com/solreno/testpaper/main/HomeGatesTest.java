@@ -100,6 +100,8 @@ public class HomeGatesTest {
         assertEquals("跳过 " + seconds + "s", skip.getText().toString());
         String next = "跳过 " + (Integer.parseInt(seconds) - 1) + "s";
         assertTrue(AppRun.settle(3000, () -> next.equals(skip.getText().toString())));
+        // The server's splash picture is shown in place of the plain start page.
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.cl_splash).getVisibility());
         // Still counting down: the start waits on the splash until the user skips it.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         skip.performClick();
