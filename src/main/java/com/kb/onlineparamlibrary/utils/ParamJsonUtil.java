@@ -37,7 +37,7 @@ public class ParamJsonUtil {
                 if (dataStr == null) {
                     return null;
                 }
-                if (dataStr.contains("[")) {
+                if (dataStr.startsWith("[")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);

@@ -9,9 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
@@ -29,12 +36,23 @@ import com.solreno.testpaper.ui.login.model.FillUserInfoModel;
 import com.solreno.testpaper.ui.login.model.LoginModel;
 import com.solreno.testpaper.ui.login.model.LoginRegisterModel;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.mine.activity.AboutUsActivity;
 import com.solreno.testpaper.ui.mine.activity.CancelPrivateActivity;
 import com.solreno.testpaper.ui.mine.activity.ChangePasswordActivity;
 import com.solreno.testpaper.ui.mine.activity.SelectCharacterActivity;
+import com.solreno.testpaper.ui.mine.activity.SelectMaterialActivity;
 import com.solreno.testpaper.ui.mine.activity.SettingActivity;
 import com.solreno.testpaper.ui.mine.activity.UserInfoActivity;
+import com.solreno.testpaper.ui.mine.activity.VipExchangeActivity;
+import com.solreno.testpaper.ui.mine.dialog.AddWeChatDialog;
+import com.solreno.testpaper.ui.mine.dialog.AppWallTipsDialog;
+import com.solreno.testpaper.ui.mine.dialog.ReportComplaintsDialog;
+import com.solreno.testpaper.ui.mine.dialog.RewardAppDialog;
+import com.solreno.testpaper.ui.mine.dialog.SelectAvatarDialog;
 import com.solreno.testpaper.ui.mine.dialog.SelectIdentityDialog;
+import com.solreno.testpaper.ui.mine.dialog.ShareAppDialog;
+import com.solreno.testpaper.ui.mine.dialog.ToOtherAppDialog;
+import com.solreno.testpaper.ui.padUi.activity.VipExchangePadActivity;
 import com.solreno.testpaper.ui.testpaper.dialog.ChooseGradeDialog;
 import com.solreno.testpaper.ui.testpaper.dialog.UpdateGradeDialog;
 
@@ -46,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +73,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -63,9 +84,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A logged-in user's own pages: first profile page, subject choice, the profile tab, settings
- * (log out, cancel the account, withdraw consent, identity), password change and grade upgrade.
- * Users are registered through the account model the app uses.
+ * A logged-in user's own pages: first profile page, subject choice, the profile tab (its entries,
+ * app wall and avatar, at phone and tablet sizes), the textbook page, settings (log out, cancel the
+ * account, withdraw consent, identity), password change and grade upgrade. Users are registered
+ * through the account model the app uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -361,6 +383,131 @@ public class ProfileTest {
         assertEquals(Integer.valueOf(11), login(phone, "pass1234").getGrade());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void profileEntriesOpenTheirScreensAtPhoneSize() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        assertTrue(main.findViewById(R.id.tv_username).getHeight() > 0);
+        assertTrue(main.findViewById(R.id.tv_grade).getHeight() > 0);
+
+        Map<String, Class<?>> opens = new LinkedHashMap<>();
+        opens.put("分享好友", ShareAppDialog.class);
+        opens.put("加入学习组", AddWeChatDialog.class);
+        opens.put("激活会员码", VipExchangeActivity.class);
+        opens.put("五星好评", RewardAppDialog.class);
+        opens.put("客服反馈", null);
+        opens.put("关于我们", AboutUsActivity.class);
+        opens.put("举报投诉", ReportComplaintsDialog.class);
+        opens.put("设置", SettingActivity.class);
+        for (Map.Entry<String, Class<?>> entry : opens.entrySet()) {
+            tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), entry.getKey()));
+            Activity next = AppRun.follow();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (entry.getValue() == null) {
+                // The stand-in of the feedback service says it is not here.
+                assertEquals("意见反馈暂不可用", ShadowToast.getTextOfLatestToast());
+            } else if (Activity.class.isAssignableFrom(entry.getValue())) {
+                assertEquals(entry.getKey(), entry.getValue(), next.getClass());
+            } else {
+                assertTrue(entry.getKey(), entry.getValue().isInstance(dialog) && dialog.isShowing());
+                dialog.dismiss();
+            }
+            if (next instanceof AboutUsActivity) {
+                AppRun.settle(300, null);
+                assertTrue(AppRun.texts(next.getWindow().getDecorView()).contains("v1.0.0"));
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void tabletRetailCodeOpensTabletExchangePage() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        assertTrue(main.findViewById(R.id.tv_username).getHeight() > 0);
+        tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "激活会员码"));
+        assertEquals(VipExchangePadActivity.class, AppRun.follow().getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void appWallShowsSisterAppsOfTheServer() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        assertEquals("初中考霸系列", text(main, R.id.tv_series_name));
+        // The junior series, less its app that is not online and the one of other channels.
+        View wall = main.findViewById(R.id.rv_app_wall);
+        assertEquals(Arrays.asList("初中数学", "初中英语", "初中语文"), AppRun.texts(wall));
+        String[] tips = OnlineParamUtil.getString("co_bonus_popuptext1_setting", "").split("@");
+        assertEquals(tips[0] + "\n" + tips[1], text(main, R.id.tv_app_wall_ad));
+
+        tap(main.getWindow().getDecorView(), find(wall, "初中英语"));
+        Dialog app = ShadowDialog.getLatestDialog();
+        assertTrue(app instanceof ToOtherAppDialog);
+        assertEquals("考霸初中英语", ((TextView) app.findViewById(R.id.tv_app_name)).getText().toString());
+        // Not installed here: the button opens the app's store page.
+        app.findViewById(R.id.tv_right).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.gaoha.english", store.getDataString());
+
+        tap(main.getWindow().getDecorView(), main.findViewById(R.id.rl_app_wall_ad));
+        Dialog tipsDialog = ShadowDialog.getLatestDialog();
+        assertTrue(tipsDialog instanceof AppWallTipsDialog);
+        assertEquals(tips[2], ((TextView) tipsDialog.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pickedAvatarShowsOnProfile() throws Exception {
+        String phone = user("pass1234", 7);
+        MainActivity main = profileTab();
+        tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_user_heading));
+        Activity info = AppRun.follow();
+        assertTrue(info instanceof UserInfoActivity);
+        AppRun.settle(300, null);
+        tap(info.getWindow().getDecorView(), info.findViewById(R.id.iv_default_portrait));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof SelectAvatarDialog);
+        ViewGroup avatars = picker.findViewById(R.id.rv_avatar);
+        tap(picker.getWindow().getDecorView(), avatars.getChildAt(2).findViewById(R.id.iv_avatar));
+        assertFalse(picker.isShowing());
+        info.findViewById(R.id.bt_change).performClick();
+        AppRun.settle(5000, info::isFinishing);
+        assertEquals("avatar_img_3", login(phone, "pass1234").getAvatar());
+        AppRun.settle(500, null);
+        ImageView heading = main.findViewById(R.id.iv_user_heading);
+        assertEquals(R.mipmap.avatar_img_3, shadowOf(heading.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void textbookPageChangesTheVersionAtPhoneSize() throws Exception {
+        user("pass1234", 8);
+        // Opened as the video page opens it for the junior lessons.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMaterialActivity.class).putExtra("source", "1002");
+        SelectMaterialActivity page = Robolectric.buildActivity(SelectMaterialActivity.class, intent).setup().get();
+        View screen = page.getWindow().getDecorView();
+        ViewGroup subjects = page.findViewById(R.id.rv_subject);
+        AppRun.settle(5000, () -> subjects.getChildCount() > 0);
+        tap(screen, find(subjects, "数学"));
+        ViewGroup versions = page.findViewById(R.id.rv_material);
+        AppRun.settle(5000, () -> versions.getChildCount() > 1);
+        // The user's version is marked; another version and one of its books are picked.
+        tap(screen, find(versions, "北师大版"));
+        tap(screen, find(page.findViewById(R.id.rv_book), "八年级下册"));
+        tap(screen, page.findViewById(R.id.tv_change));
+        AppRun.settle(5000, subjects::isShown);
+        assertNotNull(find(subjects, "北师大版八年级下册"));
+
+        // The server keeps it: the page opened again shows it.
+        SelectMaterialActivity again = Robolectric.buildActivity(SelectMaterialActivity.class, intent).setup().get();
+        ViewGroup list = again.findViewById(R.id.rv_subject);
+        AppRun.settle(5000, () -> list.getChildCount() > 0);
+        AppRun.settle(300, null);
+        assertNotNull(find(list, "北师大版八年级下册"));
+    }
+
     // ---- helpers ----
 
     /**
@@ -461,6 +608,40 @@ public class ProfileTest {
             throw new AssertionError("no view shows " + text + ": " + AppRun.texts(activity.getWindow().getDecorView()));
         }
         view.performClick();
+    }
+
+    /**
+     * Opens the main screen as the user who consented at the start, and taps its 我的 tab.
+     */
+    private static MainActivity profileTab() {
+        AppStateManager.getInstance().setIsAgreement(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.getWindow().getDecorView(), find(main.getWindow().getDecorView(), "我的"));
+        AppRun.settle(3000, () -> text(main, R.id.tv_paper_use_info).startsWith("已使用"));
+        // The subject page that the main screen asks for first is left aside.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /**
+     * Taps the view as the user does: scrolls it into sight, then touches its middle, so a view
+     * that lays out with no height takes no tap.
+     */
+    private static void tap(View root, View view) {
+        assertNotNull(view);
+        // A frame is drawn, as the screen does, so a page still sliding in (the tab pager) ends
+        // its scroll.
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppRun.settle(100, null);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle(300, null);
     }
 
     private static View find(View view, String text) {

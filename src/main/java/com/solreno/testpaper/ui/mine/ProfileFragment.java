@@ -7,13 +7,19 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
+import com.solreno.testpaper.App;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.constant.OnlineConstant;
 import com.solreno.testpaper.base.constant.UserFeatureConstant;
 import com.solreno.testpaper.base.eventbusMessage.LoginInMessage;
 import com.solreno.testpaper.base.eventbusMessage.LoginOutMessage;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mvp.BaseFragment;
+import com.solreno.testpaper.base.utils.AppUtils;
 import com.solreno.testpaper.base.utils.EventUtils;
 import com.solreno.testpaper.base.utils.JumpActivityUtils;
 import com.solreno.testpaper.base.utils.ResourceUtils;
@@ -27,21 +33,27 @@ import com.solreno.testpaper.ui.mine.activity.PaperReadingPrintActivity;
 import com.solreno.testpaper.ui.mine.activity.SettingActivity;
 import com.solreno.testpaper.ui.mine.activity.UserInfoActivity;
 import com.solreno.testpaper.ui.mine.activity.VipExchangeActivity;
+import com.solreno.testpaper.ui.mine.adapter.AppWallAdapter;
 import com.solreno.testpaper.ui.mine.adapter.UserFeatureAdapter;
+import com.solreno.testpaper.ui.mine.bean.AppInfo;
 import com.solreno.testpaper.ui.mine.bean.BankDetail;
 import com.solreno.testpaper.ui.mine.bean.UserFeature;
 import com.solreno.testpaper.ui.mine.contract.ProfileContract;
 import com.solreno.testpaper.ui.mine.dialog.AddWeChatDialog;
+import com.solreno.testpaper.ui.mine.dialog.AppWallTipsDialog;
 import com.solreno.testpaper.ui.mine.dialog.ReportComplaintsDialog;
 import com.solreno.testpaper.ui.mine.dialog.RewardAppDialog;
 import com.solreno.testpaper.ui.mine.dialog.ShareAppDialog;
+import com.solreno.testpaper.ui.mine.dialog.ToOtherAppDialog;
 import com.solreno.testpaper.ui.mine.message.SignRewardMessage;
 import com.solreno.testpaper.ui.mine.presenter.ProfilePresenter;
+import com.solreno.testpaper.ui.padUi.activity.VipExchangePadActivity;
 import com.solreno.testpaper.ui.vip.MemberState;
 import com.solreno.testpaper.ui.vip.message.BuyVipSuccessMessage;
 import com.solreno.testpaper.ui.vip.message.UpdateUserMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,12 +64,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * 我的：用户信息、签到与金币、试卷使用数据、会员入口和功能列表。登录、退出、用户信息更新时刷新。
+ * 我的：用户信息、签到与金币、试卷使用数据、会员入口、功能列表和初中/高中系列应用墙。登录、退出、用户信息更新时刷新。
  */
 public class ProfileFragment extends BaseFragment<FragmentProfileBinding, ProfilePresenter> implements ProfileContract.View {
 
     private UserFeatureAdapter featureAdapter;
     private List<UserFeature> features;
+    private AppWallAdapter appWallAdapter;
+    private List<AppInfo> appInfos;
     private MemberState memberState;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -122,7 +136,10 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
         getBinding().rvFeature.setLayoutManager(new GridLayoutManager(mActivity, 4));
         getBinding().rvFeature.setAdapter(featureAdapter);
         getBinding().rvFeatureNew.setVisibility(View.GONE);
-        getBinding().clAppWall.setVisibility(View.GONE);
+        appInfos = new ArrayList<>();
+        appWallAdapter = new AppWallAdapter(appInfos, mActivity);
+        getBinding().rvAppWall.setLayoutManager(new GridLayoutManager(mActivity, 4));
+        getBinding().rvAppWall.setAdapter(appWallAdapter);
         refresh();
     }
 
@@ -134,6 +151,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
 
     private void refresh() {
         setUserView();
+        setAppWall();
         String userId = "kbbk951STB";
         if (AppStateManager.getInstance().isLoginStatus()) {
             userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -174,6 +192,29 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
             getBinding().tvSignReward.setText("签到领金币");
             getBinding().layoutVip.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * 应用墙：初中年级读初中系列、高中年级读高中系列的应用列表（在线参数，JSON 数组），只留上线且渠道包含本渠道的应用，没有则隐藏。
+     */
+    private void setAppWall() {
+        boolean senior = AppStateManager.getInstance().getLocalGrade() >= 10;
+        String apps = OnlineParamUtil.getString(senior ? OnlineConstant.CO_HS_SERIESAPP_SETTING : OnlineConstant.CO_JS_SERIESAPP_SETTING, "[]");
+        List<AppInfo> list = new Gson().fromJson(apps, new TypeToken<List<AppInfo>>() {
+        }.getType());
+        String channel = UMengUtils.getMeteDate(mActivity, "UMENG_CHANNEL");
+        appInfos.clear();
+        for (AppInfo appInfo : list) {
+            if (appInfo.isOnline() && Arrays.asList(appInfo.getChannelNames().split(",")).contains(channel)) {
+                appInfos.add(appInfo);
+            }
+        }
+        appWallAdapter.notifyDataSetChanged();
+        getBinding().tvSeriesName.setText(senior ? "高中考神君系列" : "初中考霸系列");
+        // 前两段是应用墙广告文案，后面几段由 AppWallTipsDialog 读取
+        String[] tips = OnlineParamUtil.getString(OnlineConstant.CO_BONUS_POPUPTEXT1_SETTING, "开通刷题宝会员，即送考霸初中/高中全科会员@您均可免费使用以上系列刷题APP").split("@");
+        getBinding().tvAppWallAd.setText(tips.length > 1 ? tips[0] + "\n" + tips[1] : tips[0]);
+        getBinding().clAppWall.setVisibility(appInfos.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -234,6 +275,14 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
             }
         });
 
+        appWallAdapter.setOnItemClick(new AppWallAdapter.OnItemClick() {
+            @Override
+            public void click(AppInfo appInfo) {
+                new ToOtherAppDialog(mActivity, appInfo).show();
+            }
+        });
+        getBinding().rlAppWallAd.setOnClickListener(v -> new AppWallTipsDialog(mActivity).show());
+
         featureAdapter.setOnItemClick(new UserFeatureAdapter.OnItemClick() {
             @Override
             public void click(UserFeature userFeature) {
@@ -252,7 +301,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
                 break;
             case UserFeatureConstant.RETAIL_CODE:
                 if (AppStateManager.getInstance().isLoginStatus()) {
-                    startActivity(new Intent(mActivity, VipExchangeActivity.class));
+                    startActivity(new Intent(mActivity, AppUtils.isPad(mActivity) ? VipExchangePadActivity.class : VipExchangeActivity.class));
                 } else {
                     JumpActivityUtils.login(mActivity, "点击我的页面其他功能");
                 }
@@ -265,6 +314,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
                     Map<String, String> extInfo = new HashMap<>();
                     extInfo.put("phone", AppStateManager.getInstance().getLocalUser().getPhoneNumber());
                     extInfo.put("channel", UMengUtils.getMeteDate(mActivity, "UMENG_CHANNEL"));
+                    FeedbackAPI.init(App.instance, "YOUR_FEEDBACK_APP_KEY", "YOUR_FEEDBACK_APP_SECRET");
                     FeedbackAPI.setAppExtInfo(new JSONObject(extInfo));
                     FeedbackAPI.openFeedbackActivity();
                 } else {
