@@ -400,6 +400,8 @@ public class ProfileTest {
         opens.put("关于我们", AboutUsActivity.class);
         opens.put("举报投诉", ReportComplaintsDialog.class);
         opens.put("设置", SettingActivity.class);
+        // As on a device, a page the manifest does not declare cannot be opened.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (Map.Entry<String, Class<?>> entry : opens.entrySet()) {
             tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), entry.getKey()));
             Activity next = AppRun.follow();
@@ -497,15 +499,12 @@ public class ProfileTest {
         tap(screen, find(versions, "北师大版"));
         tap(screen, find(page.findViewById(R.id.rv_book), "八年级下册"));
         tap(screen, page.findViewById(R.id.tv_change));
-        AppRun.settle(5000, subjects::isShown);
-        assertNotNull(find(subjects, "北师大版八年级下册"));
+        assertTrue(AppRun.settle(5000, () -> find(subjects, "北师大版八年级下册") != null));
 
         // The server keeps it: the page opened again shows it.
         SelectMaterialActivity again = Robolectric.buildActivity(SelectMaterialActivity.class, intent).setup().get();
         ViewGroup list = again.findViewById(R.id.rv_subject);
-        AppRun.settle(5000, () -> list.getChildCount() > 0);
-        AppRun.settle(300, null);
-        assertNotNull(find(list, "北师大版八年级下册"));
+        assertTrue(AppRun.settle(5000, () -> find(list, "北师大版八年级下册") != null));
     }
 
     // ---- helpers ----
