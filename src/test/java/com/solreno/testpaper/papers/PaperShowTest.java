@@ -1,11 +1,19 @@
 package com.solreno.testpaper.papers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,15 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.ui.folder.activity.SearchPaperActivity;
+import com.solreno.testpaper.ui.testpaper.activity.PapersActivity;
+import com.solreno.testpaper.ui.testpaper.activity.TestActivity;
 import com.solreno.testpaper.ui.testpaper.activity.TestPaperShowActivity;
 import com.solreno.testpaper.ui.testpaper.activity.WholePaperShowActivity;
+import com.solreno.testpaper.ui.video.PaperVideoPlayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /** Showing one paper: its page with the server's details, collecting it, the whole-paper view. */
@@ -79,5 +94,64 @@ public class PaperShowTest {
         // Known only by id, the paper's title and size come from the server.
         assertTrue(texts.contains("2023年上海七年级数学下学期期末试卷"));
         assertTrue(texts.contains("试卷共20题"));
+    }
+
+    /**
+     * At phone size the paper page of a set with videos scrolls: 手机做题 at its foot takes a tap,
+     * and once the practice page reports the paper done, its videos list in rows of their own
+     * height, and the row tapped plays.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void donePaperOfAVideoSetPlaysTheTappedVideoAtPhoneSize() throws Exception {
+        PaperTabTest.register(null);
+        Activity papers = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        RecyclerView sets = papers.findViewById(R.id.rv_first);
+        AppRun.settle(5000, () -> sets.getChildCount() == 3);
+        // The third set: 中考真题集, whose papers have videos; its first paper, 1019.
+        sets.getChildAt(0).findViewById(R.id.iv_book_three).performClick();
+        Activity detail = AppRun.follow();
+        RecyclerView list = detail.findViewById(R.id.rv_paper);
+        AppRun.settle(5000, () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        Activity paper = AppRun.follow();
+        assertTrue(paper instanceof TestPaperShowActivity);
+        AppRun.settle(4000, null);
+        View root = paper.getWindow().getDecorView();
+
+        tap(root, paper.findViewById(R.id.ll_phone_exercise));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_paper_model).performClick();
+        Activity test = AppRun.follow();
+        assertTrue(test instanceof TestActivity);
+        // The practice page's script reports the paper of the set done.
+        Object bridge = shadowOf((WebView) test.findViewById(R.id.wb_test)).getJavascriptInterface("SolreNoTest");
+        Method done = bridge.getClass().getDeclaredMethod("paperSetToResult", int.class, int.class);
+        done.setAccessible(true);
+        done.invoke(bridge, 3, 1019);
+        AppRun.settle(500, null);
+
+        RecyclerView videos = paper.findViewById(R.id.rv_paper_video_list);
+        assertEquals(4, videos.getAdapter().getItemCount());
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(videos.getChildCount() > 1 && videos.getChildAt(1).getHeight() > 0);
+        tap(root, videos.getChildAt(1).findViewById(R.id.cs_paper_video));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaperVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("currentIndex", -1));
+    }
+
+    /** Taps the view as the user does: scrolls it into sight and touches its middle. */
+    private static void tap(View root, View view) {
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppRun.settle(100, null);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle(300, null);
     }
 }
