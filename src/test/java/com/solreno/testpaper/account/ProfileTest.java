@@ -10,11 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -403,7 +398,7 @@ public class ProfileTest {
         // As on a device, a page the manifest does not declare cannot be opened.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (Map.Entry<String, Class<?>> entry : opens.entrySet()) {
-            tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), entry.getKey()));
+            AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), entry.getKey()));
             Activity next = AppRun.follow();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (entry.getValue() == null) {
@@ -428,7 +423,7 @@ public class ProfileTest {
         user("pass1234", 8);
         MainActivity main = profileTab();
         assertTrue(main.findViewById(R.id.tv_username).getHeight() > 0);
-        tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "激活会员码"));
+        AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "激活会员码"));
         assertEquals(VipExchangePadActivity.class, AppRun.follow().getClass());
     }
 
@@ -444,7 +439,7 @@ public class ProfileTest {
         String[] tips = OnlineParamUtil.getString("co_bonus_popuptext1_setting", "").split("@");
         assertEquals(tips[0] + "\n" + tips[1], text(main, R.id.tv_app_wall_ad));
 
-        tap(main.getWindow().getDecorView(), find(wall, "初中英语"));
+        AppRun.tap(main.getWindow().getDecorView(), find(wall, "初中英语"));
         Dialog app = ShadowDialog.getLatestDialog();
         assertTrue(app instanceof ToOtherAppDialog);
         assertEquals("考霸初中英语", ((TextView) app.findViewById(R.id.tv_app_name)).getText().toString());
@@ -453,7 +448,7 @@ public class ProfileTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.gaoha.english", store.getDataString());
 
-        tap(main.getWindow().getDecorView(), main.findViewById(R.id.rl_app_wall_ad));
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.rl_app_wall_ad));
         Dialog tipsDialog = ShadowDialog.getLatestDialog();
         assertTrue(tipsDialog instanceof AppWallTipsDialog);
         assertEquals(tips[2], ((TextView) tipsDialog.findViewById(R.id.tv_title)).getText().toString());
@@ -464,15 +459,15 @@ public class ProfileTest {
     public void pickedAvatarShowsOnProfile() throws Exception {
         String phone = user("pass1234", 7);
         MainActivity main = profileTab();
-        tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_user_heading));
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_user_heading));
         Activity info = AppRun.follow();
         assertTrue(info instanceof UserInfoActivity);
         AppRun.settle(300, null);
-        tap(info.getWindow().getDecorView(), info.findViewById(R.id.iv_default_portrait));
+        AppRun.tap(info.getWindow().getDecorView(), info.findViewById(R.id.iv_default_portrait));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof SelectAvatarDialog);
         ViewGroup avatars = picker.findViewById(R.id.rv_avatar);
-        tap(picker.getWindow().getDecorView(), avatars.getChildAt(2).findViewById(R.id.iv_avatar));
+        AppRun.tap(picker.getWindow().getDecorView(), avatars.getChildAt(2).findViewById(R.id.iv_avatar));
         assertFalse(picker.isShowing());
         info.findViewById(R.id.bt_change).performClick();
         AppRun.settle(5000, info::isFinishing);
@@ -492,13 +487,13 @@ public class ProfileTest {
         View screen = page.getWindow().getDecorView();
         ViewGroup subjects = page.findViewById(R.id.rv_subject);
         AppRun.settle(5000, () -> subjects.getChildCount() > 0);
-        tap(screen, find(subjects, "数学"));
+        AppRun.tap(screen, find(subjects, "数学"));
         ViewGroup versions = page.findViewById(R.id.rv_material);
         AppRun.settle(5000, () -> versions.getChildCount() > 1);
         // The user's version is marked; another version and one of its books are picked.
-        tap(screen, find(versions, "北师大版"));
-        tap(screen, find(page.findViewById(R.id.rv_book), "八年级下册"));
-        tap(screen, page.findViewById(R.id.tv_change));
+        AppRun.tap(screen, find(versions, "北师大版"));
+        AppRun.tap(screen, find(page.findViewById(R.id.rv_book), "八年级下册"));
+        AppRun.tap(screen, page.findViewById(R.id.tv_change));
         assertTrue(AppRun.settle(5000, () -> find(subjects, "北师大版八年级下册") != null));
 
         // The server keeps it: the page opened again shows it.
@@ -615,33 +610,13 @@ public class ProfileTest {
     private static MainActivity profileTab() {
         AppStateManager.getInstance().setIsAgreement(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.getWindow().getDecorView(), find(main.getWindow().getDecorView(), "我的"));
+        AppRun.tap(main.getWindow().getDecorView(), find(main.getWindow().getDecorView(), "我的"));
         AppRun.settle(3000, () -> text(main, R.id.tv_paper_use_info).startsWith("已使用"));
         // The subject page that the main screen asks for first is left aside.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
     }
 
-    /**
-     * Taps the view as the user does: scrolls it into sight, then touches its middle, so a view
-     * that lays out with no height takes no tap.
-     */
-    private static void tap(View root, View view) {
-        assertNotNull(view);
-        // A frame is drawn, as the screen does, so a page still sliding in (the tab pager) ends
-        // its scroll.
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppRun.settle(100, null);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle(300, null);
-    }
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -119,7 +116,7 @@ public class PaperShowTest {
         AppRun.settle(4000, null);
         View root = paper.getWindow().getDecorView();
 
-        tap(root, paper.findViewById(R.id.ll_phone_exercise));
+        AppRun.tap(root, paper.findViewById(R.id.ll_phone_exercise));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_paper_model).performClick();
         Activity test = AppRun.follow();
         assertTrue(test instanceof TestActivity);
@@ -134,24 +131,9 @@ public class PaperShowTest {
         assertEquals(4, videos.getAdapter().getItemCount());
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(videos.getChildCount() > 1 && videos.getChildAt(1).getHeight() > 0);
-        tap(root, videos.getChildAt(1).findViewById(R.id.cs_paper_video));
+        AppRun.tap(root, videos.getChildAt(1).findViewById(R.id.cs_paper_video));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PaperVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("currentIndex", -1));
-    }
-
-    /** Taps the view as the user does: scrolls it into sight and touches its middle. */
-    private static void tap(View root, View view) {
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppRun.settle(100, null);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle(300, null);
     }
 }
