@@ -19,9 +19,7 @@ import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mannger.DeviceManager;
-import com.solreno.testpaper.base.utils.MD5Utils;
 import com.solreno.testpaper.ui.MainActivity;
-import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.mine.activity.CoinActivity;
 import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.solreno.testpaper.ui.mine.model.CoinModel;
@@ -38,13 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Coins and tasks: daily sign-in from the profile tab, task rewards, prizes for coins. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinTaskTest {
 
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,35 +53,6 @@ public class CoinTaskTest {
         AppStateManager.getInstance().setLoginStatus(false);
     }
 
-    /** Registers a fresh user through the app's register model and stores it as the app does. */
-    private static LocalUser login() {
-        String phone = "139" + String.format("%08d", NEXT.incrementAndGet());
-        HashMap<String, String> map = new HashMap<>();
-        map.put("phoneNumber", phone);
-        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
-        map.put("password", MD5Utils.getMd5("secret1"));
-        map.put("registerType", "0");
-        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
-        LocalUser[] user = new LocalUser[1];
-        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
-            @Override
-            public void onSucc(BaseEntity<LocalUser> entity) {
-                AppStateManager.getInstance().setLocalUser(entity.getData());
-                user[0] = entity.getData();
-            }
-
-            @Override
-            public void onFail() {
-            }
-
-            @Override
-            public void onMessage(int code, String message) {
-            }
-        }, map);
-        AppRun.settle(5000, () -> user[0] != null);
-        assertNotNull("registered", user[0]);
-        return user[0];
-    }
 
     private static CoinActivity openCoins() {
         CoinActivity coins = Robolectric.buildActivity(CoinActivity.class).setup().get();
@@ -130,7 +97,7 @@ public class CoinTaskTest {
 
     @Test
     public void signInFromProfileTab() throws Exception {
-        login();
+        MemberRun.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(2000, null);
         ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_mine);
@@ -187,7 +154,7 @@ public class CoinTaskTest {
 
     @Test
     public void doneTaskPaysOnceAndStaysClaimed() throws Exception {
-        login();
+        MemberRun.login();
         // What EditFolderDialog records when the user makes a folder.
         AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.CREATE_FOLDER);
         CoinActivity coins = openCoins();
@@ -211,7 +178,7 @@ public class CoinTaskTest {
 
     @Test
     public void prizeNeedsEnoughCoins() throws Exception {
-        login();
+        MemberRun.login();
         CoinActivity coins = openCoins();
         RecyclerView prizes = coins.findViewById(R.id.rv_reward);
         // Short on the phone: no dialog, no request.

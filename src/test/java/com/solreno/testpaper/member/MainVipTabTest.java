@@ -15,14 +15,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
-import com.solreno.testpaper.base.api.callback.ApiCallBack;
-import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
-import com.solreno.testpaper.base.mannger.DeviceManager;
-import com.solreno.testpaper.base.utils.MD5Utils;
 import com.solreno.testpaper.ui.MainActivity;
-import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.vip.ActiveFragment;
 import com.solreno.testpaper.ui.vip.VipFragment;
 import com.solreno.testpaper.ui.vip.dialog.CouponDialog;
@@ -36,16 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main screen's membership tab, its coupon offer, and the activity tab behind its switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainVipTabTest {
 
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,50 +50,7 @@ public class MainVipTabTest {
         AppStateManager.getInstance().setLoginStatus(false);
     }
 
-    /** Registers a fresh user through the app's register model and stores it as the app does. */
-    private static LocalUser login() {
-        String phone = "137" + String.format("%08d", NEXT.incrementAndGet());
-        HashMap<String, String> map = new HashMap<>();
-        map.put("phoneNumber", phone);
-        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
-        map.put("password", MD5Utils.getMd5("secret1"));
-        map.put("registerType", "0");
-        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
-        LocalUser[] user = new LocalUser[1];
-        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
-            @Override
-            public void onSucc(BaseEntity<LocalUser> entity) {
-                AppStateManager.getInstance().setLocalUser(entity.getData());
-                user[0] = entity.getData();
-            }
 
-            @Override
-            public void onFail() {
-            }
-
-            @Override
-            public void onMessage(int code, String message) {
-            }
-        }, map);
-        AppRun.settle(5000, () -> user[0] != null);
-        assertNotNull("registered", user[0]);
-        AppStateManager.getInstance().setUserQROrderNO("");
-        return user[0];
-    }
-
-    /** What the page's script calls on the object the screen put in its web view. */
-    private static void js(WebView web, String name, Object... args) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("SolreNoVip");
-        assertNotNull("SolreNoVip bridge", bridge);
-        for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-                return;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
 
     /** Sets one online parameter as if the server had sent it; returns the parameters before. */
     @SuppressWarnings("unchecked")
@@ -129,7 +78,7 @@ public class MainVipTabTest {
 
     @Test
     public void vipTabPaymentEndsUnpaid() throws Exception {
-        login();
+        MemberRun.login();
         MainActivity main = openMain();
         ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_vip);
         AppRun.settle(1000, null);
@@ -141,8 +90,8 @@ public class MainVipTabTest {
         }
         assertNotNull(vip);
         WebView web = vip.getView().findViewById(R.id.wb_vip);
-        js(web, "isReadPrivacy", "true");
-        js(web, "getFullPayMessage", "888010", "98", "solreno.stb.vip.y1", "0", "wx");
+        MemberRun.js(web, "isReadPrivacy", "true");
+        MemberRun.js(web, "getFullPayMessage", "888010", "98", "solreno.stb.vip.y1", "0", "wx");
         // Ping++ answers the main screen "fail".
         AppRun.settle(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -151,7 +100,7 @@ public class MainVipTabTest {
 
     @Test
     public void couponOfferLeadsToVipTab() throws Exception {
-        login();
+        MemberRun.login();
         MainActivity main = openMain();
         // As MainActivity.checkMemberSuccess shows it to a user who never bought membership.
         CouponDialog coupon = new CouponDialog(main, false);
@@ -165,7 +114,7 @@ public class MainVipTabTest {
 
     @Test
     public void activityTabBehindItsSwitch() throws Exception {
-        LocalUser user = login();
+        LocalUser user = MemberRun.login();
         Map<String, String> before = onlineParam("bottombar_active_switch_v2",
                 "on@http://img.example/u.png@http://img.example/c.json@http://active.example/index.html");
         try {

@@ -17,13 +17,8 @@ import android.widget.ImageView;
 
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
-import com.solreno.testpaper.base.api.callback.ApiCallBack;
-import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
-import com.solreno.testpaper.base.mannger.DeviceManager;
-import com.solreno.testpaper.base.utils.MD5Utils;
-import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.mine.activity.VipExchangeActivity;
 import com.solreno.testpaper.ui.testpaper.activity.CustomH5Activity;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
@@ -43,17 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Buying membership, a paper or coupons, and membership cards: every way ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,50 +57,7 @@ public class VipPurchaseTest {
         AppStateManager.getInstance().setLoginStatus(false);
     }
 
-    /** Registers a fresh user through the app's register model and stores it as the app does. */
-    private static LocalUser login() {
-        String phone = "138" + String.format("%08d", NEXT.incrementAndGet());
-        HashMap<String, String> map = new HashMap<>();
-        map.put("phoneNumber", phone);
-        map.put("deviceId", DeviceManager.getInstance().getDeviceId());
-        map.put("password", MD5Utils.getMd5("secret1"));
-        map.put("registerType", "0");
-        map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
-        LocalUser[] user = new LocalUser[1];
-        new RegisterModel().register(new ApiCallBack<BaseEntity<LocalUser>>() {
-            @Override
-            public void onSucc(BaseEntity<LocalUser> entity) {
-                AppStateManager.getInstance().setLocalUser(entity.getData());
-                user[0] = entity.getData();
-            }
 
-            @Override
-            public void onFail() {
-            }
-
-            @Override
-            public void onMessage(int code, String message) {
-            }
-        }, map);
-        AppRun.settle(5000, () -> user[0] != null);
-        assertNotNull("registered", user[0]);
-        AppStateManager.getInstance().setUserQROrderNO("");
-        return user[0];
-    }
-
-    /** What the page's script calls on the object the screen put in its web view. */
-    private static void js(WebView web, String name, Object... args) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("SolreNoVip");
-        assertNotNull("SolreNoVip bridge", bridge);
-        for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-                return;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
 
     private static Paper paper() {
         Paper paper = new Paper();
@@ -128,21 +76,21 @@ public class VipPurchaseTest {
 
     @Test
     public void membershipFromVipScreenEndsUnpaid() throws Exception {
-        login();
+        MemberRun.login();
         VipActivity vip = Robolectric.buildActivity(VipActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipActivity.class)).setup().get();
         AppRun.settle(1500, null);
         WebView web = vip.findViewById(R.id.wb_vip);
         // Without the agreement nothing is ordered.
-        js(web, "isReadPrivacy", "false");
-        js(web, "getFullPayMessage", "888001", "98", "solreno.stb.vip.y1", "0", "wx");
+        MemberRun.js(web, "isReadPrivacy", "false");
+        MemberRun.js(web, "getFullPayMessage", "888001", "98", "solreno.stb.vip.y1", "0", "wx");
         assertEquals("您未同意考霸刷题宝付费服务协议！", ShadowToast.getTextOfLatestToast());
-        js(web, "isReadPrivacy", "true");
-        js(web, "getFullPayMessage", "888002", "98", "solreno.stb.vip.y1", "0", "wx");
+        MemberRun.js(web, "isReadPrivacy", "true");
+        MemberRun.js(web, "getFullPayMessage", "888002", "98", "solreno.stb.vip.y1", "0", "wx");
         // The order goes to the payment server, its charge to Ping++, which answers "fail".
         AppRun.settle(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         // Asking after a QR payment: the server has no paid order.
-        js(web, "queryQrPayResult", "888002qrcode", "manual", "solreno.stb.vip.y1");
+        MemberRun.js(web, "queryQrPayResult", "888002qrcode", "manual", "solreno.stb.vip.y1");
         AppRun.settle(2000, null);
         assertStillUnpaid();
         assertFalse(vip.isFinishing());
@@ -150,11 +98,11 @@ public class VipPurchaseTest {
 
     @Test
     public void qrPaymentShowsCodeAndStaysUnpaid() throws Exception {
-        login();
+        MemberRun.login();
         CustomH5Activity h5 = Robolectric.buildActivity(CustomH5Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomH5Activity.class).putExtra("type", CustomH5Activity.ADVERTISEMENT).putExtra("url", "http://h5.example/vip.html")).setup().get();
         AppRun.settle(1000, null);
-        js(h5.findViewById(R.id.wb_test), "getPayMessage", "0", "98", "solreno.stb.vip.y1", "0", "会员一年", "1");
+        MemberRun.js(h5.findViewById(R.id.wb_test), "getPayMessage", "0", "98", "solreno.stb.vip.y1", "0", "会员一年", "1");
         AppRun.settle(500, null);
         Dialog purchase = ShadowDialog.getLatestDialog();
         assertTrue(purchase instanceof PurchaseVipDialog);
@@ -186,7 +134,7 @@ public class VipPurchaseTest {
 
     @Test
     public void paperPurchaseEndsUnpaid() throws Exception {
-        login();
+        MemberRun.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<Paper> papers = new ArrayList<>();
         papers.add(paper());
@@ -200,7 +148,7 @@ public class VipPurchaseTest {
         // With the switch off the dialog opens the paper's own purchase screen so.
         Intent intent = new Intent(host, SinglePurchaseActivity.class).putExtra("type", 1).putExtra("paperList", new ArrayList<>(papers));
         SinglePurchaseActivity buy = Robolectric.buildActivity(SinglePurchaseActivity.class, intent).setup().get();
-        js(buy.findViewById(R.id.wb_purchase), "handlepay", "888003", "6", "solreno.stb.paper", "0", "alipay");
+        MemberRun.js(buy.findViewById(R.id.wb_purchase), "handlepay", "888003", "6", "solreno.stb.paper", "0", "alipay");
         AppRun.settle(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isFinishing());
@@ -209,7 +157,7 @@ public class VipPurchaseTest {
 
     @Test
     public void couponsAreCheckedByTheServer() throws Exception {
-        login();
+        MemberRun.login();
         // The phone believes in coupons the server does not hold: 44000, nothing bought.
         LocalUser user = AppStateManager.getInstance().getLocalUser();
         user.setFreeExportCount(5);
@@ -230,7 +178,7 @@ public class VipPurchaseTest {
 
     @Test
     public void membershipCardIsRefused() throws Exception {
-        login();
+        MemberRun.login();
         VipExchangeActivity exchange = Robolectric.buildActivity(VipExchangeActivity.class).setup().get();
         exchange.findViewById(R.id.tv_to_exchange).performClick();
         assertEquals("请输入会员码进行兑换激活", ShadowToast.getTextOfLatestToast());
