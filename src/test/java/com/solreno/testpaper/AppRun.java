@@ -20,10 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.solreno.testpaper.ui.login.activity.PermissionSpecificationActivity;
 
@@ -44,6 +51,34 @@ public final class AppRun {
             System.setProperty("testpaper.server", "http://127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    /**
+     * Reads the SMS codes that the stand-in prints on the standard output into the map, by phone
+     * number, as a user reads the message; what is printed still goes to the output.
+     *
+     * @return the output as it was, to be put back when the tests are done
+     */
+    public static PrintStream readCodes(Map<String, String> codes) {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                if (b != '\n') {
+                    line.write(b);
+                    return;
+                }
+                Matcher m = Pattern.compile("verification code for (\\d+): (\\d+)").matcher(line.toString(StandardCharsets.UTF_8));
+                if (m.find()) {
+                    codes.put(m.group(1), m.group(2));
+                }
+                line.reset();
+            }
+        }, true));
+        return out;
     }
 
     /**

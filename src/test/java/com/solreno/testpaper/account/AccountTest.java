@@ -38,15 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The account screens against the stand-in server: checking a number, registering with an SMS
@@ -63,24 +58,7 @@ public class AccountTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
-
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                if (b != '\n') {
-                    line.write(b);
-                    return;
-                }
-                Matcher m = Pattern.compile("verification code for (\\d+): (\\d+)").matcher(line.toString(StandardCharsets.UTF_8));
-                if (m.find()) {
-                    codes.put(m.group(1), m.group(2));
-                }
-                line.reset();
-            }
-        }, true));
+        out = AppRun.readCodes(codes);
     }
 
     @AfterClass

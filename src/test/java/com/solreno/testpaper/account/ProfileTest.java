@@ -63,10 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,8 +72,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * A logged-in user's own pages: first profile page, subject choice, the profile tab (its entries,
@@ -94,24 +89,7 @@ public class ProfileTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.server();
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
-
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                if (b != '\n') {
-                    line.write(b);
-                    return;
-                }
-                Matcher m = Pattern.compile("verification code for (\\d+): (\\d+)").matcher(line.toString(StandardCharsets.UTF_8));
-                if (m.find()) {
-                    codes.put(m.group(1), m.group(2));
-                }
-                line.reset();
-            }
-        }, true));
+        out = AppRun.readCodes(codes);
     }
 
     @AfterClass
