@@ -13,16 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.api.callback.ApiCallBack;
 import com.solreno.testpaper.base.api.entity.BaseEntity;
-import com.solreno.testpaper.base.bean.LocalUser;
-import com.solreno.testpaper.base.mannger.AppStateManager;
-import com.solreno.testpaper.base.utils.MD5Utils;
-import com.solreno.testpaper.ui.login.model.LoginModel;
-import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.testpaper.model.TestPaperShowModel;
 import com.solreno.testpaper.ui.video.PaperVideoPlayActivity;
 import com.solreno.testpaper.ui.video.bean.VideoContent;
@@ -63,7 +57,7 @@ public class PaperVideoPlayTest {
     /** Unpaid: the chosen video of the paper plays, and stops at one minute with the membership offer. */
     @Test
     public void unpaidPaperVideoStopsAfterOneMinute() throws Exception {
-        signIn();
+        VideoRun.signIn(7);
         List<VideoContent> videos = paperVideos("1@2@3@4");
         assertEquals(4, videos.size());
         PaperVideoPlayActivity player = open(videos, 1, 1019);
@@ -87,7 +81,7 @@ public class PaperVideoPlayTest {
     /** A paper without an id (or without videos) cannot be played: the player says so and closes. */
     @Test
     public void paperWithoutIdIsNotPlayed() throws Exception {
-        signIn();
+        VideoRun.signIn(7);
         PaperVideoPlayActivity player = open(paperVideos("1@2"), 0, 0);
         assertEquals("数据加载异常，请检查网络链接重试", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
@@ -115,23 +109,6 @@ public class PaperVideoPlayTest {
         return ((BaseEntity<List<VideoContent>>) out).getData();
     }
 
-    /** Registers a new user and logs in, through the app's account models. */
-    @SuppressWarnings("unchecked")
-    private static void signIn() {
-        AppRun.settle(5000, () -> OnlineParamUtil.getString("video_version", null) != null);
-        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
-        HashMap<String, String> m = new HashMap<>();
-        m.put("phoneNumber", phone);
-        m.put("password", MD5Utils.getMd5("pw123456"));
-        m.put("registerType", "0");
-        call(cb -> new RegisterModel().register(cb, m));
-        HashMap<String, String> l = new HashMap<>();
-        l.put("phoneNumber", phone);
-        l.put("password", MD5Utils.getMd5("pw123456"));
-        l.put("loginType", "0");
-        Object user = call(cb -> new LoginModel().login(cb, l));
-        AppStateManager.getInstance().setLocalUser(((BaseEntity<LocalUser>) user).getData());
-    }
 
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);

@@ -32,7 +32,6 @@ import com.solreno.testpaper.ui.error.activity.ErrorExerciseActivity;
 import com.solreno.testpaper.ui.login.model.LoginModel;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.testpaper.model.UpdateGradeModel;
-import com.solreno.testpaper.ui.video.VideoPlayActivity;
 import com.solreno.testpaper.ui.video.dialog.VideoLockDialog;
 import com.solreno.testpaper.ui.video.fragment.VideoFragment;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
@@ -112,18 +111,10 @@ public class VideoDialogsTest {
         lock.dismiss();
         tests.dismiss();
 
-        View list = math.findViewById(R.id.rv_video_show);
-        layOut(list);
-        List<View> rows = new ArrayList<>();
-        find(list, R.id.cs_video, rows);
-        rows.get(0).performClick();
-        Activity player = next();
-        assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
-        VideoView video = findVideo(player.getWindow().getDecorView());
-        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        VideoView video = openFirstLesson(math.findViewById(R.id.rv_video_show));
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         AppRun.settle(500, null);
-        player.finish();
+        ((Activity) video.getContext()).finish();
 
         tests = openTests(math);
         clickFirstTest(tests);

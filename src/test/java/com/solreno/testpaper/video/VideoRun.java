@@ -22,6 +22,7 @@ import com.solreno.testpaper.base.utils.MD5Utils;
 import com.solreno.testpaper.ui.login.model.LoginModel;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
 import com.solreno.testpaper.ui.testpaper.model.UpdateGradeModel;
+import com.solreno.testpaper.ui.video.VideoPlayActivity;
 import com.solreno.testpaper.ui.video.fragment.VideoFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,6 +102,21 @@ final class VideoRun {
     }
 
     /** Gives a list its room, as a phone screen would, so its rows are bound. */
+    /** Opens the list's first lesson and lets its 8:10 video get ready. */
+    static VideoView openFirstLesson(View list) throws Exception {
+        layOut(list);
+        List<View> rows = new ArrayList<>();
+        find(list, R.id.cs_video, rows);
+        rows.get(0).performClick();
+        Activity player = next();
+        assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
+        VideoView video = findVideo(player.getWindow().getDecorView());
+        shadowOf(video).setDuration(490_000);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        AppRun.settle(500, null);
+        return video;
+    }
+
     static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 6000);

@@ -234,20 +234,6 @@ public class VideoTabTest {
         assertEquals(95_000, openFirstLesson(list).getCurrentPosition());
     }
 
-    /** Opens the list's first lesson and lets its 8:10 video get ready. */
-    private static VideoView openFirstLesson(View list) throws Exception {
-        layOut(list);
-        List<View> rows = new ArrayList<>();
-        find(list, R.id.cs_video, rows);
-        rows.get(0).performClick();
-        Activity player = next();
-        assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
-        VideoView video = findVideo(player.getWindow().getDecorView());
-        shadowOf(video).setDuration(490_000);
-        shadowOf(video).getOnPreparedListener().onPrepared(null);
-        AppRun.settle(500, null);
-        return video;
-    }
 
     private static SeekBar seekBar(View v) {
         if (v instanceof SeekBar) return (SeekBar) v;
