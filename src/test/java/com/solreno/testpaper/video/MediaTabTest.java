@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 /** Micro-lesson pages served as media lists: senior subjects and junior English. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MediaTabTest {
 
     @BeforeClass
@@ -82,11 +82,12 @@ public class MediaTabTest {
         layOut(list);
         String rows = AppRun.texts(list).toString();
         assertTrue(rows, rows.contains("专题1高中数学 专题1") && rows.contains("专题3高中数学 专题3"));
+        list.requestLayout();
+        AppRun.settle(300, null);
         List<View> videos = new ArrayList<>();
         find(list, R.id.cs_video, videos);
-        assertTrue(videos.size() >= 3);
 
-        videos.get(0).performClick();
+        AppRun.tap(math.getRootView(), videos.get(0));
         Activity player = next();
         assertTrue(String.valueOf(player), player instanceof MediaPlayActivity);
         shadowOf(findVideo(player.getWindow().getDecorView())).getOnPreparedListener().onPrepared(null);
@@ -94,7 +95,7 @@ public class MediaTabTest {
         assertTrue(AppRun.texts(player.getWindow().getDecorView()).contains("试听课程中，会员无限学习"));
         assertEquals("http://video.example/Act-ss-mp4-sd/m00037.mp4", shadowOf(findVideo(player.getWindow().getDecorView())).getVideoURIString());
 
-        videos.get(1).performClick();
+        AppRun.tap(math.getRootView(), videos.get(1));
         Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
     }
@@ -107,16 +108,18 @@ public class MediaTabTest {
         layOut(list);
         String rows = AppRun.texts(list).toString();
         assertTrue(rows, rows.contains("英语 第1单元 视频1") && rows.contains("英语 第2单元 视频2"));
+        list.requestLayout();
+        AppRun.settle(300, null);
         List<View> videos = new ArrayList<>();
         find(list, R.id.cs_video, videos);
-        videos.get(0).performClick();
+        AppRun.tap(english.getRootView(), videos.get(0));
         Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
 
         LocalUser user = AppStateManager.getInstance().getLocalUser();
         user.setVideoVip(true);
         AppStateManager.getInstance().updateUser(user);
-        videos.get(0).performClick();
+        AppRun.tap(english.getRootView(), videos.get(0));
         Activity player = next();
         assertTrue(String.valueOf(player), player instanceof VideoPlayEngActivity);
         AppRun.settle(1000, null);

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -41,6 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The player of a paper's explanation videos, opened as the paper screen opens it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PaperVideoPlayTest {
 
     @BeforeClass
@@ -72,7 +74,7 @@ public class PaperVideoPlayTest {
         AppRun.settle(1500, null);
         assertEquals(View.VISIBLE, finished.getVisibility());
         assertEquals("升级大会员，\n学习全部课程", ((TextView) player.findViewById(R.id.tv_video_result_dialog)).getText().toString());
-        player.findViewById(R.id.tv_up_vip).performClick();
+        AppRun.tap(player.getWindow().getDecorView(), player.findViewById(R.id.tv_up_vip));
         assertTrue(player.isFinishing());
         Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);

@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 /** Junior micro-lessons: the section test list and the homework list of the math page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class VideoDialogsTest {
 
     @BeforeClass
@@ -73,14 +73,14 @@ public class VideoDialogsTest {
     @Test
     public void homeworkListIsForMembers() throws Exception {
         View math = openVideoTab(7);
-        math.findViewById(R.id.rl_sync_download).performClick();
+        AppRun.tap(math.getRootView(), math.findViewById(R.id.rl_sync_download));
         AppRun.settle(1000, null);
         Dialog homework = ShadowDialog.getLatestDialog();
         List<String> texts = AppRun.texts(homework.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("《第1节》同步练习卷") && texts.contains("未下载"));
         List<View> take = new ArrayList<>();
         find(homework.getWindow().getDecorView(), R.id.tv_download_state, take);
-        take.get(0).performClick();
+        AppRun.tap(homework.getWindow().getDecorView(), take.get(0));
         Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
     }
@@ -125,7 +125,7 @@ public class VideoDialogsTest {
     }
 
     private static Dialog openTests(View math) {
-        math.findViewById(R.id.rl_video_test).performClick();
+        AppRun.tap(math.getRootView(), math.findViewById(R.id.rl_video_test));
         AppRun.settle(1000, null);
         return ShadowDialog.getLatestDialog();
     }
@@ -133,7 +133,7 @@ public class VideoDialogsTest {
     private static void clickFirstTest(Dialog tests) {
         List<View> take = new ArrayList<>();
         find(tests.getWindow().getDecorView(), R.id.ll_undo_test, take);
-        take.get(0).performClick();
+        AppRun.tap(tests.getWindow().getDecorView(), take.get(0));
     }
 
     private static View openVideoTab(int grade) throws Exception {

@@ -101,13 +101,14 @@ final class VideoRun {
         return out.get();
     }
 
-    /** Gives a list its room, as a phone screen would, so its rows are bound. */
-    /** Opens the list's first lesson and lets its 8:10 video get ready. */
+    /** Opens the list's first lesson by a touch and lets its 8:10 video get ready. */
     static VideoView openFirstLesson(View list) throws Exception {
-        layOut(list);
+        // Laid out again as the screen lays it out, after any layOut() for reading its texts.
+        list.requestLayout();
+        AppRun.settle(300, null);
         List<View> rows = new ArrayList<>();
         find(list, R.id.cs_video, rows);
-        rows.get(0).performClick();
+        AppRun.tap(list.getRootView(), rows.get(0));
         Activity player = next();
         assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
         VideoView video = findVideo(player.getWindow().getDecorView());
@@ -117,6 +118,7 @@ final class VideoRun {
         return video;
     }
 
+    /** Gives a list its room, so that all its rows are bound for reading their texts (not for touches). */
     static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 6000);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 /** Junior micro-lessons: the video tab's subject pages and the player, for an unpaid user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class VideoTabTest {
 
     @BeforeClass
@@ -92,26 +93,20 @@ public class VideoTabTest {
     public void unpaidUserPlaysOnlyTheTrialVideo() throws Exception {
         View math = openVideoTab(7);
         View list = math.findViewById(R.id.rv_video_show);
-        layOut(list);
-        List<View> rows = new ArrayList<>();
-        find(list, R.id.cs_video, rows);
-        assertEquals(4, rows.size());
-
-        rows.get(0).performClick();
-        Activity player = next();
-        assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
-        shadowOf(findVideo(player.getWindow().getDecorView())).getOnPreparedListener().onPrepared(null);
+        VideoView video = openFirstLesson(list);
+        Activity player = (Activity) video.getContext();
         AppRun.settle(1500, null);
         List<String> shown = AppRun.texts(player.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("试听课程中，了解更多课程内容"));
-        VideoView video = findVideo(player.getWindow().getDecorView());
         assertEquals("http://video.cdn.example/Act-ss-mp4-sd/v00001.mp4", shadowOf(video).getVideoURIString());
-        player.findViewById(R.id.iv_video_close).performClick();
+        AppRun.tap(player.getWindow().getDecorView(), player.findViewById(R.id.iv_video_close));
         assertTrue(player.isFinishing());
         Activity offer = next();
         assertTrue(String.valueOf(offer), offer instanceof VipActivity);
 
-        rows.get(1).performClick();
+        List<View> rows = new ArrayList<>();
+        find(list, R.id.cs_video, rows);
+        AppRun.tap(math.getRootView(), rows.get(1));
         Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
     }
@@ -120,16 +115,7 @@ public class VideoTabTest {
     @Test
     public void textbookChangeShowsTheNewBooksCatalogue() throws Exception {
         View math = openVideoTab(7);
-        math.findViewById(R.id.cs_choose_textbook).performClick();
-        Activity select = next();
-        View screen = select.getWindow().getDecorView();
-        AppRun.settle(5000, () -> { layOut(screen); return textView(screen, "数学") != null; });
-        tap(textView(screen, "数学"));
-        AppRun.settle(5000, () -> { layOut(screen); return textView(screen, "北师大版") != null; });
-        tap(textView(screen, "北师大版"));
-        layOut(screen);
-        tap(textView(screen, "七年级上册"));
-        select.findViewById(R.id.tv_change).performClick();
+        chooseBook(math, "北师大版", "七年级上册");
 
         AppRun.settle(8000, () -> AppRun.texts(math).contains("北师大版") && AppRun.texts(math).contains("/4"));
         List<String> texts = AppRun.texts(math);
@@ -139,6 +125,78 @@ public class VideoTabTest {
         layOut(list);
         String rows = AppRun.texts(list).toString();
         assertTrue(rows, rows.contains("第1章") && rows.contains("第2章") && rows.contains("数学 第1单元 视频1"));
+    }
+
+    /**
+     * A book without videos (七年级下册) shows only the no-data view, not the last book's lessons;
+     * back on 七年级上册 the lessons lie over it again, and a touch on the first one opens it.
+     */
+    @Test
+    public void bookWithoutVideosShowsOnlyNoData() throws Exception {
+        View math = openVideoTab(7);
+        View noData = math.findViewById(R.id.ll_no_data);
+        View lessons = math.findViewById(R.id.cs_list_show);
+        chooseBook(math, "人教版", "七年级下册");
+        AppRun.settle(8000, noData::isShown);
+        assertTrue(noData.isShown());
+        assertTrue(!math.findViewById(R.id.rv_video_show).isShown() && !math.findViewById(R.id.rv_video_chapter).isShown());
+        assertTrue(!math.findViewById(R.id.us_video).isShown());
+
+        chooseBook(math, "人教版", "七年级上册");
+        AppRun.settle(8000, lessons::isShown);
+        AppRun.settle(500, null);
+        assertTrue(lessons.isShown());
+        // What a user sees where the no-data view lies is the list.
+        noData.requestRectangleOnScreen(new Rect(0, 0, noData.getWidth(), noData.getHeight()), true);
+        AppRun.settle(300, null);
+        assertTrue(isUnder(topAt(math, noData), lessons));
+        List<View> rows = new ArrayList<>();
+        find(lessons, R.id.cs_video, rows);
+        AppRun.tap(math.getRootView(), rows.get(0));
+        Activity player = next();
+        assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
+    }
+
+    /** Chooses the math book on the textbook screen, as a user does, and confirms it. */
+    private static void chooseBook(View math, String version, String book) throws Exception {
+        AppRun.tap(math.getRootView(), math.findViewById(R.id.cs_choose_textbook));
+        Activity select = next();
+        View screen = select.getWindow().getDecorView();
+        AppRun.settle(5000, () -> textView(screen, "数学") != null);
+        AppRun.tap(screen, textView(screen, "数学"));
+        AppRun.settle(5000, () -> textView(screen, version) != null);
+        AppRun.tap(screen, textView(screen, version));
+        AppRun.settle(5000, () -> textView(screen, book) != null);
+        AppRun.tap(screen, textView(screen, book));
+        AppRun.tap(screen, select.findViewById(R.id.tv_change));
+    }
+
+    /** The topmost shown view at the middle of the view, as drawn: what a finger there touches. */
+    private static View topAt(View root, View at) {
+        int[] p = new int[2];
+        at.getLocationInWindow(p);
+        return topAt(root, p[0] + at.getWidth() / 2, p[1] + at.getHeight() / 2);
+    }
+
+    private static View topAt(View v, int x, int y) {
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                int[] p = new int[2];
+                c.getLocationInWindow(p);
+                if (c.getVisibility() == View.VISIBLE && x >= p[0] && y >= p[1] && x < p[0] + c.getWidth() && y < p[1] + c.getHeight()) {
+                    return topAt(c, x, y);
+                }
+            }
+        }
+        return v;
+    }
+
+    private static boolean isUnder(View v, View ancestor) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) return true;
+        }
+        return false;
     }
 
     /** The text view under a view that shows the text, or null. */
@@ -151,12 +209,6 @@ public class VideoTabTest {
             }
         }
         return null;
-    }
-
-    /** Taps the view, or the nearest view around it that answers taps, as a finger on it would. */
-    private static void tap(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
     }
 
     /** Without the server the tab shows the network error; once the server answers, reloading shows the subjects. */
@@ -178,7 +230,7 @@ public class VideoTabTest {
         assertTrue(AppRun.texts(tab).toString(), AppRun.texts(tab).contains("网络不给力，请稍后再试"));
         assertEquals(View.GONE, tab.findViewById(R.id.tl_subject).getVisibility());
 
-        tab.findViewById(R.id.tv_reload).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), tab.findViewById(R.id.tv_reload));
         AppRun.settle(8000, () -> tab.findViewById(R.id.tl_subject).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tl_subject).getVisibility());
         assertEquals(9, videoFragment(main).getChildFragmentManager().getFragments().size());
@@ -217,12 +269,14 @@ public class VideoTabTest {
         View list = openVideoTab(7).findViewById(R.id.rv_video_show);
         VideoView video = openFirstLesson(list);
         SeekBar bar = seekBar(video.getRootView());
+        assertTrue(video.isPlaying());
         // The player's pause button, beside its progress bar.
-        ((ViewGroup) bar.getParent()).getChildAt(0).performClick();
+        AppRun.tap(video.getRootView(), ((ViewGroup) bar.getParent()).getChildAt(0));
+        assertTrue(!video.isPlaying());
         bar.setProgress(95_000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         AppRun.settle(500, null);
-        video.getRootView().findViewById(R.id.iv_video_close).performClick();
+        AppRun.tap(video.getRootView(), video.getRootView().findViewById(R.id.iv_video_close));
         // Left as the system leaves a finished screen; the membership page it asked for is not opened.
         OPENED.remove(OPENED.size() - 1).pause().stop().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
