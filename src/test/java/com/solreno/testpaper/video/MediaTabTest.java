@@ -95,7 +95,13 @@ public class MediaTabTest {
         assertTrue(AppRun.texts(player.getWindow().getDecorView()).contains("试听课程中，会员无限学习"));
         assertEquals("http://video.example/Act-ss-mp4-sd/m00037.mp4", shadowOf(findVideo(player.getWindow().getDecorView())).getVideoURIString());
 
-        AppRun.tap(math.getRootView(), videos.get(1));
+        // The second topic, scrolled into the list as a user scrolls it.
+        ((RecyclerView) list).scrollToPosition(1);
+        AppRun.settle(300, null);
+        videos.clear();
+        find(list, R.id.cs_video, videos);
+        videos.removeIf(v -> !AppRun.texts(v).toString().contains("专题2"));
+        AppRun.tap(math.getRootView(), videos.get(0));
         Activity next = next();
         assertTrue(String.valueOf(next), next instanceof VipActivity);
     }
