@@ -19,6 +19,7 @@ import com.solreno.testpaper.base.api.callback.ApiCallBack;
 import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.ui.testpaper.model.TestPaperShowModel;
 import com.solreno.testpaper.ui.video.PaperVideoPlayActivity;
+import com.solreno.testpaper.ui.video.PaperVideoPlayPadActivity;
 import com.solreno.testpaper.ui.video.bean.VideoContent;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -59,10 +60,21 @@ public class PaperVideoPlayTest {
     /** Unpaid: the chosen video of the paper plays, and stops at one minute with the membership offer. */
     @Test
     public void unpaidPaperVideoStopsAfterOneMinute() throws Exception {
+        stopsAfterOneMinute(PaperVideoPlayActivity.class);
+    }
+
+    /** The same on a tablet, whose paper screen opens the tablet player. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void unpaidPaperVideoStopsAfterOneMinuteOnTablet() throws Exception {
+        stopsAfterOneMinute(PaperVideoPlayPadActivity.class);
+    }
+
+    private static void stopsAfterOneMinute(Class<? extends Activity> type) throws Exception {
         VideoRun.signIn(7);
         List<VideoContent> videos = paperVideos("1@2@3@4");
         assertEquals(4, videos.size());
-        PaperVideoPlayActivity player = open(videos, 1, 1019);
+        Activity player = open(type, videos, 1, 1019);
         assertEquals("http://video.example/Act-ss-mp4-sd/v00002.mp4", shadowOf(find(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
         View finished = player.findViewById(R.id.cs_video_finished_view);
         VideoView video = find(player.getWindow().getDecorView(), VideoView.class);
@@ -84,22 +96,22 @@ public class PaperVideoPlayTest {
     @Test
     public void paperWithoutIdIsNotPlayed() throws Exception {
         VideoRun.signIn(7);
-        PaperVideoPlayActivity player = open(paperVideos("1@2"), 0, 0);
+        Activity player = open(PaperVideoPlayActivity.class, paperVideos("1@2"), 0, 0);
         assertEquals("数据加载异常，请检查网络链接重试", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
-        player = open(new ArrayList<>(), 0, 1019);
+        player = open(PaperVideoPlayActivity.class, new ArrayList<>(), 0, 1019);
         assertTrue(player.isFinishing());
     }
 
-    private static PaperVideoPlayActivity open(List<VideoContent> videos, int index, int paperId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperVideoPlayActivity.class);
+    private static Activity open(Class<? extends Activity> type, List<VideoContent> videos, int index, int paperId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         intent.putExtra("currentIndex", index);
         intent.putExtra("VIDEO_TYPE", 888);
         intent.putExtra("videoList", (Serializable) videos);
         intent.putExtra("paperSetId", 1);
         intent.putExtra("paperId", paperId);
         intent.putExtra("isToIndexVip", false);
-        return start(PaperVideoPlayActivity.class, intent);
+        return start(type, intent);
     }
 
     /** The paper's videos, fetched by the paper screen's own model. */
