@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.solreno.testpaper.ui.mine.model.RewardModel;
 import com.solreno.testpaper.ui.recite.activity.ListenActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteBookActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteThematicActivity;
 import com.solreno.testpaper.ui.recite.bean.QuestionAccount;
 import com.solreno.testpaper.ui.recite.bean.ReciteCurrentBookStudy;
 import com.solreno.testpaper.ui.recite.contract.ReciteShowContract;
@@ -73,8 +75,8 @@ import java.util.function.Consumer;
 
 /** Listening: the recite home, the listen screen and its player, the speed/timer dialogs, the coupon gate. */
 @RunWith(RobolectricTestRunner.class)
-// A tall phone, so the catalogue lists show their sections without scrolling.
-@Config(shadows = ListenTest.SpeedMediaPlayer.class, qualifiers = "h1600dp")
+// A phone: every control is reached by a touch at its middle (AppRun.tap), as a user's finger.
+@Config(shadows = ListenTest.SpeedMediaPlayer.class, qualifiers = "w360dp-h640dp")
 public class ListenTest {
 
     /** The platform player keeps its playback speed, which the plain shadow leaves out. */
@@ -226,7 +228,7 @@ public class ListenTest {
         questionBankToken();
         Activity main = openMain();
         ReciteShowActivity home = openHome(main);
-        home.findViewById(R.id.rl_current_recite).performClick();
+        AppRun.tap(home.getWindow().getDecorView(), home.findViewById(R.id.rl_current_recite));
         AppRun.settle(300, null);
         ListenActivity listen = AppRun.follow();
         // The section's first clip played to its end and the next one followed.
@@ -248,6 +250,53 @@ public class ListenTest {
         // One popular entry per subject's textbook plus the poem paper and one thematic entry.
         AppRun.settle(3000, null);
         assertEquals(6, ((RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
+    }
+
+    /** What the touch at the middle of the list's row (the given child) starts. */
+    private static Intent tapRow(Activity activity, int listId, int child, int rowId) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the tap starts counts
+        }
+        RecyclerView list = activity.findViewById(listId);
+        assertTrue(AppRun.settle(10000, () -> list.getChildCount() > child));
+        AppRun.tap(activity.getWindow().getDecorView(), list.getChildAt(child).findViewById(rowId));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("nothing opened by the row of " + activity.getResources().getResourceEntryName(rowId), next != null);
+        return next;
+    }
+
+    /** Each kind of the home's rows opens its screen by touch. */
+    @Test
+    public void homeRowsOpenByTouch() throws Exception {
+        register();
+        questionBankToken();
+        ReciteShowActivity home = openHome(openMain());
+
+        // 大家都在听 and a topic card play at once; the topic's subject line lists its topics.
+        Intent hot = tapRow(home, R.id.rv_hot, 0, R.id.cs_recite_hot);
+        assertEquals(ListenActivity.class.getName(), hot.getComponent().getClassName());
+        assertTrue(hot.getBooleanExtra("startPlay", false));
+        Intent topic = tapRow(home, R.id.rv_recite_thematic, 0, R.id.cs_recite_thematic_show);
+        assertEquals(ListenActivity.class.getName(), topic.getComponent().getClassName());
+        assertTrue(topic.getBooleanExtra("isThematic", false));
+        Intent topics = tapRow(home, R.id.rv_recite_thematic, 0, R.id.ll_into_thematic);
+        assertEquals(ReciteThematicActivity.class.getName(), topics.getComponent().getClassName());
+        // A recent section opens the listen screen on that section.
+        Intent recent = tapRow(home, R.id.rv_recite_review, 0, R.id.cs_recite_review);
+        assertEquals(ListenActivity.class.getName(), recent.getComponent().getClassName());
+        assertEquals(text(home, R.id.tv_his_recite_tit), recent.getStringExtra("sectionTit"));
+        // The textbook in the gallery's middle opens its catalogue.
+        RecyclerView books = home.findViewById(R.id.rv_book);
+        int middle = 0;
+        for (int i = 0; i < books.getChildCount(); i++) {
+            View child = books.getChildAt(i);
+            if (Math.abs(child.getLeft() + child.getRight() - books.getWidth()) < Math.abs(books.getChildAt(middle).getLeft() + books.getChildAt(middle).getRight() - books.getWidth())) {
+                middle = i;
+            }
+        }
+        Intent book = tapRow(home, R.id.rv_book, middle, R.id.cs_recite_show_book);
+        assertEquals(ReciteBookActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(12, book.getIntExtra("subject", 0));
     }
 
     @Test
@@ -273,7 +322,7 @@ public class ListenTest {
         assertTrue(texts.contains("1张"));
 
         // The server holds no coupon for this user: 44000, nothing bought, the gate stays.
-        exchange.findViewById(R.id.tv_exchange).performClick();
+        AppRun.tap(exchange.getWindow().getDecorView(), exchange.findViewById(R.id.tv_exchange));
         assertTrue(AppRun.settle(5000, () -> "兑换券不足,购买失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(exchange.isShowing());
         assertEquals(1, (int) AppStateManager.getInstance().getLocalUser().getFreeExportCount());
@@ -306,11 +355,11 @@ public class ListenTest {
         questionBankToken();
         Activity main = openMain();
         ReciteShowActivity home = openHome(main);
-        home.findViewById(R.id.tv_thematic_more).performClick();
+        AppRun.tap(home.getWindow().getDecorView(), home.findViewById(R.id.tv_thematic_more));
         Activity thematic = AppRun.follow();
         boolean shown = AppRun.settle(20000, () -> rowWithText(thematic.getWindow().getDecorView(), R.id.cs_recite_content, "历史专题1") != null);
         assertTrue(AppRun.texts(thematic.getWindow().getDecorView()).toString(), shown);
-        rowWithText(thematic.getWindow().getDecorView(), R.id.cs_recite_content, "历史专题1").performClick();
+        AppRun.tap(thematic.getWindow().getDecorView(), rowWithText(thematic.getWindow().getDecorView(), R.id.cs_recite_content, "历史专题1"));
         AppRun.settle(300, null);
         ListenActivity listen = AppRun.follow();
         assertEquals(8001, listen.getIntent().getIntExtra("someId", 0));
@@ -329,7 +378,7 @@ public class ListenTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // only what the tap starts counts
         }
-        buy.performClick();
+        AppRun.tap(exchange.getWindow().getDecorView(), buy);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.solreno.testpaper.ui.vip.activity.VipActivity", next.getComponent().getClassName());
         assertFalse(exchange.isShowing());
@@ -347,13 +396,17 @@ public class ListenTest {
         intent.putExtra("versionName", "人教版");
         intent.putExtra("subject", 12);
         Activity book = Robolectric.buildActivity(ReciteBookActivity.class, intent).setup().get();
+        // The user scrolls the catalogue to its end.
+        ExpandableListView sections = book.findViewById(R.id.ael_recite_book_content);
+        AppRun.settle(20000, () -> sections.getCount() > 2);
+        sections.setSelectedChild(0, 1, true);
         boolean shown = AppRun.settle(20000, () -> rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节") != null);
         assertTrue(AppRun.texts(book.getWindow().getDecorView()).toString(), shown);
         // code 2000 made the screen fetch a new question-bank token and ask again.
         String token = AppStateManager.getInstance().getQuestionBankToken();
         assertNotEquals("expired-token", token);
         assertFalse(token.isEmpty());
-        rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节").performClick();
+        AppRun.tap(book.getWindow().getDecorView(), rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第2节"));
         AppRun.settle(300, null);
         ListenActivity listen = AppRun.follow();
         assertEquals(81112, listen.getIntent().getIntExtra("someId", 0));
@@ -361,13 +414,13 @@ public class ListenTest {
         assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
 
         // The listen screen's catalogue: another section of the book replaces the one playing.
-        listen.findViewById(R.id.iv_catalogue).performClick();
+        AppRun.tap(listen.getWindow().getDecorView(), listen.findViewById(R.id.iv_catalogue));
         AppRun.settle(200, null);
         Dialog catalogue = ShadowDialog.getLatestDialog();
         View first = rowWithText(catalogue.getWindow().getDecorView(), R.id.cs_child_content, "第1节");
         assertTrue(AppRun.texts(catalogue.getWindow().getDecorView()).toString(), first != null);
         int before = played.size();
-        first.performClick();
+        AppRun.tap(catalogue.getWindow().getDecorView(), first);
         assertTrue(AppRun.settle(10000, () -> played.size() > before));
         ReciteCurrentBookStudy study = AppStateManager.getInstance().getReciteCurrentBookStudy(12);
         assertEquals(81111, (int) study.getSectionId());
@@ -420,15 +473,23 @@ public class ListenTest {
         FileUtils.deleteDirWithFile(folder);
         ListenActivity listen = openListen();
 
-        listen.findViewById(R.id.iv_download).performClick();
+        AppRun.tap(listen.getWindow().getDecorView(), listen.findViewById(R.id.iv_download));
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(exchange), exchange instanceof ExchangeDialog && exchange.isShowing());
-        exchange.findViewById(R.id.tv_exchange).performClick();
+        AppRun.tap(exchange.getWindow().getDecorView(), exchange.findViewById(R.id.tv_exchange));
         assertTrue(AppRun.settle(5000, () -> "购买成功".equals(ShadowToast.getTextOfLatestToast())));
         AppRun.settle(1000, null);
 
+        // Bought: a touch on a question's text plays that question.
+        RecyclerView questions = listen.findViewById(R.id.rv_recite_text_show);
+        View row = questions.getChildAt(questions.getChildCount() - 1);
+        int index = questions.getChildAdapterPosition(row);
+        assertTrue(String.valueOf(index), index >= 2);
+        AppRun.tap(listen.getWindow().getDecorView(), row.findViewById(R.id.rl_recite_content_show));
+        assertEquals("背诵点" + (index + 1) + "/6", text(listen, R.id.tv_recite_point1));
+
         // History section 81111, bought: the file the server makes for it, then the share dialog.
-        listen.findViewById(R.id.iv_download).performClick();
+        AppRun.tap(listen.getWindow().getDecorView(), listen.findViewById(R.id.iv_download));
         assertTrue(AppRun.settle(5000, () -> ShadowDialog.getLatestDialog() instanceof ReciteDownLoadDialog));
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("第1节"));
         File pdf = new File(folder, "第1节.pdf");
@@ -436,21 +497,26 @@ public class ListenTest {
         assertTrue(content, content.startsWith("%PDF") && content.contains("(Paper 81111)"));
     }
 
+    private static void tapInLatestDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppRun.tap(dialog.getWindow().getDecorView(), dialog.findViewById(id));
+    }
+
     @Test
     public void speedAndTimerDialogsSetThePlayer() throws Exception {
         register();
         ListenActivity listen = openListen();
 
-        listen.findViewById(R.id.tv_speed).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_15).performClick();
+        AppRun.tap(listen.getWindow().getDecorView(), listen.findViewById(R.id.tv_speed));
+        tapInLatestDialog(R.id.rl_15);
         AppRun.settle(200, null);
         assertEquals("1.5倍速", text(listen, R.id.tv_speed));
         assertEquals("15", AppStateManager.getInstance().getListenSpeed());
         SpeedMediaPlayer player = Shadow.extract(players.get(0));
         assertEquals(1.5f, player.getPlaybackParams().getSpeed(), 0.001f);
 
-        listen.findViewById(R.id.tv_timing).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_timing_10).performClick();
+        AppRun.tap(listen.getWindow().getDecorView(), listen.findViewById(R.id.tv_timing));
+        tapInLatestDialog(R.id.rl_timing_10);
         AppRun.settle(200, null);
         assertEquals("10分钟", text(listen, R.id.tv_timing));
         assertEquals(1, MusicPlayerManager.getInstance().getTimingType());
