@@ -34,7 +34,9 @@ import com.solreno.testpaper.ui.mine.model.CoinModel;
 import com.solreno.testpaper.ui.mine.model.RewardModel;
 import com.solreno.testpaper.ui.recite.activity.ListenActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteBookActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteCataloguePadActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
+import com.solreno.testpaper.ui.recite.activity.ReciteShowPadActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteThematicActivity;
 import com.solreno.testpaper.ui.recite.bean.QuestionAccount;
 import com.solreno.testpaper.ui.recite.bean.ReciteCurrentBookStudy;
@@ -265,6 +267,22 @@ public class ListenTest {
         return next;
     }
 
+    /** The index of the gallery's child nearest its middle: the textbook shown. */
+    private static int middle(RecyclerView gallery) {
+        int middle = 0;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            View child = gallery.getChildAt(i);
+            int off = Math.abs(child.getLeft() + child.getRight() - gallery.getWidth())
+                    + Math.abs(child.getTop() + child.getBottom() - gallery.getHeight());
+            if (off < best) {
+                best = off;
+                middle = i;
+            }
+        }
+        return middle;
+    }
+
     /** Each kind of the home's rows opens its screen by touch. */
     @Test
     public void homeRowsOpenByTouch() throws Exception {
@@ -286,17 +304,41 @@ public class ListenTest {
         assertEquals(ListenActivity.class.getName(), recent.getComponent().getClassName());
         assertEquals(text(home, R.id.tv_his_recite_tit), recent.getStringExtra("sectionTit"));
         // The textbook in the gallery's middle opens its catalogue.
-        RecyclerView books = home.findViewById(R.id.rv_book);
-        int middle = 0;
-        for (int i = 0; i < books.getChildCount(); i++) {
-            View child = books.getChildAt(i);
-            if (Math.abs(child.getLeft() + child.getRight() - books.getWidth()) < Math.abs(books.getChildAt(middle).getLeft() + books.getChildAt(middle).getRight() - books.getWidth())) {
-                middle = i;
-            }
-        }
-        Intent book = tapRow(home, R.id.rv_book, middle, R.id.cs_recite_show_book);
+        Intent book = tapRow(home, R.id.rv_book, middle(home.findViewById(R.id.rv_book)), R.id.cs_recite_show_book);
         assertEquals(ReciteBookActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(12, book.getIntExtra("subject", 0));
+    }
+
+    /** A tablet: the home's rows open the catalogue player, whose speed and timer choices take touches. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padHomeRowsAndPlayerDialogsTakeTouches() throws Exception {
+        register();
+        questionBankToken();
+        Activity main = openMain();
+        ReciteShowPadActivity home = Robolectric.buildActivity(ReciteShowPadActivity.class,
+                new Intent(main, ReciteShowPadActivity.class)).setup().get();
+        assertTrue(AppRun.settle(20000, () -> text(home, R.id.tv_recite_show_tit_pad).length() > 0));
+
+        Intent topic = tapRow(home, R.id.rv_recite_thematic_pad, 0, R.id.cs_recite_thematic_show);
+        assertTrue(topic.getBooleanExtra("isThematic", false));
+        Intent recent = tapRow(home, R.id.rv_recite_review_pad, 0, R.id.cs_recite_review);
+        assertEquals(ReciteCataloguePadActivity.class.getName(), recent.getComponent().getClassName());
+        assertTrue(AppRun.settle(10000, () -> ((RecyclerView) home.findViewById(R.id.rv_recire_show_book_pad)).getChildCount() > 0));
+        Intent book = tapRow(home, R.id.rv_recire_show_book_pad, middle(home.findViewById(R.id.rv_recire_show_book_pad)), R.id.cs_recite_show_book);
+        assertEquals(ReciteCataloguePadActivity.class.getName(), book.getComponent().getClassName());
+        Intent hot = tapRow(home, R.id.rv_hot_pad, 0, R.id.cs_recite_hot);
+        assertEquals(ReciteCataloguePadActivity.class.getName(), hot.getComponent().getClassName());
+
+        // The popular entry's catalogue plays it; the player's dialogs set speed and timer.
+        Activity player = Robolectric.buildActivity(ReciteCataloguePadActivity.class, hot).setup().get();
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
+        AppRun.tap(player.getWindow().getDecorView(), player.findViewById(R.id.tv_pad_speed));
+        tapInLatestDialog(R.id.rl_12);
+        assertEquals("1.2倍速", text(player, R.id.tv_pad_speed));
+        AppRun.tap(player.getWindow().getDecorView(), player.findViewById(R.id.tv_pad_timing));
+        tapInLatestDialog(R.id.rl_timing_30);
+        assertEquals("30分钟", text(player, R.id.tv_pad_timing));
     }
 
     @Test
@@ -327,6 +369,14 @@ public class ListenTest {
         assertTrue(exchange.isShowing());
         assertEquals(1, (int) AppStateManager.getInstance().getLocalUser().getFreeExportCount());
         assertFalse(MusicPlayerManager.getInstance().getMediaPlayerPlay());
+        // Its membership line leads to the membership page.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the tap starts counts
+        }
+        AppRun.tap(exchange.getWindow().getDecorView(), exchange.findViewById(R.id.ll_exchange_right));
+        assertEquals("com.solreno.testpaper.ui.vip.activity.VipActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(exchange.isShowing());
     }
 
     /** The view with the given id that holds a text view showing the text, or null. */
