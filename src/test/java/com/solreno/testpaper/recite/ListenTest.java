@@ -446,7 +446,7 @@ public class ListenTest {
         intent.putExtra("versionName", "人教版");
         intent.putExtra("subject", 12);
         Activity book = Robolectric.buildActivity(ReciteBookActivity.class, intent).setup().get();
-        // The user scrolls the catalogue to its end.
+        // The catalogue lists its sections below the books: the user scrolls it to chapter 1's second.
         ExpandableListView sections = book.findViewById(R.id.ael_recite_book_content);
         AppRun.settle(20000, () -> sections.getCount() > 2);
         sections.setSelectedChild(0, 1, true);
