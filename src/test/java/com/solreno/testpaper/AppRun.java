@@ -150,7 +150,8 @@ public final class AppRun {
             current = next;
             View agree = current.findViewById(R.id.tv_agree);
             if (current instanceof PermissionSpecificationActivity && agree != null) {
-                agree.performClick();
+                settle(300, null);
+                tap(current.getWindow().getDecorView(), agree);
                 answerPermissions(current, true);
             }
         }
