@@ -95,7 +95,7 @@ public class AccountTest {
         AccountActivity account = account();
         // A malformed number never reaches the server.
         type(account, R.id.et_phone_number, "1380000");
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(500, null);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(current(account) instanceof LoginRegisterFragment);
@@ -103,7 +103,7 @@ public class AccountTest {
         // Without the agreement ticked the agreement dialog asks first.
         String phone = phone();
         type(account, R.id.et_phone_number, phone);
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(500, null);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserAgreementDialog);
         assertTrue(current(account) instanceof LoginRegisterFragment);
@@ -111,10 +111,10 @@ public class AccountTest {
 
         // A wrong SMS code is refused and the user stays on the register page, logged out.
         enterPhone(account, phone);
-        account.findViewById(R.id.tv_get_code).performClick();
+        tap(account, R.id.tv_get_code);
         type(account, R.id.et_code, wrong(code(phone)));
         type(account, R.id.et_phone_password, "abc12345");
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(AppStateManager.getInstance().isLoginStatus());
@@ -137,11 +137,11 @@ public class AccountTest {
         LoginFragment login = (LoginFragment) current(account);
         // The user has a password and SMS login is on: the page opens on the code, with a switch.
         assertEquals("密码登录", text(login, R.id.bt_code_login));
-        account.findViewById(R.id.bt_code_login).performClick();
+        tap(account, R.id.bt_code_login);
         assertEquals(View.VISIBLE, account.findViewById(R.id.et_phone_password).getVisibility());
 
         type(account, R.id.et_phone_password, "pass1234");
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
 
         assertEquals(phone, AppStateManager.getInstance().getLocalUser().getPhoneNumber());
@@ -154,9 +154,9 @@ public class AccountTest {
         String phone = registered("pass1234");
         AccountActivity account = account();
         enterPhone(account, phone);
-        account.findViewById(R.id.bt_code_login).performClick();
+        tap(account, R.id.bt_code_login);
         type(account, R.id.et_phone_password, "pass9999");
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
         // The server's "wrong password" (code 1) is shown as it is; nothing is stored.
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
@@ -165,13 +165,13 @@ public class AccountTest {
         assertFalse(account.isFinishing());
 
         // Back on the code: a code that was not issued is refused the same way.
-        account.findViewById(R.id.bt_code_login).performClick();
-        account.findViewById(R.id.tv_get_code).performClick();
+        tap(account, R.id.bt_code_login);
+        tap(account, R.id.tv_get_code);
         String sent = code(phone);
         AppRun.settle(5000, () -> "验证码已发送，请注意查收".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ShadowToast.reset();
         type(account, R.id.et_code, wrong(sent));
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(AppStateManager.getInstance().isLoginStatus());
@@ -183,22 +183,22 @@ public class AccountTest {
         String phone = registered("pass1234");
         AccountActivity account = account();
         enterPhone(account, phone);
-        account.findViewById(R.id.tv_forget_password).performClick();
+        tap(account, R.id.tv_forget_password);
         AppRun.settle(500, () -> current(account) instanceof ForgetPasswordFragment);
         assertEquals(phone, text(current(account), R.id.tv_phone_number));
 
-        account.findViewById(R.id.tv_get_code).performClick();
+        tap(account, R.id.tv_get_code);
         type(account, R.id.et_code, code(phone));
         type(account, R.id.et_phone_password, "newpass99");
-        account.findViewById(R.id.bt_change).performClick();
+        tap(account, R.id.bt_change);
         AppRun.settle(5000, () -> current(account) instanceof LoginRegisterFragment);
         assertTrue(current(account) instanceof LoginRegisterFragment);
 
         // The new password logs in.
         enterPhone(account, phone);
-        account.findViewById(R.id.bt_code_login).performClick();
+        tap(account, R.id.bt_code_login);
         type(account, R.id.et_phone_password, "newpass99");
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
         assertEquals(phone, AppStateManager.getInstance().getLocalUser().getPhoneNumber());
     }
@@ -218,7 +218,7 @@ public class AccountTest {
         // (phone login) is started instead.
         account.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new QuickLoginFragment()).commitNow();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(500, null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
@@ -265,18 +265,18 @@ public class AccountTest {
         }
         type(account, R.id.et_phone_number, phone);
         if (!account.findViewById(R.id.iv_check_box).isSelected()) {
-            account.findViewById(R.id.ll_user_agreement).performClick();
+            tap(account, R.id.ll_user_agreement);
         }
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> !(current(account) instanceof LoginRegisterFragment));
     }
 
     /** On the register page: asks for the SMS code, enters it and a password, registers. */
     private static void registerWithCode(AccountActivity account, String phone, String password) {
-        account.findViewById(R.id.tv_get_code).performClick();
+        tap(account, R.id.tv_get_code);
         type(account, R.id.et_code, code(phone));
         type(account, R.id.et_phone_password, password);
-        account.findViewById(R.id.bt_login).performClick();
+        tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
     }
 
@@ -291,5 +291,10 @@ public class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowToast.reset();
         return phone;
+    }
+
+    /** Taps the view of the id in the activity's window, as the user does. */
+    private static void tap(Activity activity, int id) {
+        AppRun.tap(activity.getWindow().getDecorView(), activity.findViewById(id));
     }
 }

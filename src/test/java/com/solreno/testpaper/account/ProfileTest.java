@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,7 @@ import com.solreno.testpaper.ui.mine.dialog.ToOtherAppDialog;
 import com.solreno.testpaper.ui.padUi.activity.VipExchangePadActivity;
 import com.solreno.testpaper.ui.testpaper.dialog.ChooseGradeDialog;
 import com.solreno.testpaper.ui.testpaper.dialog.UpdateGradeDialog;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,6 +71,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -109,13 +113,13 @@ public class ProfileTest {
         FillUserInfoActivity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
         AppRun.settle(300, null);
         // Without a grade the page refuses to go on.
-        fill.findViewById(R.id.bt_start).performClick();
+        tap(fill, R.id.bt_start);
         assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
 
         ((EditText) fill.findViewById(R.id.et_username)).setText("小明同学");
         click(fill, "八年级");
         click(fill, "广东");
-        fill.findViewById(R.id.bt_start).performClick();
+        tap(fill, R.id.bt_start);
         AppRun.settle(5000, fill::isFinishing);
 
         LocalUser local = AppStateManager.getInstance().getLocalUser();
@@ -137,10 +141,10 @@ public class ProfileTest {
         AppRun.settle(300, null);
         click(fill, "七年级");
         ((EditText) fill.findViewById(R.id.et_username)).setText("ab");
-        fill.findViewById(R.id.bt_start).performClick();
+        tap(fill, R.id.bt_start);
         assertEquals("用户名须小于8个中文或13个英文字母或数字", ShadowToast.getTextOfLatestToast());
         ((EditText) fill.findViewById(R.id.et_username)).setText("这是一个非常非常长的名字");
-        fill.findViewById(R.id.bt_start).performClick();
+        tap(fill, R.id.bt_start);
         assertEquals("用户名须小于8个中文或13个英文字母或数字", ShadowToast.getTextOfLatestToast());
         // Characters other than letters, digits, _ and Chinese are dropped as typed.
         ((EditText) fill.findViewById(R.id.et_username)).setText("");
@@ -163,7 +167,7 @@ public class ProfileTest {
         AppRun.settle(5000, () -> versions.getChildCount() > 0);
         assertEquals("初中英语", ((TextView) page.findViewById(R.id.tv_select_subject)).getText().toString());
         String version = ((TextView) versions.getChildAt(0)).getText().toString();
-        versions.getChildAt(0).performClick();
+        AppRun.tap(page.getWindow().getDecorView(), versions.getChildAt(0));
         AppRun.settle(5000, page::isFinishing);
 
         assertTrue(AppRun.follow() instanceof MainActivity);
@@ -199,7 +203,7 @@ public class ProfileTest {
         assertEquals(phone, text(setting, R.id.tv_phone_number));
         assertEquals("学生", text(setting, R.id.tv_identity_content));
 
-        setting.findViewById(R.id.tv_log_out).performClick();
+        tap(setting, R.id.tv_log_out);
         confirm("是否确认退出当前账户");
         assertFalse(AppStateManager.getInstance().isLoginStatus());
         assertTrue(setting.isFinishing());
@@ -209,7 +213,7 @@ public class ProfileTest {
     public void cancelAccountDeletesItOnServer() throws Exception {
         String phone = user("pass1234", 7);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.cl_cancel_account).performClick();
+        tap(setting, R.id.cl_cancel_account);
         confirm("是否确认注销当前账户");
         AppRun.settle(5000, setting::isFinishing);
         assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
@@ -223,14 +227,14 @@ public class ProfileTest {
         user("pass1234", 7);
         AppStateManager.getInstance().setIsAgreement(true);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.cl_cancel_private).performClick();
+        tap(setting, R.id.cl_cancel_private);
         Activity cancel = AppRun.follow();
         assertTrue(cancel instanceof CancelPrivateActivity);
         // The button acts only once the user agrees.
-        cancel.findViewById(R.id.tv_button).performClick();
+        tap(cancel, R.id.tv_button);
         assertTrue(AppStateManager.getInstance().isLoginStatus());
-        cancel.findViewById(R.id.tv_agree).performClick();
-        cancel.findViewById(R.id.tv_button).performClick();
+        tap(cancel, R.id.tv_agree);
+        tap(cancel, R.id.tv_button);
         assertFalse(AppStateManager.getInstance().isLoginStatus());
         assertFalse(AppStateManager.getInstance().isAgreement());
         assertTrue(cancel.isFinishing());
@@ -242,13 +246,13 @@ public class ProfileTest {
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, R.id.et_old_password, "wrong999");
         type(change, R.id.et_phone_password, "next5678");
-        change.findViewById(R.id.bt_change).performClick();
+        tap(change, R.id.bt_change);
         AppRun.settle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(change.isFinishing());
 
         type(change, R.id.et_old_password, "pass1234");
-        change.findViewById(R.id.bt_change).performClick();
+        tap(change, R.id.bt_change);
         AppRun.settle(5000, change::isFinishing);
         assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());
         assertNotNull(login(phone, "next5678"));
@@ -258,15 +262,15 @@ public class ProfileTest {
     public void changePasswordWithSmsCode() throws Exception {
         String phone = user("pass1234", 7);
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        change.findViewById(R.id.bt_code_change).performClick();
+        tap(change, R.id.bt_code_change);
         assertEquals(View.GONE, change.findViewById(R.id.et_phone_password).getVisibility());
-        change.findViewById(R.id.tv_get_code).performClick();
+        tap(change, R.id.tv_get_code);
         // The app has taken the server's reply too, so its toast is not the last one shown later.
         AppRun.settle(5000, () -> codes.containsKey(phone) && "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         // In this mode the first field holds the new password.
         type(change, R.id.et_old_password, "code5678");
         type(change, R.id.et_code, codes.remove(phone));
-        change.findViewById(R.id.bt_change).performClick();
+        tap(change, R.id.bt_change);
         AppRun.settle(5000, change::isFinishing);
         assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());
         assertNotNull(login(phone, "code5678"));
@@ -277,7 +281,7 @@ public class ProfileTest {
         String phone = user("pass1234", 7);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, "我的");
-        main.findViewById(R.id.tv_username).performClick();
+        tap(main, R.id.tv_username);
         Activity info = AppRun.follow();
         assertTrue(info instanceof UserInfoActivity);
         AppRun.settle(300, null);
@@ -285,7 +289,7 @@ public class ProfileTest {
 
         type(info, R.id.et_username, "新名字abc");
         click(info, "高一");
-        info.findViewById(R.id.bt_change).performClick();
+        tap(info, R.id.bt_change);
         AppRun.settle(5000, info::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         LocalUser server = login(phone, "pass1234");
@@ -300,12 +304,12 @@ public class ProfileTest {
     public void identityChangedFromSettings() throws Exception {
         String phone = user("pass1234", 7);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.cl_identity).performClick();
+        tap(setting, R.id.cl_identity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SelectIdentityDialog);
         // The current identity (student) is marked.
         assertTrue(dialog.findViewById(R.id.cl_student).isSelected());
-        dialog.findViewById(R.id.cl_teacher).performClick();
+        tap(dialog, R.id.cl_teacher);
         AppRun.settle(5000, () -> !dialog.isShowing());
         assertEquals(Integer.valueOf(12), AppStateManager.getInstance().getLocalUser().getStatus());
         assertEquals("老师", text(setting, R.id.tv_identity_content));
@@ -320,7 +324,7 @@ public class ProfileTest {
         dialog.show();
         assertEquals("当前年级 八年级", ((TextView) dialog.findViewById(R.id.tv_current_grade)).getText().toString());
         assertEquals("建议升级 九年级", ((TextView) dialog.findViewById(R.id.tv_update_grade)).getText().toString());
-        dialog.findViewById(R.id.tv_update).performClick();
+        tap(dialog, R.id.tv_update);
         AppRun.settle(5000, () -> !dialog.isShowing());
         assertEquals("更新年级成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(9), AppStateManager.getInstance().getLocalUser().getGrade());
@@ -332,7 +336,7 @@ public class ProfileTest {
         user("pass1234", 12);
         UpdateGradeDialog last = new UpdateGradeDialog(host);
         last.show();
-        last.findViewById(R.id.tv_update).performClick();
+        tap(last, R.id.tv_update);
         AppRun.settle(5000, () -> !last.isShowing());
         assertEquals("更新年级失败，年级不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(12), AppStateManager.getInstance().getLocalUser().getGrade());
@@ -348,7 +352,7 @@ public class ProfileTest {
         AppRun.settle(300, null);
         View item = find(dialog.getWindow().getDecorView(), "高二");
         assertNotNull(item);
-        item.performClick();
+        AppRun.tap(dialog.getWindow().getDecorView(), item);
         AppRun.settle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("更新年级成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(11), AppStateManager.getInstance().getLocalUser().getGrade());
@@ -396,6 +400,84 @@ public class ProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void membershipEntryOpensVipScreenAtPhoneSize() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        // The tab shows no row that nothing uses.
+        List<String> texts = AppRun.texts(main.getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains("Book") || texts.contains("Switch series"));
+        tap(main, R.id.layout_vip);
+        assertEquals(VipActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void membershipEntryOpensVipScreenAtTabletSize() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        tap(main, R.id.layout_vip);
+        assertEquals(VipActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void addGroupDialogTellsOnlyMembersTheyAreMembers() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "加入学习组"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AddWeChatDialog);
+        List<String> texts = AppRun.texts(dialog.getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("会员")));
+        dialog.dismiss();
+
+        // A member (the stand-in makes none; the phone's copy of the user says so) is told.
+        LocalUser member = AppStateManager.getInstance().getLocalUser();
+        member.setVip(true);
+        AppStateManager.getInstance().updateUser(member);
+        AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "加入学习组"));
+        View screen = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRun.texts(screen).contains("您已是刷题宝全科会员用户，添加专属老师微信领取资料"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reportComplaintsShowsAndCopiesTheAddress() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "举报投诉"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ReportComplaintsDialog && dialog.isShowing());
+        assertEquals("邮箱地址：complaints@paper-help.example", ((TextView) dialog.findViewById(R.id.tv_email)).getText().toString());
+        tap(dialog, R.id.tv_copy);
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("complaints@paper-help.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The settings page lists it too.
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.cl_report_complaints).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reviewDialogButtonsSayWhatTheyDo() throws Exception {
+        user("pass1234", 8);
+        MainActivity main = profileTab();
+        View feature = main.findViewById(R.id.rv_feature);
+        AppRun.tap(main.getWindow().getDecorView(), find(feature, "五星好评"));
+        Dialog review = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("以后再说", "去应用市场好评"), AppRun.texts(review.getWindow().getDecorView()));
+        tap(review, R.id.tv_left);
+        assertFalse(review.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AppRun.tap(main.getWindow().getDecorView(), find(feature, "五星好评"));
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_right);
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
     public void tabletRetailCodeOpensTabletExchangePage() throws Exception {
         user("pass1234", 8);
@@ -422,11 +504,11 @@ public class ProfileTest {
         assertTrue(app instanceof ToOtherAppDialog);
         assertEquals("考霸初中英语", ((TextView) app.findViewById(R.id.tv_app_name)).getText().toString());
         // Not installed here: the button opens the app's store page.
-        app.findViewById(R.id.tv_right).performClick();
+        tap(app, R.id.tv_right);
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.gaoha.english", store.getDataString());
 
-        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.rl_app_wall_ad));
+        tap(main, R.id.rl_app_wall_ad);
         Dialog tipsDialog = ShadowDialog.getLatestDialog();
         assertTrue(tipsDialog instanceof AppWallTipsDialog);
         assertEquals(tips[2], ((TextView) tipsDialog.findViewById(R.id.tv_title)).getText().toString());
@@ -437,17 +519,17 @@ public class ProfileTest {
     public void pickedAvatarShowsOnProfile() throws Exception {
         String phone = user("pass1234", 7);
         MainActivity main = profileTab();
-        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_user_heading));
+        tap(main, R.id.iv_user_heading);
         Activity info = AppRun.follow();
         assertTrue(info instanceof UserInfoActivity);
         AppRun.settle(300, null);
-        AppRun.tap(info.getWindow().getDecorView(), info.findViewById(R.id.iv_default_portrait));
+        tap(info, R.id.iv_default_portrait);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof SelectAvatarDialog);
         ViewGroup avatars = picker.findViewById(R.id.rv_avatar);
         AppRun.tap(picker.getWindow().getDecorView(), avatars.getChildAt(2).findViewById(R.id.iv_avatar));
         assertFalse(picker.isShowing());
-        info.findViewById(R.id.bt_change).performClick();
+        tap(info, R.id.bt_change);
         AppRun.settle(5000, info::isFinishing);
         assertEquals("avatar_img_3", login(phone, "pass1234").getAvatar());
         AppRun.settle(500, null);
@@ -562,7 +644,7 @@ public class ProfileTest {
     private static void confirm(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        tap(dialog, R.id.tv_confirm);
     }
 
     private static String text(Activity activity, int id) {
@@ -579,7 +661,7 @@ public class ProfileTest {
         if (view == null) {
             throw new AssertionError("no view shows " + text + ": " + AppRun.texts(activity.getWindow().getDecorView()));
         }
-        view.performClick();
+        AppRun.tap(activity.getWindow().getDecorView(), view);
     }
 
     /**
@@ -613,5 +695,15 @@ public class ProfileTest {
             }
         }
         return null;
+    }
+
+    /** Taps the view of the id in the activity's window, as the user does. */
+    private static void tap(Activity activity, int id) {
+        AppRun.tap(activity.getWindow().getDecorView(), activity.findViewById(id));
+    }
+
+    /** Taps the view of the id in the dialog, as the user does. */
+    private static void tap(Dialog dialog, int id) {
+        AppRun.tap(dialog.getWindow().getDecorView(), dialog.findViewById(id));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -105,13 +106,13 @@ public class CoinTaskTest {
         // The main screen signs the day in; the profile tab shows it.
         TextView signText = main.findViewById(R.id.tv_sign_reward);
         assertEquals("已签到 连续1天", signText.getText().toString());
-        main.findViewById(R.id.cl_sign).performClick();
+        tap(main, R.id.cl_sign);
         CoinActivity coins = AppRun.follow();
         assertNotNull(coins);
         AppRun.settle(3000, null);
         TextView reward = coins.findViewById(R.id.tv_daily_reward);
         assertEquals("领取奖励", reward.getText().toString());
-        reward.performClick();
+        AppRun.tap(coins.getWindow().getDecorView(), reward);
         AppRun.settle(5000, () -> "已领取".contentEquals(reward.getText()));
         assertEquals("已领取", reward.getText().toString());
         assertEquals("领取成功!", ShadowToast.getTextOfLatestToast());
@@ -163,7 +164,7 @@ public class CoinTaskTest {
         assertEquals(View.VISIBLE, folderRow.findViewById(R.id.tv_receive_reward).getVisibility());
         // A task not done yet offers only "去完成".
         assertEquals(View.GONE, row(tasks, "分享试卷").findViewById(R.id.tv_receive_reward).getVisibility());
-        folderRow.findViewById(R.id.tv_receive_reward).performClick();
+        AppRun.tap(coins.getWindow().getDecorView(), folderRow.findViewById(R.id.tv_receive_reward));
         AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalUser().getCoin() == 10);
         assertEquals(10, AppStateManager.getInstance().getLocalUser().getCoin());
         AppRun.settle(500, null);
@@ -182,7 +183,7 @@ public class CoinTaskTest {
         CoinActivity coins = openCoins();
         RecyclerView prizes = coins.findViewById(R.id.rv_reward);
         // Short on the phone: no dialog, no request.
-        row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root).performClick();
+        AppRun.tap(coins.getWindow().getDecorView(), row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root));
         assertEquals("您的能量币不足，再努努力", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -192,10 +193,10 @@ public class CoinTaskTest {
         LocalUser user = AppStateManager.getInstance().getLocalUser();
         user.setCoin(30);
         AppStateManager.getInstance().updateUser(user);
-        row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root).performClick();
+        AppRun.tap(coins.getWindow().getDecorView(), row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("将消耗30枚能量币"));
-        confirm.findViewById(R.id.tv_right).performClick();
+        tap(confirm, R.id.tv_right);
         AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalUser().getFreeExportCount() == 1);
         assertEquals(1, AppStateManager.getInstance().getLocalUser().getFreeExportCount());
         assertEquals(0, AppStateManager.getInstance().getLocalUser().getCoin());
@@ -204,11 +205,22 @@ public class CoinTaskTest {
         user = AppStateManager.getInstance().getLocalUser();
         user.setCoin(400);
         AppStateManager.getInstance().updateUser(user);
-        row(prizes, "刷题会员1天").findViewById(R.id.cl_root).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        AppRun.tap(coins.getWindow().getDecorView(), row(prizes, "刷题会员1天").findViewById(R.id.cl_root));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        tap(buy, R.id.tv_right);
         AppRun.settle(5000, () -> "能量币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("能量币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(400, AppStateManager.getInstance().getLocalUser().getCoin());
         assertFalse(AppStateManager.getInstance().getLocalUser().isVip());
+    }
+
+    /** Taps the view of the id in the activity's window, as the user does. */
+    private static void tap(Activity activity, int id) {
+        AppRun.tap(activity.getWindow().getDecorView(), activity.findViewById(id));
+    }
+
+    /** Taps the view of the id in the dialog, as the user does. */
+    private static void tap(Dialog dialog, int id) {
+        AppRun.tap(dialog.getWindow().getDecorView(), dialog.findViewById(id));
     }
 }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +23,7 @@ import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.vip.ActiveFragment;
 import com.solreno.testpaper.ui.vip.VipFragment;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
 import com.solreno.testpaper.ui.vip.dialog.CouponDialog;
 
 import org.junit.After;
@@ -106,10 +110,27 @@ public class MainVipTabTest {
         CouponDialog coupon = new CouponDialog(main, false);
         coupon.show();
         assertTrue(AppRun.texts(coupon.getWindow().getDecorView()).contains("新人专属福利送给你"));
-        coupon.findViewById(R.id.tv_accept).performClick();
+        tap(coupon, R.id.tv_accept);
         AppRun.settle(1000, null);
         assertFalse(coupon.isShowing());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+    }
+
+    @Test
+    public void couponOfferNamesTheAmountTheVipPageTakesOff() throws Exception {
+        MemberRun.login();
+        MainActivity main = openMain();
+        CouponDialog coupon = new CouponDialog(main, false);
+        coupon.show();
+        assertEquals("年度会员优惠券", ((TextView) coupon.findViewById(R.id.tv_coupon_name)).getText().toString());
+        String offer = ((TextView) coupon.findViewById(R.id.tv_money_num)).getText().toString();
+        // The membership page is told the user's coupon for each package (half year@year@three
+        // years) and takes it off that package's price.
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        WebView web = vip.findViewById(R.id.wb_vip);
+        assertTrue(AppRun.settle(5000, () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("discount=")));
+        String discount = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("discount");
+        assertEquals(discount.split("@")[1], offer);
     }
 
     @Test
@@ -121,7 +142,7 @@ public class MainVipTabTest {
             MainActivity main = openMain();
             View tab = main.findViewById(R.id.iv_temp);
             assertEquals(View.VISIBLE, tab.getVisibility());
-            tab.performClick();
+            AppRun.tap(main.getWindow().getDecorView(), tab);
             AppRun.settle(1000, null);
             assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
             ActiveFragment active = null;
@@ -135,5 +156,10 @@ public class MainVipTabTest {
         } finally {
             restoreParams(before);
         }
+    }
+
+    /** Taps the view of the id in the dialog, as the user does. */
+    private static void tap(Dialog dialog, int id) {
+        AppRun.tap(dialog.getWindow().getDecorView(), dialog.findViewById(id));
     }
 }

@@ -108,7 +108,7 @@ public class VipPurchaseTest {
         assertTrue(purchase instanceof PurchaseVipDialog);
         // The server's pay_qrcode offers paying by QR code.
         assertEquals(View.VISIBLE, purchase.findViewById(R.id.ll_qr_pay).getVisibility());
-        purchase.findViewById(R.id.ll_qr_pay).performClick();
+        tap(purchase, R.id.ll_qr_pay);
         // The QR order's code comes back as a QRCodeMessage, which the purchase dialog shows.
         AppRun.settle(5000, () -> ShadowDialog.getLatestDialog() instanceof QRShowDialog);
         Dialog qr = ShadowDialog.getLatestDialog();
@@ -117,14 +117,14 @@ public class VipPurchaseTest {
         String order = AppStateManager.getInstance().getUserQROrderNO();
         assertTrue(order, order.endsWith("qrcode"));
         // "I have paid": the server finds the order unpaid.
-        qr.findViewById(R.id.tv_paid).performClick();
+        tap(qr, R.id.tv_paid);
         AppRun.settle(5000, () -> "暂未查询到支付结果，请完成支付后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂未查询到支付结果，请完成支付后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(qr.isShowing());
         // Closed and tapped again: the last order is checked first, found unpaid, and a new
         // order's code is shown.
-        qr.findViewById(R.id.tv_close).performClick();
-        purchase.findViewById(R.id.ll_qr_pay).performClick();
+        tap(qr, R.id.tv_close);
+        tap(purchase, R.id.ll_qr_pay);
         AppRun.settle(5000, () -> ShadowDialog.getLatestDialog() != qr && ShadowDialog.getLatestDialog() instanceof QRShowDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof QRShowDialog);
         String second = AppStateManager.getInstance().getUserQROrderNO();
@@ -142,7 +142,7 @@ public class VipPurchaseTest {
         dialog.show();
         // No coupons: the dialog offers to buy them; with the server's paper_buymode_switch on,
         // on the membership screen.
-        dialog.findViewById(R.id.tv_buy).performClick();
+        tap(dialog, R.id.tv_buy);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
         // With the switch off the dialog opens the paper's own purchase screen so.
@@ -169,7 +169,7 @@ public class VipPurchaseTest {
         SinglePaperPurchaseDialog dialog = new SinglePaperPurchaseDialog(host, papers, false);
         dialog.show();
         assertEquals("确认兑换", ((android.widget.TextView) dialog.findViewById(R.id.tv_buy)).getText().toString());
-        dialog.findViewById(R.id.tv_buy).performClick();
+        tap(dialog, R.id.tv_buy);
         AppRun.settle(5000, () -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
         assertFalse(paper.isPurchased());
@@ -180,14 +180,24 @@ public class VipPurchaseTest {
     public void membershipCardIsRefused() throws Exception {
         MemberRun.login();
         VipExchangeActivity exchange = Robolectric.buildActivity(VipExchangeActivity.class).setup().get();
-        exchange.findViewById(R.id.tv_to_exchange).performClick();
+        tap(exchange, R.id.tv_to_exchange);
         assertEquals("请输入会员码进行兑换激活", ShadowToast.getTextOfLatestToast());
         ((EditText) exchange.findViewById(R.id.et_vip_code)).setText("ABC123");
-        exchange.findViewById(R.id.tv_to_exchange).performClick();
+        tap(exchange, R.id.tv_to_exchange);
         AppRun.settle(5000, () -> "无效会员码".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("无效会员码", ShadowToast.getTextOfLatestToast());
         assertFalse(exchange.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertStillUnpaid();
+    }
+
+    /** Taps the view of the id in the activity's window, as the user does. */
+    private static void tap(Activity activity, int id) {
+        AppRun.tap(activity.getWindow().getDecorView(), activity.findViewById(id));
+    }
+
+    /** Taps the view of the id in the dialog, as the user does. */
+    private static void tap(Dialog dialog, int id) {
+        AppRun.tap(dialog.getWindow().getDecorView(), dialog.findViewById(id));
     }
 }
