@@ -322,6 +322,7 @@ public class ProfileTest {
         SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
         UpdateGradeDialog dialog = new UpdateGradeDialog(host);
         dialog.show();
+        AppRun.settle(300, null);
         assertEquals("当前年级 八年级", ((TextView) dialog.findViewById(R.id.tv_current_grade)).getText().toString());
         assertEquals("建议升级 九年级", ((TextView) dialog.findViewById(R.id.tv_update_grade)).getText().toString());
         tap(dialog, R.id.tv_update);
@@ -336,6 +337,7 @@ public class ProfileTest {
         user("pass1234", 12);
         UpdateGradeDialog last = new UpdateGradeDialog(host);
         last.show();
+        AppRun.settle(300, null);
         tap(last, R.id.tv_update);
         AppRun.settle(5000, () -> !last.isShowing());
         assertEquals("更新年级失败，年级不正确", ShadowToast.getTextOfLatestToast());
