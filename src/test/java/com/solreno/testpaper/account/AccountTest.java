@@ -112,7 +112,8 @@ public class AccountTest {
         // A wrong SMS code is refused and the user stays on the register page, logged out.
         enterPhone(account, phone);
         tap(account, R.id.tv_get_code);
-        type(account, R.id.et_code, wrong(code(phone)));
+        String sent = code(phone);
+        type(account, R.id.et_code, wrong(sent));
         type(account, R.id.et_phone_password, "abc12345");
         tap(account, R.id.bt_login);
         AppRun.settle(5000, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -120,8 +121,11 @@ public class AccountTest {
         assertFalse(AppStateManager.getInstance().isLoginStatus());
         assertTrue(current(account) instanceof RegisterFragment);
 
-        // Once registered, the same number is sent to the login page (41001), not to register.
-        registerWithCode(account, phone, "abc12345");
+        // The code received, typed right (the button waits out its countdown), registers; once
+        // registered, the same number is sent to the login page (41001), not to register.
+        type(account, R.id.et_code, sent);
+        tap(account, R.id.bt_login);
+        AppRun.settle(5000, () -> AppStateManager.getInstance().isLoginStatus());
         AppStateManager.getInstance().setLocalUser(null);
         AccountActivity again = account();
         enterPhone(again, phone);
