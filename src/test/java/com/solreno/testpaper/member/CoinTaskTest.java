@@ -181,6 +181,7 @@ public class CoinTaskTest {
     public void prizeNeedsEnoughCoins() throws Exception {
         MemberRun.login();
         CoinActivity coins = openCoins();
+        tap(coins, R.id.tv_reward_centre);
         RecyclerView prizes = coins.findViewById(R.id.rv_reward);
         // Short on the phone: no dialog, no request.
         AppRun.tap(coins.getWindow().getDecorView(), row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root));

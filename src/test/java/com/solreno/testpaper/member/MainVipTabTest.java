@@ -109,6 +109,7 @@ public class MainVipTabTest {
         // As MainActivity.checkMemberSuccess shows it to a user who never bought membership.
         CouponDialog coupon = new CouponDialog(main, false);
         coupon.show();
+        AppRun.settle(300, null);
         assertTrue(AppRun.texts(coupon.getWindow().getDecorView()).contains("新人专属福利送给你"));
         tap(coupon, R.id.tv_accept);
         AppRun.settle(1000, null);

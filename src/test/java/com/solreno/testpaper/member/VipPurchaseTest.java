@@ -140,6 +140,7 @@ public class VipPurchaseTest {
         papers.add(paper());
         SinglePaperPurchaseDialog dialog = new SinglePaperPurchaseDialog(host, papers, false);
         dialog.show();
+        AppRun.settle(300, null);
         // No coupons: the dialog offers to buy them; with the server's paper_buymode_switch on,
         // on the membership screen.
         tap(dialog, R.id.tv_buy);
@@ -168,6 +169,7 @@ public class VipPurchaseTest {
         papers.add(paper);
         SinglePaperPurchaseDialog dialog = new SinglePaperPurchaseDialog(host, papers, false);
         dialog.show();
+        AppRun.settle(300, null);
         assertEquals("确认兑换", ((android.widget.TextView) dialog.findViewById(R.id.tv_buy)).getText().toString());
         tap(dialog, R.id.tv_buy);
         AppRun.settle(5000, () -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
