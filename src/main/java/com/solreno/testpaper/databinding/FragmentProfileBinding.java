@@ -13,7 +13,8 @@ import com.solreno.testpaper.R;
 /**
  * Holds the view references for R.layout.fragment_profile. A subclass supplies the actual views
  * through the protected constructor. The field types follow the layout, not the name prefixes:
- * clAddWxTask is an ImageView, while llFeature, layoutVip and the line views are plain Views.
+ * clAddWxTask is an ImageView, llFeature and the line views are plain Views, and layoutVip (the
+ * membership entry, a container in the layout) is held as a View.
  */
 public abstract class FragmentProfileBinding extends ViewDataBinding {
 
