@@ -19,6 +19,7 @@ import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.mine.activity.UserInfoActivity;
 import com.solreno.testpaper.ui.padUi.activity.MediaPlayPadActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowPadActivity;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
@@ -26,10 +27,12 @@ import com.solreno.testpaper.ui.padUi.activity.FamousSchoolPaperPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.LocalStudioPaperPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.PaperShowDetailPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.VideoPlayPadActivity;
+import com.solreno.testpaper.ui.padUi.fragment.FolderPadFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The tablet pages open their own tablet screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,18 +52,45 @@ public class PadScreensTest {
         AppRun.server();
     }
 
+    /**
+     * The school marquee adds its rows again and again; frames must not move the clock by
+     * themselves, or the looper never idles.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     @Test
-    public void padHomeAndVideoOpenTheirScreens() throws Exception {
+    public void padHomeEntriesOpenTheirScreensByTouch() throws Exception {
         MainTabsTest.registerUser();
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setGrade(7);
+        // A user with an area gets the home's layout with the local papers (local_switch on).
+        user.setArea("北京");
+        AppStateManager.getInstance().setLocalUser(user);
+        // The tour was taken on an earlier start.
+        AppStateManager.getInstance().setShowMaterialGuide();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(3000, null);
 
-        assertOpens(main, R.id.ll_to_question, PaperShowDetailPadActivity.class);
+        // The listening bar floats over the home's top; the rest is reached by scrolling the home.
+        assertOpens(main, R.id.cl_listen, ReciteShowPadActivity.class);
+        assertOpens(main, R.id.rl_recite_home_local, ReciteShowPadActivity.class);
         assertOpens(main, R.id.view_top_school, FamousSchoolPaperPadActivity.class);
         assertOpens(main, R.id.ll_studio, LocalStudioPaperPadActivity.class);
+        assertOpens(main, R.id.iv_famous_school_local, VipActivity.class);
+        assertOpens(main, R.id.ll_to_question, PaperShowDetailPadActivity.class);
+        // The left quick entry leads to the review tab.
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_entrance_group_local));
+        assertEquals(FolderPadFragment.class, MainTabsTest.shown(main).getClass());
 
-        main.findViewById(R.id.tab_video).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
         AppRun.settle(2000, null);
+        // The trial button slides in once the user scrolls the lessons up.
+        RecyclerView lessons = MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show);
+        lessons.scrollBy(0, 100);
+        AppRun.settle(1000, null);
         assertOpens(main, R.id.cl_free_video, VideoPlayPadActivity.class);
     }
 
@@ -70,7 +101,7 @@ public class PadScreensTest {
         AppRun.settle(3000, null);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.cl_listen).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.cl_listen));
         AppRun.settle(300, null);
         Activity next = AppRun.follow();
         assertNotNull("cl_listen opens nothing", next);
@@ -91,13 +122,14 @@ public class PadScreensTest {
         AppStateManager.getInstance().setLocalUser(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(3000, null);
-        main.findViewById(R.id.tab_video).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
         AppRun.settle(3000, null);
         RecyclerView list = MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show);
         assertTrue(String.join("|", AppRun.texts(list)).contains("高中数学 专题1"));
 
         // The first lesson of the first topic is the unpaid user's trial.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // A lesson row's touch area (cs_video) is the video part's layout; clicked as before.
         views(list, R.id.cs_video).get(0).performClick();
         AppRun.settle(300, null);
         Activity player = AppRun.follow();
@@ -126,9 +158,40 @@ public class PadScreensTest {
         // Every senior subject tab has its own book and topics (the fourth one once had none).
         RecyclerView subjects = MainTabsTest.shown(main).getView().findViewById(R.id.tl_subject);
         assertEquals("[地理]", AppRun.texts(subjects.getChildAt(3)).toString());
-        views(subjects.getChildAt(3), R.id.root).get(0).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), views(subjects.getChildAt(3), R.id.root).get(0));
         AppRun.settle(3000, null);
         assertTrue(String.join("|", AppRun.texts(list)).contains("高中地理 专题"));
+    }
+
+    @Test
+    public void padProfileEditorChangesGradeAndAreaByTouch() throws Exception {
+        MainTabsTest.registerUser();
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        AppRun.settle(500, null);
+        View root = page.getWindow().getDecorView();
+        AppRun.tap(root, shows(root, "八年级"));
+        AppRun.tap(root, shows(root, "广东"));
+        AppRun.tap(root, page.findViewById(R.id.bt_change));
+        assertTrue(AppRun.settle(5000, page::isFinishing));
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        assertEquals(Integer.valueOf(8), user.getGrade());
+        assertEquals("广东", user.getArea());
+    }
+
+    /** The text view under the given view that shows this text. */
+    private static View shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shows(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The views with this id under the given view, in layout order. */
@@ -148,7 +211,7 @@ public class PadScreensTest {
     /** Taps the view and opens the screen the app asks for, as the system would. */
     private static void assertOpens(MainActivity main, int view, Class<? extends Activity> screen) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(view).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(view));
         AppRun.settle(300, null);
         Activity next = AppRun.follow();
         assertNotNull(main.getResources().getResourceEntryName(view) + " opens nothing", next);
