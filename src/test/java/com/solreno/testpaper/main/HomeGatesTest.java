@@ -104,7 +104,7 @@ public class HomeGatesTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.cl_splash).getVisibility());
         // Still counting down: the start waits on the splash until the user skips it.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        skip.performClick();
+        AppRun.tap(welcome.getWindow().getDecorView(), skip);
         assertTrue(AppRun.follow() instanceof PermissionSpecificationActivity);
     }
 
@@ -115,7 +115,7 @@ public class HomeGatesTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.cl_advertisement).getVisibility());
         // Signed up, the user taps the ad.
         MainTabsTest.registerUser();
-        main.findViewById(R.id.iv_advertisement_content).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_advertisement_content));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(page);
         assertEquals(CustomH5Activity.class.getName(), page.getComponent().getClassName());
@@ -123,7 +123,7 @@ public class HomeGatesTest {
         assertTrue(url, url.startsWith(param("co_indexad_switch", "@")[2] + "?"));
 
         // The question bank page carries the notice bar.
-        main.findViewById(R.id.tv_question_bank).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tv_question_bank));
         View notice = main.findViewById(R.id.cl_notice);
         assertTrue(AppRun.settle(5000, () -> notice.isShown()));
         String[] parts = param("co_indexnotice_setting", "@");
@@ -139,6 +139,7 @@ public class HomeGatesTest {
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
         assertTrue(AppStateManager.getInstance().isShowMaterialGuide());
+        // The tour's step layouts (layout_guide_*.xml) are not this part's: clicked as before.
         decor.findViewById(R.id.tv_next).performClick();
         AppRun.settle(1500, null);
         // The first step is gone and the question bank page is shown with the next step.
@@ -164,13 +165,15 @@ public class HomeGatesTest {
     @Test
     public void phoneListenEntryOpensTheRecitationHome() throws Exception {
         student();
+        // The tour, which covers the home, was taken on an earlier start.
+        AppStateManager.getInstance().setShowMaterialGuide();
         MainActivity main = openMain();
         View entry = main.findViewById(R.id.rl_recite);
         assertEquals(View.VISIBLE, entry.getVisibility());
         String[] texts = param("index_listen_text_setting", ";");
         assertEquals(texts[0], text(main, R.id.tv_recite_subject));
         assertEquals(texts[1], text(main, R.id.tv_recite_section));
-        entry.performClick();
+        AppRun.tap(main.getWindow().getDecorView(), entry);
         Activity home = AppRun.follow();
         assertTrue(String.valueOf(home), home instanceof ReciteShowActivity);
         assertEquals(texts[0], text(home, R.id.tv_recite_show_title));
@@ -181,6 +184,8 @@ public class HomeGatesTest {
     @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
     public void padListenCardAndFloatingBarOpenTheRecitationHome() throws Exception {
         student();
+        // The tour, which covers the home, was taken on an earlier start.
+        AppStateManager.getInstance().setShowMaterialGuide();
         MainActivity main = openMain();
         String[] card = param("index_listen_text_setting_pad_v2", "@");
         String[] bar = param("listen_suspendentner_switch", "@");
@@ -194,7 +199,7 @@ public class HomeGatesTest {
         assertTrue(entry.isShown());
         assertEquals(card[0], text(main, local ? R.id.tv_recite_subject_pad_local : R.id.tv_recite_subject_pad));
         assertEquals(card[1], text(main, local ? R.id.tv_second_title_local : R.id.tv_second_title));
-        entry.performClick();
+        AppRun.tap(main.getWindow().getDecorView(), entry);
         Activity home = AppRun.follow();
         assertTrue(String.valueOf(home), home instanceof ReciteShowPadActivity);
         assertEquals(card[0], text(home, R.id.tv_recite_show_head_pad));

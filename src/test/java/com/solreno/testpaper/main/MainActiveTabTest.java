@@ -81,10 +81,10 @@ public class MainActiveTabTest {
             AppRun.settle(1500, null);
 
             // The video slot carries the membership page; the image between the tabs opens the activity page.
-            main.findViewById(R.id.tab_video).performClick();
+            AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
             assertEquals(VipFragment.class, MainTabsTest.shown(main).getClass());
 
-            main.findViewById(R.id.iv_temp).performClick();
+            AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_temp));
             Fragment active = MainTabsTest.shown(main);
             assertEquals(ActiveFragment.class, active.getClass());
             WebView web = active.getView().findViewById(R.id.wb_active);

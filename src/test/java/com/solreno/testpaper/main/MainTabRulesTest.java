@@ -60,14 +60,14 @@ public class MainTabRulesTest {
         AppRun.settle(1500, null);
         MainTabsTest.assertShows(main, R.id.tab_error, FolderFragment.class, MainTabsTest.data("folders.json", "name"));
 
-        main.findViewById(R.id.tab_vip).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_vip));
         Fragment vip = MainTabsTest.shown(main);
         assertEquals(VipFragment.class, vip.getClass());
         AppRun.settle(1000, null);
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         Dialog terms = dialogs.get(dialogs.size() - 1);
         assertTrue(terms instanceof VipAgreementDialog && terms.isShowing());
-        terms.findViewById(R.id.tv_cancel).performClick();
+        AppRun.tap(terms.getWindow().getDecorView(), terms.findViewById(R.id.tv_cancel));
         AppRun.settle(500, null);
 
         assertEquals(FolderFragment.class, MainTabsTest.shown(main).getClass());

@@ -122,7 +122,7 @@ public class MainTabsTest {
 
     /** Taps the tab and checks that its page is shown with one of the server's values in its texts. */
     static void assertShows(MainActivity main, int tab, Class<? extends Fragment> page, List<String> serverValues) {
-        main.findViewById(tab).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(tab));
         Fragment fragment = shown(main);
         assertEquals(page, fragment.getClass());
         boolean found = AppRun.settle(8000, () -> AppRun.texts(fragment.getView()).stream()
@@ -132,13 +132,14 @@ public class MainTabsTest {
 
     /** The membership tab: after agreeing to its terms, its page opens the server's offer for this unpaid user. */
     static void assertVipPage(MainActivity main, String phone, String urlParam) throws Exception {
-        main.findViewById(R.id.tab_vip).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_vip));
         Fragment fragment = shown(main);
         assertEquals(VipFragment.class, fragment.getClass());
         AppRun.settle(300, null);
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         if (!dialogs.isEmpty() && dialogs.get(dialogs.size() - 1).isShowing()) {
-            dialogs.get(dialogs.size() - 1).findViewById(R.id.tv_sure).performClick();
+            Dialog terms = dialogs.get(dialogs.size() - 1);
+            AppRun.tap(terms.getWindow().getDecorView(), terms.findViewById(R.id.tv_sure));
         }
         WebView web = fragment.getView().findViewById(R.id.wb_vip);
         AppRun.settle(8000, () -> shadowOf(web).getLastLoadedUrl() != null);
