@@ -107,6 +107,8 @@ public class ParamVariantsTest {
     @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
     public void padStartsTheVariants() throws Exception {
         MainActivity main = startsTheVariants("basic_data_switch_pad");
+        // The tablet home's pager shows its page inside the scrolled home.
+        assertTrue(main.findViewById(R.id.vp_paper_set).getHeight() > 0);
         // The quick entries open the server's pages (the tablet's links).
         assertOpensPage(main, R.id.iv_entrance_group, "http://pad.example/group");
         assertOpensPage(main, R.id.iv_famous_school, "http://pad.example/pdf");
