@@ -749,7 +749,7 @@ public class ScreenPaperDialog extends AlertDialog {
         }
         //科目
         if ("off".equals(screenCondition.getSubjectId())) {
-            subjectAdapter.setSelect(0);
+            //全部科目：科目列表没有"不限"项，不选任何科目
         } else {
             for (int i = 0; i < subjectList.size(); i++) {
                 if (subjectList.get(i).getContent().equals(SubjectIdUtils.getSubjectText(Integer.parseInt(screenCondition.getSubjectId())))) {
