@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.api.callback.ApiCallBack;
@@ -24,18 +25,26 @@ import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.adapter.PapersAdapter;
 import com.solreno.testpaper.ui.testpaper.fragment.PaperListFragment;
 
+import com.google.gson.JsonObject;
+
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
 /** The paper tab of the main screen: the paper sets the server has for the user's grade. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PaperTabTest {
 
     @BeforeClass
@@ -84,8 +93,9 @@ public class PaperTabTest {
     @Test
     public void paperTabShowsTheGradesPaperSetsAndOpensOne() throws Exception {
         register(null);
-        // The first-run prompt for the user's identity has been answered.
+        // The first-run prompt for the user's identity has been answered, and the tour taken.
         AppStateManager.getInstance().setShowTeenageSelect();
+        AppStateManager.getInstance().setShowMaterialGuide();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView sets = main.findViewById(R.id.rv_papers);
         AppRun.settle(6000, () -> sets.getChildCount() == 3);
@@ -96,7 +106,7 @@ public class PaperTabTest {
         List<String> texts = AppRun.texts(sets);
         assertEquals(List.of("9份", "9份", "9份", "7份", "查看初中学段\n所有试卷合集", "试卷合集全部加载完毕"), texts);
 
-        sets.getChildAt(0).findViewById(R.id.iv_book_one).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), sets.getChildAt(0).findViewById(R.id.iv_book_one));
         Activity detail = AppRun.follow();
         assertTrue(detail instanceof PapersDetailActivity);
         RecyclerView papers = detail.findViewById(R.id.rv_paper);
@@ -116,9 +126,10 @@ public class PaperTabTest {
     public void syncEntryListsThePapersOfTheChosenBook() throws Exception {
         register(null);
         AppStateManager.getInstance().setShowTeenageSelect();
+        AppStateManager.getInstance().setShowMaterialGuide();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(3000, null);
-        main.findViewById(R.id.cl_sync_material).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.cl_sync_material));
         Fragment[] sync = new Fragment[1];
         AppRun.settle(8000, () -> (sync[0] = syncList(main.getSupportFragmentManager().getFragments())) != null
                 && sync[0].getView() != null && rows(sync[0]).size() > 0);
@@ -129,12 +140,12 @@ public class PaperTabTest {
         List<String> first = rows(sync[0]);
         assertTrue(first + " " + book, !first.isEmpty() && first.stream().allMatch(t -> t.contains("数学" + book)));
 
-        list.findViewById(R.id.tv_book).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), list.findViewById(R.id.tv_book));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.settle(5000, () -> textView(dialog, "北师大版") != null);
-        textView(dialog, "北师大版").performClick();
-        textView(dialog, "八年级上册").performClick();
-        dialog.findViewById(R.id.tv_sure).performClick();
+        AppRun.tap(dialog, textView(dialog, "北师大版"));
+        AppRun.tap(dialog, textView(dialog, "八年级上册"));
+        AppRun.tap(dialog, dialog.findViewById(R.id.tv_sure));
         AppRun.settle(5000, () -> rows(sync[0]).size() > 0 && rows(sync[0]).get(0).startsWith("北师大版"));
         assertEquals(List.of("北师大版数学八年级上册 第1章第1节同步练习", "北师大版数学八年级上册 第1章第2节同步练习",
                 "北师大版数学八年级上册 第2章第1节同步练习", "北师大版数学八年级上册 第2章第2节同步练习"), rows(sync[0]));
@@ -150,13 +161,15 @@ public class PaperTabTest {
         return null;
     }
 
-    /** The paper titles the list shows, laid out on a tall screen. */
+    /** The paper titles the list shows, laid out on a tall screen; the screen lays out again. */
     private static List<String> rows(Fragment list) {
         RecyclerView papers = list.getView().findViewById(R.id.rv_paper_content);
         if (papers.getVisibility() != View.VISIBLE) return List.of();
         papers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         papers.layout(0, 0, 320, 2000);
-        return AppRun.texts(papers);
+        List<String> shown = AppRun.texts(papers);
+        papers.requestLayout();
+        return shown;
     }
 
     /** The text view under a view that shows the text, or null. */
@@ -172,8 +185,8 @@ public class PaperTabTest {
     }
 
     /**
-     * A user of 北京: the tab's school marquee runs the area's schools, and the tab still answers
-     * taps. The marquee adds its rows again and again: the app's start runs frames with the clock,
+     * A user of 北京: the tab's school marquee runs the area's schools, and a touch on it opens the
+     * famous schools' screen. The marquee adds its rows again and again: the app's start runs frames with the clock,
      * as on a device (with frames moving the clock by themselves the looper never idles).
      */
     @Test
@@ -181,16 +194,49 @@ public class PaperTabTest {
         AppRun.openApp();
         register("北京");
         AppStateManager.getInstance().setShowTeenageSelect();
+        AppStateManager.getInstance().setShowMaterialGuide();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> schools = List.of("北京四中", "人大附中", "北京市教研室", "北京名校联盟");
         assertTrue(AppRun.settle(6000, () -> main.findViewById(R.id.mv_marquee) != null && main.findViewById(R.id.mv_marquee).isShown()
-                && AppRun.texts(main.findViewById(R.id.mv_marquee)).containsAll(schools)));
+                && AppRun.texts(main.findViewById(R.id.mv_marquee)).containsAll(schools) && main.findViewById(R.id.mv_marquee).getHeight() > 0));
         View marquee = main.findViewById(R.id.mv_marquee);
 
-        main.findViewById(R.id.view_top_school).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), marquee);
         Activity famous = AppRun.follow();
         assertTrue(String.valueOf(famous), famous instanceof FamousSchoolPaperActivity);
         AppRun.settle(3000, null);
         assertTrue(AppRun.texts(marquee).containsAll(schools));
+    }
+
+    /**
+     * The home's paper-set pager (basic_booktype_setting names the collections it pages): the app
+     * starts with the server's value and shows the grade's two collections as pages.
+     */
+    @Test
+    public void paperSetPagerVariantStarts() throws Exception {
+        Field field = AppRun.server().getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(AppRun.server());
+        field = store.getClass().getDeclaredField("params");
+        field.setAccessible(true);
+        JsonObject params = (JsonObject) field.get(store);
+        String before = params.get("basic_booktype_setting").getAsString();
+        params.addProperty("basic_booktype_setting", "off#期末复习,名校精选#期末复习,名校精选");
+        try {
+            register(null);
+            AppStateManager.getInstance().setShowTeenageSelect();
+            AppStateManager.getInstance().setShowMaterialGuide();
+            // The app's start fetches the parameters (App.onCreate), as at the next start.
+            OnlineParamUtil.init(RuntimeEnvironment.getApplication());
+            assertTrue(AppRun.settle(5000, () -> OnlineParamUtil.getString("basic_booktype_setting", "").startsWith("off#")));
+            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager2 pager = main.findViewById(R.id.vp_paper_set);
+            assertTrue(AppRun.settle(5000, () -> pager.getAdapter() != null && pager.isShown()));
+            assertEquals(2, pager.getAdapter().getItemCount());
+            View page = ((RecyclerView) pager.getChildAt(0)).getChildAt(0);
+            assertTrue(page.getHeight() > 0 && AppRun.texts(page).size() > 0);
+        } finally {
+            params.addProperty("basic_booktype_setting", before);
+        }
     }
 }
