@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
 /** Choosing another grade from the paper screens: the account's grade changes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class GradeChoiceTest {
 
     @BeforeClass
@@ -58,10 +60,8 @@ public class GradeChoiceTest {
         ChooseGradeDialog dialog = new ChooseGradeDialog(host, true, true);
         dialog.show();
         View content = dialog.getWindow().getDecorView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 320, 2000);
-        withText(content.findViewById(R.id.rv_junior), "八年级").performClick();
+        AppRun.settle(500, null);
+        AppRun.tap(content, withText(content.findViewById(R.id.rv_junior), "八年级"));
         AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalGrade() == 8);
 
         assertEquals(8, AppStateManager.getInstance().getLocalGrade());

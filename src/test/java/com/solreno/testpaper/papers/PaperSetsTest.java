@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +34,7 @@ import java.util.List;
 
 /** All paper sets of the user's stage, one set's page, and adding it to the user's sets. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PaperSetsTest {
 
     @BeforeClass
@@ -83,7 +85,7 @@ public class PaperSetsTest {
         assertEquals(List.of("9份", "9份", "9份", "7份"), AppRun.texts(first));
 
         // The fourth set: 北京名校试卷.
-        first.getChildAt(1).findViewById(R.id.iv_book_one).performClick();
+        AppRun.tap(papers.getWindow().getDecorView(), first.getChildAt(1).findViewById(R.id.iv_book_one));
         Activity detail = AppRun.follow();
         assertTrue(detail instanceof PapersDetailActivity);
         AppRun.settle(3000, null);
@@ -91,12 +93,12 @@ public class PaperSetsTest {
         View added = detail.findViewById(R.id.cl_added);
         assertEquals(View.GONE, added.getVisibility());
 
-        detail.findViewById(R.id.cl_operate).performClick();
+        AppRun.tap(detail.getWindow().getDecorView(), detail.findViewById(R.id.cl_operate));
         AppRun.settle(5000, () -> added.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, added.getVisibility());
         assertEquals(List.of(4L), mySets(user));
 
-        detail.findViewById(R.id.cl_operate).performClick();
+        AppRun.tap(detail.getWindow().getDecorView(), detail.findViewById(R.id.cl_operate));
         AppRun.settle(5000, () -> added.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, added.getVisibility());
         assertEquals(List.of(), mySets(user));
@@ -109,11 +111,11 @@ public class PaperSetsTest {
         RecyclerView first = papers.findViewById(R.id.rv_first);
         AppRun.settle(5000, () -> first.getChildCount() == 3);
         // The first set: 七年级期末冲刺卷, nine papers of three subjects.
-        first.getChildAt(0).findViewById(R.id.iv_book_one).performClick();
+        AppRun.tap(papers.getWindow().getDecorView(), first.getChildAt(0).findViewById(R.id.iv_book_one));
         Activity detail = AppRun.follow();
         AppRun.settle(3000, null);
         ((EditText) detail.findViewById(R.id.et_search)).setText("英语");
-        detail.findViewById(R.id.iv_search).performClick();
+        AppRun.tap(detail.getWindow().getDecorView(), detail.findViewById(R.id.iv_search));
         Activity search = AppRun.follow();
         assertTrue(search instanceof SearchPaperSetActivity);
         RecyclerView result = search.findViewById(R.id.rv_result);

@@ -38,6 +38,7 @@ import java.util.List;
 
 /** Showing one paper: its page with the server's details, collecting it, the whole-paper view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PaperShowTest {
 
     @BeforeClass
@@ -51,11 +52,11 @@ public class PaperShowTest {
         Activity search = Robolectric.buildActivity(SearchPaperActivity.class, new Intent().putExtra("type", 0)).setup().get();
         AppRun.settle(2000, null);
         ((EditText) search.findViewById(R.id.et_search)).setText("北京");
-        search.findViewById(R.id.iv_search).performClick();
+        AppRun.tap(search.getWindow().getDecorView(), search.findViewById(R.id.iv_search));
         RecyclerView results = search.findViewById(R.id.rv_search_data);
         AppRun.settle(5000, () -> results.getVisibility() == View.VISIBLE && results.getChildCount() > 1);
         // The first paper row, after the row of sets.
-        results.getChildAt(1).performClick();
+        AppRun.tap(search.getWindow().getDecorView(), results.getChildAt(1));
         Intent shown = org.robolectric.Shadows.shadowOf(search).peekNextStartedActivity();
         Activity paper = AppRun.follow();
         assertTrue(paper instanceof TestPaperShowActivity);
@@ -67,7 +68,7 @@ public class PaperShowTest {
 
         View collect = paper.findViewById(R.id.iv_collect);
         assertFalse(collect.isSelected());
-        collect.performClick();
+        AppRun.tap(paper.getWindow().getDecorView(), collect);
         AppRun.settle(5000, collect::isSelected);
         assertTrue(collect.isSelected());
 
@@ -76,7 +77,7 @@ public class PaperShowTest {
         View collectAgain = again.findViewById(R.id.iv_collect);
         AppRun.settle(4000, collectAgain::isSelected);
         assertTrue(collectAgain.isSelected());
-        collectAgain.performClick();
+        AppRun.tap(again.getWindow().getDecorView(), collectAgain);
         AppRun.settle(5000, () -> !collectAgain.isSelected());
         assertFalse(collectAgain.isSelected());
     }
@@ -99,25 +100,25 @@ public class PaperShowTest {
      * height, and the row tapped plays.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void donePaperOfAVideoSetPlaysTheTappedVideoAtPhoneSize() throws Exception {
         PaperTabTest.register(null);
         Activity papers = Robolectric.buildActivity(PapersActivity.class).setup().get();
         RecyclerView sets = papers.findViewById(R.id.rv_first);
         AppRun.settle(5000, () -> sets.getChildCount() == 3);
         // The third set: 中考真题集, whose papers have videos; its first paper, 1019.
-        sets.getChildAt(0).findViewById(R.id.iv_book_three).performClick();
+        AppRun.tap(papers.getWindow().getDecorView(), sets.getChildAt(0).findViewById(R.id.iv_book_three));
         Activity detail = AppRun.follow();
         RecyclerView list = detail.findViewById(R.id.rv_paper);
         AppRun.settle(5000, () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.cl_root).performClick();
+        AppRun.tap(detail.getWindow().getDecorView(), list.getChildAt(0).findViewById(R.id.cl_root));
         Activity paper = AppRun.follow();
         assertTrue(paper instanceof TestPaperShowActivity);
         AppRun.settle(4000, null);
         View root = paper.getWindow().getDecorView();
 
         AppRun.tap(root, paper.findViewById(R.id.ll_phone_exercise));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_paper_model).performClick();
+        View model = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.tap(model, model.findViewById(R.id.tv_test_paper_model));
         Activity test = AppRun.follow();
         assertTrue(test instanceof TestActivity);
         // The practice page's script reports the paper of the set done.

@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The global search of the paper tab: papers and paper sets of the user's stage. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SearchTest {
 
     @BeforeClass
@@ -34,7 +36,7 @@ public class SearchTest {
 
     private static void search(Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_search)).setText(text);
-        activity.findViewById(R.id.iv_search).performClick();
+        AppRun.tap(activity.getWindow().getDecorView(), activity.findViewById(R.id.iv_search));
     }
 
     @Test
