@@ -186,8 +186,9 @@ public class PaperTabTest {
 
     /**
      * A user of 北京: the tab's school marquee runs the area's schools, and a touch on it opens the
-     * famous schools' screen. The marquee adds its rows again and again: the app's start runs frames with the clock,
-     * as on a device (with frames moving the clock by themselves the looper never idles).
+     * famous schools' screen. The marquee adds its rows again and again: the app's start runs
+     * frames with the clock, as on a device (with frames moving the clock by themselves the looper
+     * never idles).
      */
     @Test
     public void beijingUsersPaperTabShowsTheAreasSchoolsAndAnswersTaps() throws Exception {
