@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,5 +127,42 @@ public class PaperSetsTest {
         assertTrue(texts.containsAll(List.of("2024年江苏七年级英语上学期月考试卷", "2022年全国七年级英语下学期单元测试试卷",
                 "2023年北京七年级英语上学期期中试卷")));
         assertTrue(texts.stream().noneMatch(t -> t.contains("数学") || t.contains("语文")));
+    }
+
+    /** The set's filter: a subject chosen and confirmed with a touch on 确定 lists its papers. */
+    @Test
+    public void setFilterConfirmedByATouch() throws Exception {
+        PaperTabTest.register(null);
+        Activity papers = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        RecyclerView first = papers.findViewById(R.id.rv_first);
+        AppRun.settle(5000, () -> first.getChildCount() == 3);
+        // The first set: 七年级期末冲刺卷, nine papers of three subjects.
+        AppRun.tap(papers.getWindow().getDecorView(), first.getChildAt(0).findViewById(R.id.iv_book_one));
+        Activity detail = AppRun.follow();
+        RecyclerView list = detail.findViewById(R.id.rv_paper);
+        AppRun.settle(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 9);
+
+        AppRun.tap(detail.getWindow().getDecorView(), detail.findViewById(R.id.tv_subject));
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.settle(1000, null);
+        AppRun.tap(content, textView(content.findViewById(R.id.rv_subject), "英语"));
+        TextView sure = content.findViewById(R.id.tv_sure);
+        AppRun.settle(5000, () -> sure.getText().toString().startsWith("查看"));
+        assertEquals("查看3份试卷", sure.getText().toString());
+        AppRun.tap(content, content.findViewById(R.id.fl_sure));
+        AppRun.settle(3000, () -> list.getAdapter().getItemCount() < 9);
+        assertEquals(List.of("2024年江苏七年级英语上学期月考试卷", "2022年全国七年级英语下学期单元测试试卷",
+                "2023年北京七年级英语上学期期中试卷"), AppRun.texts(list));
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
