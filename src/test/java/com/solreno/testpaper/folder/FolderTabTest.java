@@ -2,11 +2,15 @@ package com.solreno.testpaper.folder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /** The review tab's folders: list, create (a duplicate name is refused), rename, delete. */
@@ -54,28 +60,15 @@ public class FolderTabTest {
                 && phone.equals(AppStateManager.getInstance().getLocalUser().getPhoneNumber())));
     }
 
-    /** The texts of a list's rows, laid out at a full height (the tab leaves the list no room). */
+    /** The texts of a list's rows as the screen lays them out. */
     private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
         return AppRun.texts(list);
-    }
-
-    private static View row(RecyclerView list, String text) {
-        rows(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static MainActivity folderTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
-        main.findViewById(R.id.tab_error).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_error));
         RecyclerView folders = main.findViewById(R.id.rv_folder);
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("我的试卷")));
         return main;
@@ -86,8 +79,26 @@ public class FolderTabTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText field = dialog.findViewById(R.id.et_folder_name);
         field.setText(name);
-        dialog.findViewById(R.id.tv_commit).performClick();
+        AppRun.tap(dialog.getWindow().getDecorView(), dialog.findViewById(R.id.tv_commit));
         return dialog;
+    }
+
+    /** The folder's view where the screen lays it out (the list laid out again in its place). */
+    private static View folder(RecyclerView list, String name) {
+        list.getRootView().requestLayout();
+        AppRun.settle(100, null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (name.equals(((TextView) child.findViewById(R.id.tv_paper_name)).getText().toString())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Touches the folder at its middle, as the user does. */
+    private static void tapFolder(Activity screen, RecyclerView list, String name) {
+        AppRun.tap(screen.getWindow().getDecorView(), folder(list, name).findViewById(R.id.cl_root));
     }
 
     @Test
@@ -98,13 +109,13 @@ public class FolderTabTest {
         List<String> shown = rows(folders);
         assertTrue(shown.toString(), shown.containsAll(List.of("我的试卷", "收藏试卷", "我的错题", "收藏题目", "考霸精选")));
 
-        main.findViewById(R.id.iv_create_folder).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_create_folder));
         Dialog create = commitName("期中复习");
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("期中复习")));
         assertFalse(create.isShowing());
         assertEquals("添加文件夹成功", ShadowToast.getTextOfLatestToast());
 
-        main.findViewById(R.id.iv_create_folder).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_create_folder));
         Dialog again = commitName("期中复习");
         assertTrue(AppRun.settle(8000, () -> "已存在该名字的文件夹！".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(again.isShowing());
@@ -120,72 +131,106 @@ public class FolderTabTest {
         logIn();
         MainActivity main = folderTab();
         RecyclerView folders = main.findViewById(R.id.rv_folder);
-        main.findViewById(R.id.iv_create_folder).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_create_folder));
         commitName("错题卷");
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("错题卷")));
 
-        row(folders, "错题卷").findViewById(R.id.cl_root).performClick();
+        tapFolder(main, folders, "错题卷");
         FolderPaperListActivity papers = AppRun.follow();
         assertTrue(AppRun.texts(papers.getWindow().getDecorView()).contains("错题卷"));
 
         // A name another folder already has is refused by the server, and its message is shown.
-        papers.findViewById(R.id.iv_setting).performClick();
+        AppRun.tap(papers.getWindow().getDecorView(), papers.findViewById(R.id.iv_setting));
         Dialog clash = commitName("我的试卷");
         assertTrue(AppRun.settle(8000, () -> "文件夹名称已存在".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(clash.isShowing());
         clash.dismiss();
         assertTrue(AppRun.texts(papers.getWindow().getDecorView()).contains("错题卷"));
 
-        papers.findViewById(R.id.iv_setting).performClick();
+        AppRun.tap(papers.getWindow().getDecorView(), papers.findViewById(R.id.iv_setting));
         commitName("月考卷");
         assertTrue(AppRun.settle(8000, () -> "修改文件夹成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppRun.texts(papers.getWindow().getDecorView()).contains("月考卷"));
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("月考卷") && !rows(folders).contains("错题卷")));
 
-        papers.findViewById(R.id.iv_setting).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_folder).performClick();
+        AppRun.tap(papers.getWindow().getDecorView(), papers.findViewById(R.id.iv_setting));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        AppRun.tap(edit.getWindow().getDecorView(), edit.findViewById(R.id.tv_delete_folder));
         Dialog delete = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(delete.getWindow().getDecorView()).contains("月考卷"));
-        delete.findViewById(R.id.tv_delete).performClick();
+        AppRun.tap(delete.getWindow().getDecorView(), delete.findViewById(R.id.tv_delete));
         assertTrue(AppRun.settle(8000, papers::isFinishing));
         assertTrue(AppRun.settle(8000, () -> !rows(folders).contains("月考卷")));
     }
 
-    /** The folder names in the order the grid shows them. */
+    /** The folder names in the order the grid shows them: row by row, left to right. */
     private static List<String> names(RecyclerView list) {
-        rows(list);
+        list.getRootView().requestLayout();
+        AppRun.settle(100, null);
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(list.getChildAt(i));
+        }
+        shown.sort(Comparator.comparingInt(View::getTop).thenComparingInt(View::getLeft));
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+        for (View row : shown) {
             out.add(((TextView) row.findViewById(R.id.tv_paper_name)).getText().toString());
         }
         return out;
     }
 
-    @Test
-    public void longPressAndMoveReordersFoldersAndKeepsTheOrder() throws Exception {
-        logIn();
-        RecyclerView folders = folderTab().findViewById(R.id.rv_folder);
-        assertEquals(List.of("我的试卷", "收藏试卷"), names(folders).subList(0, 2));
-
-        // Held on 我的试卷, then moved right past 收藏试卷 (one column) and let go.
-        View first = row(folders, "我的试卷");
-        float x = first.getLeft() + first.getWidth() / 2f;
-        float y = first.getTop() + first.getHeight() / 2f;
+    /** A finger held on one folder until the drag starts, moved in small steps past another's middle, let go. */
+    private static void drag(Activity screen, View from, View to) {
+        // Frames follow the clock, as on a device: ItemTouchHelper scrolls on every frame while the
+        // folder is held at the list's edge.
+        ShadowChoreographer.setPaused(true);
+        View root = screen.getWindow().getDecorView();
+        // A frame is drawn, as the screen does, so the tab pager ends its scroll.
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        from.requestRectangleOnScreen(new Rect(0, 0, from.getWidth(), to.getBottom() - from.getTop()), true);
+        AppRun.settle(100, null);
+        int[] at = new int[2];
+        int[] target = new int[2];
+        from.getLocationInWindow(at);
+        to.getLocationInWindow(target);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        // A little past the target's middle, as ItemTouchHelper swaps once the held folder passes it.
+        float dx = (target[0] - at[0]) * 1.2f;
+        float dy = (target[1] - at[1]) * 1.2f;
         long down = SystemClock.uptimeMillis();
-        folders.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int step = 1; step <= 4; step++) {
-            folders.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x + step * first.getWidth() * 0.28f, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10, y + dy * step / 10, 0));
+            AppRun.settle(50, null);
         }
-        folders.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                x + first.getWidth() * 1.12f, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         AppRun.settle(1000, null);
-        assertEquals(List.of("收藏试卷", "我的试卷"), names(folders).subList(0, 2));
+    }
 
-        // The order is kept: the tab opened anew shows it too.
-        RecyclerView again = folderTab().findViewById(R.id.rv_folder);
-        assertEquals(List.of("收藏试卷", "我的试卷"), names(again).subList(0, 2));
+    /**
+     * A folder dragged one row down (a target not next to it, as ItemTouchHelper hands it over in the
+     * grid) keeps the order shown when the tab is opened anew, and a tap after the drag opens the
+     * folder touched.
+     */
+    @Test
+    public void folderDraggedOneRowDownKeepsTheOrderShownAndOpensOnTap() throws Exception {
+        logIn();
+        MainActivity main = folderTab();
+        RecyclerView folders = main.findViewById(R.id.rv_folder);
+        assertEquals(List.of("我的试卷", "收藏试卷", "我的错题", "收藏题目", "考霸精选"), names(folders));
+
+        drag(main, folder(folders, "我的试卷"), folder(folders, "收藏题目"));
+        List<String> moved = List.of("收藏试卷", "我的错题", "收藏题目", "我的试卷", "考霸精选");
+        assertEquals(moved, names(folders));
+
+        tapFolder(main, folders, "我的试卷");
+        FolderPaperListActivity papers = AppRun.follow();
+        assertNotNull(papers);
+        assertTrue(AppRun.texts(papers.getWindow().getDecorView()).contains("我的试卷"));
+
+        assertEquals(moved, names(folderTab().findViewById(R.id.rv_folder)));
     }
 }

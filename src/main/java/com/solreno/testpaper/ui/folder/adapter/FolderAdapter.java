@@ -77,46 +77,43 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
 
-        // The two items trade sort values before they trade places. For example, A (sort 3) at
-        // position 1 dropped onto B (sort 5) at position 2 leaves A with 5 and B with 3.
-        int fromSort = folderList.get(fromPosition).getSort();
-        int toSort = folderList.get(toPosition).getSort();
-        folderList.get(fromPosition).setSort(toSort);
-        folderList.get(toPosition).setSort(fromSort);
+        // In a grid the target need not be next to the folder. The folder moves one step at a
+        // time, and each step trades sort values with the neighbour it passes, so the saved order
+        // is the order shown. For example, moving 0 to 2 in [A,B,C] gives [B,C,A], and A, B and C
+        // keep the sort values of positions 2, 0 and 1.
+        int step = fromPosition < toPosition ? 1 : -1;
+        for (int i = fromPosition; i != toPosition; i += step) {
+            int fromSort = folderList.get(i).getSort();
+            folderList.get(i).setSort(folderList.get(i + step).getSort());
+            folderList.get(i + step).setSort(fromSort);
+            saveSort(folderList.get(i));
+            saveSort(folderList.get(i + step));
+            Collections.swap(folderList, i, i + step); // 交换排版顺序
+        }
 
-        // 更新缓存
-        if ("我的错题".equals(folderList.get(fromPosition).getName()) && !folderList.get(fromPosition).isEditable()) { // 我的错题
-            AppStateManager.getInstance().setLocalMyErrorQuestionSort(folderList.get(fromPosition).getSort());
-        } else if ("收藏题目".equals(folderList.get(fromPosition).getName()) && !folderList.get(fromPosition).isEditable()) { // 收藏题目
-            AppStateManager.getInstance().setLocalCollectQuestionSort(folderList.get(fromPosition).getSort());
-        } else if ("考霸精选".equals(folderList.get(fromPosition).getName()) && !folderList.get(fromPosition).isEditable()) { // 考霸精选
-            AppStateManager.getInstance().setLocalVipPaperSort(folderList.get(fromPosition).getSort());
-        } else if ("您已兑换的试卷".equals(folderList.get(fromPosition).getName()) && !folderList.get(fromPosition).isEditable()) { // 您已兑换的试卷
-            AppStateManager.getInstance().setUserPurchasedPaperSort(folderList.get(fromPosition).getSort());
+        // notifyItemMoved keeps the dragged view in place while it moves. A full refresh would
+        // rebind every row during the drag. It must match the steps already applied to folderList.
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    /**
+     * 更新缓存: stores the folder's sort value.
+     */
+    private void saveSort(Folder folder) {
+        if ("我的错题".equals(folder.getName()) && !folder.isEditable()) { // 我的错题
+            AppStateManager.getInstance().setLocalMyErrorQuestionSort(folder.getSort());
+        } else if ("收藏题目".equals(folder.getName()) && !folder.isEditable()) { // 收藏题目
+            AppStateManager.getInstance().setLocalCollectQuestionSort(folder.getSort());
+        } else if ("考霸精选".equals(folder.getName()) && !folder.isEditable()) { // 考霸精选
+            AppStateManager.getInstance().setLocalVipPaperSort(folder.getSort());
+        } else if ("您已兑换的试卷".equals(folder.getName()) && !folder.isEditable()) { // 您已兑换的试卷
+            AppStateManager.getInstance().setUserPurchasedPaperSort(folder.getSort());
         } else {
             // Built-in folders that are not editable are matched by exact name and have their own
             // stored sort. Any other folder is stored under its id as a string. A new built-in
             // name needs its own branch here, or it is saved as a custom folder.
-            AppStateManager.getInstance().setLocalFolderSort("" + folderList.get(fromPosition).getId(), folderList.get(fromPosition).getSort());
+            AppStateManager.getInstance().setLocalFolderSort("" + folder.getId(), folder.getSort());
         }
-
-        // The other item's sort changed too, so it is stored the same way.
-        if ("我的错题".equals(folderList.get(toPosition).getName()) && !folderList.get(toPosition).isEditable()) { // 我的错题
-            AppStateManager.getInstance().setLocalMyErrorQuestionSort(folderList.get(toPosition).getSort());
-        } else if ("收藏题目".equals(folderList.get(toPosition).getName()) && !folderList.get(toPosition).isEditable()) { // 收藏题目
-            AppStateManager.getInstance().setLocalCollectQuestionSort(folderList.get(toPosition).getSort());
-        } else if ("考霸精选".equals(folderList.get(toPosition).getName()) && !folderList.get(toPosition).isEditable()) { // 考霸精选
-            AppStateManager.getInstance().setLocalVipPaperSort(folderList.get(toPosition).getSort());
-        } else if ("您已兑换的试卷".equals(folderList.get(toPosition).getName()) && !folderList.get(toPosition).isEditable()) { // 您已兑换的试卷
-            AppStateManager.getInstance().setUserPurchasedPaperSort(folderList.get(toPosition).getSort());
-        } else {
-            AppStateManager.getInstance().setLocalFolderSort("" + folderList.get(toPosition).getId(), folderList.get(toPosition).getSort());
-        }
-
-        // notifyItemMoved keeps the dragged view in place while it moves. A full refresh would
-        // rebind every row during the drag.
-        Collections.swap(folderList, fromPosition, toPosition); // 交换排版顺序
-        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
@@ -215,11 +212,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             clRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClick != null) {
+                    // The live adapter position is read, because dragged folders move without
+                    // being rebound. It is -1 while the folder has no position.
+                    int position = getAdapterPosition();
+                    if (onItemClick != null && position != RecyclerView.NO_POSITION) {
                         // The selection only changes when a listener is set. The full refresh
                         // clears the old highlight and draws the new one.
-                        currentIndex = pos;
-                        onItemClick.click(folderList.get(pos));
+                        currentIndex = position;
+                        onItemClick.click(folderList.get(position));
                         notifyDataSetChanged();
                     }
                 }
