@@ -47,6 +47,7 @@ import java.util.List;
 
 /** The review tab's error book: wrong-question and saved-question folders, the analysis panel, wrong-question practice. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ErrorBookTest {
 
     @BeforeClass
@@ -69,7 +70,17 @@ public class ErrorBookTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
-        return AppRun.texts(list);
+        List<String> texts = AppRun.texts(list);
+        // Laid out again in its place at the next frame, so that a touch finds the screen's layout.
+        list.requestLayout();
+        return texts;
+    }
+
+    /** Touches the view at its middle, as the user does. */
+    private static void touch(View view) {
+        // A frame passes first, as before a finger comes: a dialog just shown is laid out.
+        AppRun.settle(100, null);
+        AppRun.tap(view.getRootView(), view);
     }
 
     private static View row(RecyclerView list, String text) {
@@ -85,7 +96,7 @@ public class ErrorBookTest {
     private static MainActivity reviewTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
-        main.findViewById(R.id.tab_error).performClick();
+        touch(main.findViewById(R.id.tab_error));
         RecyclerView folders = main.findViewById(R.id.rv_folder);
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("我的错题")));
         return main;
@@ -126,7 +137,7 @@ public class ErrorBookTest {
         MainActivity main = reviewTab();
         RecyclerView folders = main.findViewById(R.id.rv_folder);
 
-        row(folders, "我的错题").findViewById(R.id.cl_root).performClick();
+        touch(row(folders, "我的错题").findViewById(R.id.cl_root));
         ErrorQuestionActivity errors = AppRun.follow();
         Uri page = loaded(errors.findViewById(R.id.wb_question));
         assertEquals(userId, page.getQueryParameter("userID"));
@@ -134,7 +145,7 @@ public class ErrorBookTest {
         assertEquals("2", page.getQueryParameter("g"));
         assertEquals("0", page.getQueryParameter("u"));
 
-        row(folders, "收藏题目").findViewById(R.id.cl_root).performClick();
+        touch(row(folders, "收藏题目").findViewById(R.id.cl_root));
         ErrorQuestionActivity saved = AppRun.follow();
         assertEquals("2", loaded(saved.findViewById(R.id.wb_question)).getQueryParameter("type"));
     }
@@ -149,7 +160,7 @@ public class ErrorBookTest {
         assertTrue(AppRun.settle(3000, () -> "97".equals(text(main, R.id.tv_score_num))));
         assertEquals(List.of("24", "16", "67%"), List.of(text(main, R.id.tv_all_num), text(main, R.id.tv_right_num), text(main, R.id.tv_right_percent)));
 
-        main.findViewById(R.id.ll_wrong_all_num).performClick();
+        touch(main.findViewById(R.id.ll_wrong_all_num));
         ErrorExerciseActivity practice = AppRun.follow();
         Uri page = loaded(practice.findViewById(R.id.wb_test));
         assertEquals("3", page.getQueryParameter("type"));
@@ -161,7 +172,7 @@ public class ErrorBookTest {
     public void analysisOpensThePointRankDialog() throws Exception {
         logIn();
         MainActivity main = analysedReviewTab();
-        main.findViewById(R.id.ll_analyse).performClick();
+        touch(main.findViewById(R.id.ll_analyse));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PointRankDialog);
         assertEquals("初中物理易错知识点排行", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
@@ -178,7 +189,7 @@ public class ErrorBookTest {
     public void wrongPointsOpenTheErrorPointDialog() throws Exception {
         logIn();
         MainActivity main = analysedReviewTab();
-        main.findViewById(R.id.ll_wrong_point_num).performClick();
+        touch(main.findViewById(R.id.ll_wrong_point_num));
         assertTrue(AppRun.settle(8000, () -> ShadowDialog.getLatestDialog() instanceof ErrorPointDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("错过5题", ((TextView) dialog.findViewById(R.id.tv_all_num)).getText().toString());
@@ -205,7 +216,7 @@ public class ErrorBookTest {
         assertTrue(AppRun.settle(8000, () -> columns(main.findViewById(R.id.rv_point_rank), R.id.tv_error_tit).size() == 4));
         assertEquals("第1章 第1节 知识点1", columns(main.findViewById(R.id.rv_point_rank), R.id.tv_error_tit).get(0));
 
-        main.findViewById(R.id.ll_wrong_point_num).performClick();
+        touch(main.findViewById(R.id.ll_wrong_point_num));
         assertTrue(AppRun.settle(8000, () -> main.findViewById(R.id.rv_wong_point).getVisibility() == View.VISIBLE
                 && ((ExpandableListView) main.findViewById(R.id.rv_wong_point)).getCount() > 0));
         ExpandableListView groups = main.findViewById(R.id.rv_wong_point);
@@ -223,7 +234,7 @@ public class ErrorBookTest {
         AppStateManager.getInstance().setLocalUser(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
-        main.findViewById(R.id.tab_error).performClick();
+        touch(main.findViewById(R.id.tab_error));
         RecyclerView folders = main.findViewById(R.id.rv_folder);
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("我的试卷")));
         assertEquals("未登录", ((TextView) main.findViewById(R.id.tv_choose_subject)).getText().toString());
@@ -231,7 +242,7 @@ public class ErrorBookTest {
         while (app.getNextStartedActivity() != null) {
             // drops what the main screen started on its own
         }
-        row(folders, "我的试卷").findViewById(R.id.cl_root).performClick();
+        touch(row(folders, "我的试卷").findViewById(R.id.cl_root));
         Intent next = app.getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
     }

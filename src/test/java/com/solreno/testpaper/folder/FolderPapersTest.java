@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,7 @@ import java.util.List;
 
 /** Papers in folders: adding from a paper screen, the folder's paper list, search, filter, removal, moving. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FolderPapersTest {
 
     @BeforeClass
@@ -95,7 +99,17 @@ public class FolderPapersTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
-        return AppRun.texts(list);
+        List<String> texts = AppRun.texts(list);
+        // Laid out again in its place at the next frame, so that a touch finds the screen's layout.
+        list.requestLayout();
+        return texts;
+    }
+
+    /** Touches the view at its middle, as the user does. */
+    private static void touch(View view) {
+        // A frame passes first, as before a finger comes: a dialog just shown is laid out.
+        AppRun.settle(100, null);
+        AppRun.tap(view.getRootView(), view);
     }
 
     private static View row(RecyclerView list, String text) {
@@ -123,16 +137,16 @@ public class FolderPapersTest {
         Dialog add = ShadowDialog.getLatestDialog();
         RecyclerView folders = add.findViewById(R.id.rv_file_clip);
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("我的试卷")));
-        add.findViewById(R.id.tv_create_folder).performClick();
+        touch(add.findViewById(R.id.tv_create_folder));
         Dialog create = ShadowDialog.getLatestDialog();
         ((EditText) create.findViewById(R.id.et_folder_name)).setText("数学卷");
-        create.findViewById(R.id.tv_commit).performClick();
+        touch(create.findViewById(R.id.tv_commit));
         assertTrue(AppRun.settle(8000, () -> ShadowDialog.getLatestDialog() != create));
         Dialog again = ShadowDialog.getLatestDialog();
         RecyclerView folders2 = again.findViewById(R.id.rv_file_clip);
         assertTrue(AppRun.settle(8000, () -> rows(folders2).contains("数学卷")));
-        row(folders2, "数学卷").findViewById(R.id.cl_root).performClick();
-        again.findViewById(R.id.tv_sure).performClick();
+        touch(row(folders2, "数学卷").findViewById(R.id.cl_root));
+        touch(again.findViewById(R.id.tv_sure));
         assertTrue(AppRun.settle(8000, () -> !again.isShowing()));
         assertEquals("已添加至数学卷文件夹", ShadowToast.getTextOfLatestToast());
 
@@ -146,16 +160,16 @@ public class FolderPapersTest {
     private static void folderWith(String name, List<Paper> papers) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         new AddPaperDialog(screen, new ArrayList<>(papers), "").show();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_folder).performClick();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_folder));
         Dialog create = ShadowDialog.getLatestDialog();
         ((EditText) create.findViewById(R.id.et_folder_name)).setText(name);
-        create.findViewById(R.id.tv_commit).performClick();
+        touch(create.findViewById(R.id.tv_commit));
         assertTrue(AppRun.settle(8000, () -> ShadowDialog.getLatestDialog() != create));
         Dialog add = ShadowDialog.getLatestDialog();
         RecyclerView folders = add.findViewById(R.id.rv_file_clip);
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains(name)));
-        row(folders, name).findViewById(R.id.cl_root).performClick();
-        add.findViewById(R.id.tv_sure).performClick();
+        touch(row(folders, name).findViewById(R.id.cl_root));
+        touch(add.findViewById(R.id.tv_sure));
         assertTrue(AppRun.settle(8000, () -> !add.isShowing()));
     }
 
@@ -163,10 +177,13 @@ public class FolderPapersTest {
     private static FolderPaperListActivity openFolder(String name) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
-        main.findViewById(R.id.tab_error).performClick();
+        touch(main.findViewById(R.id.tab_error));
         RecyclerView folders = main.findViewById(R.id.rv_folder);
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains(name)));
-        row(folders, name).findViewById(R.id.cl_root).performClick();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drops what the main screen started on its own (the identity choice)
+        }
+        touch(row(folders, name).findViewById(R.id.cl_root));
         FolderPaperListActivity list = AppRun.follow();
         assertNotNull(list);
         return list;
@@ -186,27 +203,28 @@ public class FolderPapersTest {
         String english = "2024年江苏七年级英语上学期月考试卷";
         assertTrue(AppRun.settle(8000, () -> titles(list).containsAll(List.of(maths, english))));
 
-        list.findViewById(R.id.iv_search).performClick();
+        touch(list.findViewById(R.id.iv_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) list.findViewById(R.id.et_search)).setText("期中");
-        list.findViewById(R.id.iv_search).performClick();
+        touch(list.findViewById(R.id.iv_search));
         assertTrue(AppRun.settle(8000, () -> titles(list).contains(maths) && !titles(list).contains(english)));
 
         ((EditText) list.findViewById(R.id.et_search)).setText("物理");
-        list.findViewById(R.id.iv_search).performClick();
+        touch(list.findViewById(R.id.iv_search));
         assertTrue(AppRun.settle(8000, () -> list.findViewById(R.id.us_view).isShown()
                 && AppRun.texts(list.findViewById(R.id.us_view)).contains("在您的文件夹中搜索不到相关内容")));
         ((EditText) list.findViewById(R.id.et_search)).setText("");
 
-        list.findViewById(R.id.tv_screen).performClick();
+        touch(list.findViewById(R.id.tv_screen));
         Dialog screen = ShadowDialog.getLatestDialog();
         RecyclerView subjects = screen.findViewById(R.id.rv_subject);
-        row(subjects, "英语").findViewById(R.id.tv_name).performClick();
+        touch(row(subjects, "英语").findViewById(R.id.tv_name));
         TextView sure = screen.findViewById(R.id.tv_sure);
         // The folder holds five year-7 English papers.
         assertTrue(AppRun.settle(8000, () -> "查看5份试卷".equals(sure.getText().toString())));
-        screen.findViewById(R.id.fl_sure).performClick();
+        // The button that shows the count (确定 until a count comes) takes the touch on its text.
+        touch(sure);
         assertTrue(AppRun.settle(8000, () -> titles(list).contains(english) && !titles(list).contains(maths)));
     }
 
@@ -217,20 +235,20 @@ public class FolderPapersTest {
         folderWith("上海卷", List.of(kept));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1000, null);
-        main.findViewById(R.id.tab_error).performClick();
-        main.findViewById(R.id.tv_search).performClick();
+        touch(main.findViewById(R.id.tab_error));
+        touch(main.findViewById(R.id.tv_search));
         Activity search = AppRun.follow();
         assertEquals(SearchPaperActivity.class, search.getClass());
         RecyclerView results = search.findViewById(R.id.rv_search_data);
 
         ((EditText) search.findViewById(R.id.et_search)).setText("上海");
-        search.findViewById(R.id.iv_search).performClick();
+        touch(search.findViewById(R.id.iv_search));
         assertTrue(AppRun.settle(8000, () -> results.isShown() && rows(results).contains(kept.getTitle())));
         assertEquals(1, results.getAdapter().getItemCount());
 
         // A paper of the stage that is in none of the user's folders.
         ((EditText) search.findViewById(R.id.et_search)).setText("2023年上海七年级语文");
-        search.findViewById(R.id.iv_search).performClick();
+        touch(search.findViewById(R.id.iv_search));
         assertTrue(AppRun.settle(8000, () -> !results.isShown()
                 && AppRun.texts(search.getWindow().getDecorView()).contains("在您的文件夹中搜索不到相关内容")));
     }
@@ -248,22 +266,22 @@ public class FolderPapersTest {
         TextView count = list.findViewById(R.id.tv_paper_num);
         assertEquals("共3份", count.getText().toString());
 
-        row(shown, maths.get(0).getTitle()).findViewById(R.id.iv_check).performClick();
+        touch(row(shown, maths.get(0).getTitle()).findViewById(R.id.iv_check));
         TextView remove = list.findViewById(R.id.tv_delete);
         assertEquals("移出(1)", remove.getText().toString());
-        remove.performClick();
+        touch(remove);
         assertTrue(AppRun.settle(8000, () -> !rows(shown).contains(maths.get(0).getTitle())));
         assertEquals("共2份", count.getText().toString());
 
-        row(shown, maths.get(1).getTitle()).findViewById(R.id.iv_check).performClick();
-        list.findViewById(R.id.tv_move).performClick();
+        touch(row(shown, maths.get(1).getTitle()).findViewById(R.id.iv_check));
+        touch(list.findViewById(R.id.tv_move));
         Dialog move = ShadowDialog.getLatestDialog();
         assertEquals("转移试卷至", ((TextView) move.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView targets = move.findViewById(R.id.rv_file_clip);
         assertTrue(AppRun.settle(8000, () -> rows(targets).contains("卷B")));
         assertFalse(rows(targets).contains("卷A"));
-        row(targets, "卷B").findViewById(R.id.cl_root).performClick();
-        move.findViewById(R.id.tv_sure).performClick();
+        touch(row(targets, "卷B").findViewById(R.id.cl_root));
+        touch(move.findViewById(R.id.tv_sure));
         assertTrue(AppRun.settle(8000, () -> "成功转移到卷B文件夹".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(List.of(maths.get(2).getTitle()), titlesOf(rows(shown), maths));
         assertEquals("共1份", count.getText().toString());
@@ -298,8 +316,8 @@ public class FolderPapersTest {
         FolderPaperListActivity list = openFolder("导出卷");
         RecyclerView shown = list.findViewById(R.id.rv_paper);
         assertTrue(AppRun.settle(8000, () -> rows(shown).contains(maths.get(0).getTitle())));
-        row(shown, maths.get(0).getTitle()).findViewById(R.id.iv_check).performClick();
-        list.findViewById(R.id.tv_print).performClick();
+        touch(row(shown, maths.get(0).getTitle()).findViewById(R.id.iv_check));
+        touch(list.findViewById(R.id.tv_print));
         // An unpaid user with no coupons is offered the exchange of the paper, not its export.
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked instanceof SinglePaperPurchaseDialog);
