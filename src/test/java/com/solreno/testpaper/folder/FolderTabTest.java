@@ -85,10 +85,8 @@ public class FolderTabTest {
         return dialog;
     }
 
-    /** The folder's view where the screen lays it out (the list laid out again in its place). */
+    /** The folder's view where the screen lays it out. */
     private static View folder(RecyclerView list, String name) {
-        list.getRootView().requestLayout();
-        AppRun.settle(100, null);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (name.equals(((TextView) child.findViewById(R.id.tv_paper_name)).getText().toString())) {
@@ -167,8 +165,6 @@ public class FolderTabTest {
 
     /** The folder names in the order the grid shows them: row by row, left to right. */
     private static List<String> names(RecyclerView list) {
-        list.getRootView().requestLayout();
-        AppRun.settle(100, null);
         List<View> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(list.getChildAt(i));
@@ -232,6 +228,27 @@ public class FolderTabTest {
         FolderPaperListActivity papers = AppRun.follow();
         assertNotNull(papers);
         assertTrue(AppRun.texts(papers.getWindow().getDecorView()).contains("我的试卷"));
+
+        assertEquals(moved, names(folderTab().findViewById(R.id.rv_folder)));
+    }
+
+    /** The same on a tablet, where a folder's tap shows its papers in the pane beside the grid. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padFolderDraggedOneRowDownKeepsTheOrderShownAndShowsTheTouchedFolder() throws Exception {
+        logIn();
+        MainActivity main = folderTab();
+        RecyclerView folders = main.findViewById(R.id.rv_folder);
+        assertEquals(List.of("我的试卷", "收藏试卷", "我的错题", "收藏题目", "考霸精选"), names(folders));
+
+        drag(main, folder(folders, "我的试卷"), folder(folders, "收藏题目"));
+        List<String> moved = List.of("收藏试卷", "我的错题", "收藏题目", "我的试卷", "考霸精选");
+        assertEquals(moved, names(folders));
+
+        tapFolder(main, folders, "我的试卷");
+        TextView shown = main.findViewById(R.id.fl_pad).findViewById(R.id.tv_folder_name);
+        assertNotNull(shown);
+        assertEquals("我的试卷", shown.getText().toString());
 
         assertEquals(moved, names(folderTab().findViewById(R.id.rv_folder)));
     }
