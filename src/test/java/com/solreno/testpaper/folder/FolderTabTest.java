@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** The review tab's folders: list, create (a duplicate name is refused), rename, delete. */
+/** The review tab's folders: list, create (a duplicate name is refused), rename, delete, reorder by a drag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FolderTabTest {
@@ -183,7 +183,9 @@ public class FolderTabTest {
         // folder is held at the list's edge.
         ShadowChoreographer.setPaused(true);
         View root = screen.getWindow().getDecorView();
-        // A frame is drawn, as the screen does, so the tab pager ends its scroll.
+        // A frame is drawn once the tab pager's slide has had its time, as the screen does, so the
+        // pager has ended its scroll and leaves the touch to the grid.
+        AppRun.settle(1000, null);
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         from.requestRectangleOnScreen(new Rect(0, 0, from.getWidth(), to.getBottom() - from.getTop()), true);
         AppRun.settle(100, null);

@@ -80,7 +80,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // In a grid the target need not be next to the folder. The folder moves one step at a
         // time, and each step trades sort values with the neighbour it passes, so the saved order
         // is the order shown. For example, moving 0 to 2 in [A,B,C] gives [B,C,A], and A, B and C
-        // keep the sort values of positions 2, 0 and 1.
+        // end with the sort values that positions 2, 0 and 1 had.
         int step = fromPosition < toPosition ? 1 : -1;
         for (int i = fromPosition; i != toPosition; i += step) {
             int fromSort = folderList.get(i).getSort();
@@ -97,7 +97,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     /**
-     * 更新缓存: stores the folder's sort value.
+     * 更新缓存: stores the folder's sort value where the folder tab reads it on its next load.
      */
     private void saveSort(Folder folder) {
         if ("我的错题".equals(folder.getName()) && !folder.isEditable()) { // 我的错题
