@@ -213,9 +213,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 @Override
                 public void onClick(View view) {
                     // The live adapter position is read, because dragged folders move without
-                    // being rebound. It is -1 while the folder has no position.
+                    // being rebound.
                     int position = getAdapterPosition();
-                    if (onItemClick != null && position != RecyclerView.NO_POSITION) {
+                    if (onItemClick != null) {
                         // The selection only changes when a listener is set. The full refresh
                         // clears the old highlight and draws the new one.
                         currentIndex = position;
