@@ -23,6 +23,7 @@ import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.activity.PermissionSpecificationActivity;
+import com.solreno.testpaper.ui.padUi.activity.PaperShowDetailPadActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowPadActivity;
 import com.solreno.testpaper.ui.testpaper.activity.CustomH5Activity;
@@ -133,18 +134,33 @@ public class HomeGatesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tourLeadsFromTheTextbookAreaToTheQuestionBank() throws Exception {
         student();
         MainActivity main = openMain();
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
         assertTrue(AppStateManager.getInstance().isShowMaterialGuide());
-        // The tour's step layouts (layout_guide_*.xml) are not this part's: clicked as before.
-        decor.findViewById(R.id.tv_next).performClick();
+        AppRun.tap(decor, decor.findViewById(R.id.tv_next));
         AppRun.settle(1500, null);
         // The first step is gone and the question bank page is shown with the next step.
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_paper)).getCurrentItem());
         assertNotNull(decor.findViewById(R.id.tv_cover_next));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padTourStepLeadsOnByTouch() throws Exception {
+        student();
+        MainActivity main = openMain();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
+        AppRun.tap(decor, decor.findViewById(R.id.tv_next));
+        // The tablet's next step is on the paper page, opened for the tour.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaperShowDetailPadActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("guide", false));
+        assertNull(decor.findViewById(R.id.tv_next));
     }
 
     @Test

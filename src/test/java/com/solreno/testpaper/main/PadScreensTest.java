@@ -129,8 +129,7 @@ public class PadScreensTest {
 
         // The first lesson of the first topic is the unpaid user's trial.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        // A lesson row's touch area (cs_video) is the video part's layout; clicked as before.
-        views(list, R.id.cs_video).get(0).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), views(list, R.id.cs_video).get(0));
         AppRun.settle(300, null);
         Activity player = AppRun.follow();
         assertNotNull("the first lesson opens nothing", player);
@@ -149,7 +148,7 @@ public class PadScreensTest {
         assertTrue(String.join("|", AppRun.texts(list)).contains("高中数学 专题2"));
         View second = views(list, R.id.cs_video).get(0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        second.performClick();
+        AppRun.tap(main.getWindow().getDecorView(), second);
         AppRun.settle(300, null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
