@@ -146,7 +146,12 @@ public class PadScreensTest {
         list.scrollToPosition(1);
         AppRun.settle(500, null);
         assertTrue(String.join("|", AppRun.texts(list)).contains("高中数学 专题2"));
-        View second = views(list, R.id.cs_video).get(0);
+        View second = null;
+        for (View row : views(list, R.id.cs_video)) {
+            if (second == null && String.join("|", AppRun.texts(row)).contains("高中数学 专题2")) {
+                second = row;
+            }
+        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppRun.tap(main.getWindow().getDecorView(), second);
         AppRun.settle(300, null);
