@@ -71,6 +71,7 @@ public class Guide {
     private class MaskView extends FrameLayout {
         private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final RectF targetRect = new RectF();
+        private final RectF placedRect = new RectF();
         private final List<Component> components = new ArrayList<>();
         private final float density;
 
@@ -132,6 +133,13 @@ public class Guide {
 
         @Override
         protected void onDraw(Canvas canvas) {
+            // A target that moved since the last layout (a page sliding in) takes the layer's
+            // clear area and its components with it on the next layout.
+            placedRect.set(targetRect);
+            updateTargetRect();
+            if (!placedRect.equals(targetRect)) {
+                requestLayout();
+            }
             int save = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
             canvas.drawColor(Color.argb(builder.alpha, 0, 0, 0));
             if (!builder.overlayTarget && !targetRect.isEmpty()) {

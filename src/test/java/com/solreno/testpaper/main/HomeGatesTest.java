@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,11 +143,21 @@ public class HomeGatesTest {
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
         assertTrue(AppStateManager.getInstance().isShowMaterialGuide());
-        AppRun.tap(decor, decor.findViewById(R.id.tv_next));
-        AppRun.settle(1500, null);
+        View first = decor.findViewById(R.id.tv_next);
+        AppRun.tap(decor, first);
+        assertTrue(AppRun.settle(1500, () -> decor.findViewById(R.id.tv_next) != null));
         // The first step is gone and the question bank page is shown with the next step.
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_paper)).getCurrentItem());
-        assertNotNull(decor.findViewById(R.id.tv_cover_next));
+        View second = decor.findViewById(R.id.tv_next);
+        assertTrue(second != first && second.isShown());
+        // Once the page has slid in (a frame drawn), the step's button is on the screen.
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppRun.settle(300, null);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + second.getWidth() <= decor.getWidth() && at[1] >= 0 && at[1] + second.getHeight() <= decor.getHeight());
+        AppRun.tap(decor, second);
+        assertNull(decor.findViewById(R.id.tv_next));
     }
 
     @Test
