@@ -173,6 +173,12 @@ public class HomeGatesTest {
         assertEquals(PaperShowDetailPadActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("guide", false));
         assertNull(decor.findViewById(R.id.tv_next));
+        // Its step's button, touched at its middle, ends the tour and leaves the page.
+        Activity paper = Robolectric.buildActivity(PaperShowDetailPadActivity.class, next).setup().get();
+        View page = paper.getWindow().getDecorView();
+        assertTrue(AppRun.settle(5000, () -> page.findViewById(R.id.tv_next) != null && page.findViewById(R.id.tv_next).isShown()));
+        AppRun.tap(page, page.findViewById(R.id.tv_next));
+        assertTrue(paper.isFinishing());
     }
 
     @Test
