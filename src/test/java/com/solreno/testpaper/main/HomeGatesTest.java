@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.activity.PermissionSpecificationActivity;
+import com.solreno.testpaper.ui.padUi.activity.PaperShowDetailPadActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowPadActivity;
 import com.solreno.testpaper.ui.testpaper.activity.CustomH5Activity;
@@ -133,18 +136,49 @@ public class HomeGatesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tourLeadsFromTheTextbookAreaToTheQuestionBank() throws Exception {
         student();
         MainActivity main = openMain();
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
         assertTrue(AppStateManager.getInstance().isShowMaterialGuide());
-        // The tour's step layouts (layout_guide_*.xml) are not this part's: clicked as before.
-        decor.findViewById(R.id.tv_next).performClick();
-        AppRun.settle(1500, null);
+        View first = decor.findViewById(R.id.tv_next);
+        AppRun.tap(decor, first);
+        assertTrue(AppRun.settle(1500, () -> decor.findViewById(R.id.tv_next) != null));
         // The first step is gone and the question bank page is shown with the next step.
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_paper)).getCurrentItem());
-        assertNotNull(decor.findViewById(R.id.tv_cover_next));
+        View second = decor.findViewById(R.id.tv_next);
+        assertTrue(second != first && second.isShown());
+        // Once the page has slid in (a frame drawn), the step's button is on the screen.
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppRun.settle(300, null);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + second.getWidth() <= decor.getWidth() && at[1] >= 0 && at[1] + second.getHeight() <= decor.getHeight());
+        AppRun.tap(decor, second);
+        assertNull(decor.findViewById(R.id.tv_next));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padTourStepLeadsOnByTouch() throws Exception {
+        student();
+        MainActivity main = openMain();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
+        AppRun.tap(decor, decor.findViewById(R.id.tv_next));
+        // The tablet's next step is on the paper page, opened for the tour.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaperShowDetailPadActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("guide", false));
+        assertNull(decor.findViewById(R.id.tv_next));
+        // Its step's button, touched at its middle, ends the tour and leaves the page.
+        Activity paper = Robolectric.buildActivity(PaperShowDetailPadActivity.class, next).setup().get();
+        View page = paper.getWindow().getDecorView();
+        assertTrue(AppRun.settle(5000, () -> page.findViewById(R.id.tv_next) != null && page.findViewById(R.id.tv_next).isShown()));
+        AppRun.tap(page, page.findViewById(R.id.tv_next));
+        assertTrue(paper.isFinishing());
     }
 
     @Test
