@@ -484,7 +484,6 @@ final class Media {
         return m;
     }
 
-    /** A one-page PDF: the paper's title in the document info, and numbered answer lines. */
     /** A plain placeholder image: a solid square whose colour follows its path. */
     static byte[] placeholder(String path) throws java.io.IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -497,6 +496,7 @@ final class Media {
         return out.toByteArray();
     }
 
+    /** A one-page PDF: the paper's title in the document info, and numbered answer lines. */
     static byte[] pdf(String[] what) {
         StringBuilder text = new StringBuilder("BT /F1 16 Tf 56 780 Td (Paper " + what[0] + ") Tj /F1 11 Tf");
         int n = Math.min(Integer.parseInt(what[2]), 30);
