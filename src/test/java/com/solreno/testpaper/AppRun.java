@@ -175,8 +175,8 @@ public final class AppRun {
     }
 
     /**
-     * Taps the view as the user does: scrolls it into sight, then touches its middle, so a view
-     * that lays out with no height takes no tap.
+     * Taps the view as the user does: scrolls it into sight, then touches its middle. Fails,
+     * naming the view, when it then has no size or its middle lies outside the window.
      */
     public static void tap(View root, View view) {
         // A frame is drawn, as the screen does, so a page still sliding in (the tab pager) ends
@@ -193,10 +193,26 @@ public final class AppRun {
             x = at[0] + view.getWidth() / 2f;
             y = at[1] + view.getHeight() / 2f;
         }
+        if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x > root.getWidth() || y > root.getHeight()) {
+            throw new AssertionError(name(view) + " can't be touched: " + view.getWidth() + "x" + view.getHeight()
+                    + " with its middle at (" + x + "," + y + ") in a " + root.getWidth() + "x" + root.getHeight() + " window");
+        }
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle(300, null);
+    }
+
+    /** The view's id name, or its class and text. */
+    private static String name(View view) {
+        if (view.getId() != View.NO_ID) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // An id made in code: named by its class below.
+            }
+        }
+        return view.getClass().getSimpleName() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "");
     }
 
     /** The texts of the visible text views under a view. */
