@@ -73,6 +73,8 @@ public class FolderTabTest {
         AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_error));
         RecyclerView folders = main.findViewById(R.id.rv_folder);
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("我的试卷")));
+        // The tab pager's slide has its time before a finger comes, so the next frame ends it.
+        AppRun.settle(500, null);
         return main;
     }
 
