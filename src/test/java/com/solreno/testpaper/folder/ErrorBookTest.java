@@ -1,6 +1,7 @@
 package com.solreno.testpaper.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,6 +206,19 @@ public class ErrorBookTest {
         EventBus.getDefault().post(new MorePointRankEvent(2));
         AppRun.settle(2000, null);
         assertEquals(points, columns(list, R.id.tv_point_tit, R.id.tv_error_num));
+
+        // Below the points, 取消 and 去练习 stay on the phone's screen and take a touch.
+        touch(dialog.findViewById(R.id.tv_cancel));
+        assertFalse(dialog.isShowing());
+        touch(main.findViewById(R.id.ll_wrong_point_num));
+        assertTrue(AppRun.settle(8000, () -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog again = ShadowDialog.getLatestDialog();
+        touch(again.findViewById(R.id.tv_to_study));
+        assertFalse(again.isShowing());
+        ErrorExerciseActivity practice = AppRun.follow();
+        Uri page = loaded(practice.findViewById(R.id.wb_test));
+        assertEquals("3", page.getQueryParameter("type"));
+        assertEquals(String.valueOf(SubjectIdUtils.getAllSubjectId("初中物理")), page.getQueryParameter("sd"));
     }
 
     @Test
