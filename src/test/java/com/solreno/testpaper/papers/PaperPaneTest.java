@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
@@ -65,22 +66,25 @@ public class PaperPaneTest {
         View root = page.getWindow().getDecorView();
         RecyclerView types = page.findViewById(R.id.tl_paper_type);
         ViewGroup pane = page.findViewById(R.id.fl_pad);
-        // The first paper type's first paper shows in the pane from the start.
-        assertTrue(AppRun.settle(10000, () -> tab(types, "期末") != null && pane.findViewById(R.id.tv_title) != null));
-        TextView shown = pane.findViewById(R.id.tv_title);
-        assertTrue(AppRun.settle(5000, () -> !"试卷名称".equals(shown.getText().toString())));
-        String first = shown.getText().toString();
+        assertTrue(AppRun.settle(10000, () -> tab(types, "期末") != null && paperRow(papers(page), 0) != null));
         assertEquals(root.getHeight(), pane.getHeight());
         assertTrue(page.findViewById(R.id.vp_paper).getHeight() > root.getHeight() / 2);
 
-        // Another type is touched in the list of types, then its paper in the list of papers.
+        // A paper type touched in the list of types shows its first paper in the pane.
         AppRun.tap(root, tab(types, "期末"));
-        assertTrue(AppRun.settle(10000, () -> paperRow(papers(page), 0) != null));
+        assertTrue(AppRun.settle(10000, () -> title(paperRow(papers(page), 0)) != null));
+        String endOfTerm = title(paperRow(papers(page), 0));
+        TextView shown = pane.findViewById(R.id.tv_title);
+        assertTrue(AppRun.settle(5000, () -> endOfTerm.equals(shown.getText().toString())));
+        // Swiped back to the first type, its paper shows once touched in the list of papers.
+        ((ViewPager) page.findViewById(R.id.vp_paper)).setCurrentItem(0);
+        assertTrue(AppRun.settle(5000, () -> title(paperRow(papers(page), 0)) != null));
         View row = paperRow(papers(page), 0);
-        String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        String title = title(row);
+        assertNotEquals(endOfTerm, title);
+        assertEquals(endOfTerm, shown.getText().toString());
         AppRun.tap(root, row.findViewById(R.id.cl_root));
         assertTrue(AppRun.settle(5000, () -> title.equals(shown.getText().toString())));
-        assertNotEquals(first, title);
 
         AppRun.tap(root, pane.findViewById(R.id.tv_share));
         Dialog share = ShadowDialog.getLatestDialog();
@@ -124,6 +128,12 @@ public class PaperPaneTest {
             }
         }
         return null;
+    }
+
+    /** The paper's title in its row, once the row shows it. */
+    private static String title(View row) {
+        String title = row == null ? "" : ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        return title.isEmpty() ? null : title;
     }
 
     /** The row of the paper type with that name. */
