@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -99,7 +100,8 @@ public class SchoolPapersTest {
 
     /**
      * On the tablet the school pages show their papers under the header (the pager had no room
-     * at the window's foot), and a touch on another tab or on print mode reaches its control.
+     * at the window's foot), a paper touched shows in the pane beside them, and a touch on
+     * another tab or on print mode reaches its control.
      */
     @Test
     @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -113,7 +115,14 @@ public class SchoolPapersTest {
         AppRun.settle(3000, null);
         View page = shownPage(famous);
         RecyclerView papers = page.findViewById(R.id.rv_paper);
-        assertTrue(paperRows(papers) > 0);
+        assertEquals(2, paperRows(papers));
+        // The pane beside the pages showed the first paper on loading; the second, touched, replaces it.
+        View touched = papers.getChildAt(1);
+        String title = ((TextView) touched.findViewById(R.id.tv_title)).getText().toString();
+        AppRun.tap(root, touched.findViewById(R.id.cl_root));
+        AppRun.settle(500, null);
+        View pane = famous.findViewById(R.id.fl_pad);
+        assertEquals(title, ((TextView) pane.findViewById(R.id.tv_paper_title)).getText().toString());
         AppRun.tap(root, page.findViewById(R.id.tv_print_model));
         // The mode's slider moves over, then the choice starts afresh.
         AppRun.settle(500, null);

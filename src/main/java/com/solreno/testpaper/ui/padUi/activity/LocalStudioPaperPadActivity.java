@@ -9,7 +9,12 @@ import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mvp.BaseActivity;
 import com.solreno.testpaper.base.mvp.BasePresenter;
 import com.solreno.testpaper.databinding.ActivityLocalStudioPaperPadBinding;
+import com.solreno.testpaper.ui.padUi.message.ChangePaperMessage;
 import com.solreno.testpaper.ui.testpaper.fragment.FamousSchoolPaperFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 本地教研 / 联盟联考试卷专区（平板）：与手机端 LocalStudioPaperActivity 相同。labelType 选择专区（5 本地教研，
@@ -20,6 +25,7 @@ public class LocalStudioPaperPadActivity extends BaseActivity<ActivityLocalStudi
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         labelType = getIntent().getIntExtra("labelType", 5);
         FamousSchoolPaperFragment fragment = new FamousSchoolPaperFragment();
         Bundle bundle = new Bundle();
@@ -38,6 +44,20 @@ public class LocalStudioPaperPadActivity extends BaseActivity<ActivityLocalStudi
                 finish();
             }
         });
+    }
+
+    private final SchoolPaperPane paperPane = new SchoolPaperPane();
+
+    /** A paper touched (or the first of a list loaded) in the school pages shows in the pane fl_pad. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changePaperFragment(ChangePaperMessage changePaperMessage) {
+        paperPane.changePaper(this, changePaperMessage.getPaper());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
