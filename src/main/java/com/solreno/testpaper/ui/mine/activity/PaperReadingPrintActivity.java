@@ -388,6 +388,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                         getBinding().tvAllSelectPad.setSelected(false);
                     }
                     updateButton();
+                    adapter.notifyDataSetChanged();
                 }
             });
             getBinding().tvPrintModel.setOnClickListener(new View.OnClickListener() {
