@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solreno.testpaper.AppRun;
@@ -17,6 +18,7 @@ import com.solreno.testpaper.base.api.callback.ApiCallBack;
 import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.ui.folder.model.FolderModel;
+import com.solreno.testpaper.ui.padUi.activity.PaperSetMorePadActivity;
 import com.solreno.testpaper.ui.testpaper.activity.PapersActivity;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.activity.SearchPaperSetActivity;
@@ -105,6 +107,14 @@ public class PaperSetsTest {
         AppRun.settle(5000, () -> added.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, added.getVisibility());
         assertEquals(List.of(), mySets(user));
+
+        // The junior-school list is complete: the image at its foot brings in the senior sets.
+        first.scrollToPosition(first.getAdapter().getItemCount() - 1);
+        AppRun.settle(300, null);
+        AppRun.tap(papers.getWindow().getDecorView(), papers.findViewById(R.id.iv_reset));
+        RecyclerView second = papers.findViewById(R.id.rv_second);
+        AppRun.settle(5000, () -> second.getChildCount() > 0);
+        assertEquals(List.of("6份", "3份"), AppRun.texts(second));
     }
 
     @Test
@@ -151,6 +161,56 @@ public class PaperSetsTest {
         assertEquals("查看3份试卷", sure.getText().toString());
         AppRun.tap(content, content.findViewById(R.id.fl_sure));
         AppRun.settle(3000, () -> list.getAdapter().getItemCount() < 9);
+        assertEquals(List.of("2024年江苏七年级英语上学期月考试卷", "2022年全国七年级英语下学期单元测试试卷",
+                "2023年北京七年级英语上学期期中试卷"), AppRun.texts(list));
+    }
+
+    /**
+     * Tablet: a set opened from the all-sets page shows its list beside the paper pane; a search
+     * inside the set lists its results, and the set's filter, confirmed with the list scrolled
+     * down, lists the subject's papers from the top.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void tabletSetSearchedAndFiltered() throws Exception {
+        PaperTabTest.register(null);
+        Activity more = Robolectric.buildActivity(PaperSetMorePadActivity.class).setup().get();
+        RecyclerView first = more.findViewById(R.id.rv_first);
+        AppRun.settle(5000, () -> first.getChildCount() > 0 && first.getChildAt(0).findViewById(R.id.cl_root) != null);
+        // The first set: 七年级期末冲刺卷, nine papers of three subjects.
+        AppRun.tap(more.getWindow().getDecorView(), first.getChildAt(0).findViewById(R.id.cl_root));
+        Activity detail = AppRun.follow();
+        assertTrue(detail instanceof PapersDetailActivity);
+        View screen = detail.getWindow().getDecorView();
+        RecyclerView list = detail.findViewById(R.id.rv_paper);
+        AppRun.settle(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 9);
+        // The chosen paper's pane: right of the list, about the window's height.
+        View pane = detail.findViewById(R.id.fl_pad);
+        int[] paneAt = new int[2];
+        int[] listAt = new int[2];
+        pane.getLocationInWindow(paneAt);
+        list.getLocationInWindow(listAt);
+        assertTrue(pane.getHeight() > screen.getHeight() * 3 / 4 && paneAt[0] >= listAt[0] + list.getWidth());
+
+        ((EditText) detail.findViewById(R.id.et_search)).setText("英语");
+        AppRun.tap(screen, detail.findViewById(R.id.iv_search));
+        Activity search = AppRun.follow();
+        assertTrue(search instanceof SearchPaperSetActivity);
+        RecyclerView result = search.findViewById(R.id.rv_result);
+        AppRun.settle(5000, () -> result.getChildCount() >= 3);
+        assertTrue(AppRun.texts(result).contains("2023年北京七年级英语上学期期中试卷"));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.settle(500, null);
+        AppRun.tap(screen, detail.findViewById(R.id.tv_subject));
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.settle(1000, null);
+        AppRun.tap(content, textView(content.findViewById(R.id.rv_subject), "英语"));
+        TextView sure = content.findViewById(R.id.tv_sure);
+        AppRun.settle(5000, () -> sure.getText().toString().startsWith("查看"));
+        AppRun.tap(content, content.findViewById(R.id.fl_sure));
+        AppRun.settle(3000, () -> list.getAdapter().getItemCount() < 9);
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(List.of("2024年江苏七年级英语上学期月考试卷", "2022年全国七年级英语下学期单元测试试卷",
                 "2023年北京七年级英语上学期期中试卷"), AppRun.texts(list));
     }
