@@ -220,7 +220,8 @@ public class ListenTest {
     private static ReciteShowActivity openHome(Activity from) {
         ReciteShowActivity home = Robolectric.buildActivity(ReciteShowActivity.class,
                 new Intent(from, ReciteShowActivity.class)).setup().get();
-        boolean loaded = AppRun.settle(20000, () -> text(home, R.id.tv_recite_current_tit).length() > 0);
+        // The page's column shows once the current section's textbook has arrived.
+        boolean loaded = AppRun.settle(20000, () -> home.findViewById(R.id.rl_current_recite).isShown());
         assertTrue(AppRun.texts(home.getWindow().getDecorView()).toString(), loaded);
         return home;
     }
@@ -318,7 +319,7 @@ public class ListenTest {
         Activity main = openMain();
         ReciteShowPadActivity home = Robolectric.buildActivity(ReciteShowPadActivity.class,
                 new Intent(main, ReciteShowPadActivity.class)).setup().get();
-        assertTrue(AppRun.settle(20000, () -> text(home, R.id.tv_recite_show_tit_pad).length() > 0));
+        assertTrue(AppRun.settle(20000, () -> home.findViewById(R.id.ns_recite_show_left).isShown()));
 
         Intent topic = tapRow(home, R.id.rv_recite_thematic_pad, 0, R.id.cs_recite_thematic_show);
         assertTrue(topic.getBooleanExtra("isThematic", false));

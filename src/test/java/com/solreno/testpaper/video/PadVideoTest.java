@@ -1,0 +1,88 @@
+package com.solreno.testpaper.video;
+
+import static com.solreno.testpaper.video.VideoRun.*;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solreno.testpaper.AppRun;
+import com.solreno.testpaper.R;
+import com.solreno.testpaper.ui.padUi.activity.VideoPadActivity;
+import com.solreno.testpaper.ui.padUi.activity.VideoPlayPadActivity;
+import com.solreno.testpaper.ui.vip.activity.VipActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Junior micro-lessons on a tablet: the lessons page and its player (a JVM of its own: a finished lesson stays finished). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class PadVideoTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.server();
+    }
+
+    /** Closes the screens a test opened, so that they no longer answer the app's events. */
+    @After
+    public void closeScreens() {
+        VideoRun.closeScreens();
+    }
+
+    /**
+     * A tablet: the lessons page (as the activity tab opens it) shows the math book's lessons
+     * beside its chapters; the section tests and the first lesson open by touch, and the finished
+     * lesson's test entry, unpaid, leads to the membership page.
+     */
+    @Test
+    public void padLessonsAndTheFinishedLessonsTestTakeTouches() throws Exception {
+        signIn(7);
+        Activity page = start(VideoPadActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPadActivity.class));
+        RecyclerView lessons = page.findViewById(R.id.list_video_show);
+        AppRun.settle(8000, () -> lessons.isShown() && lessons.getChildCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View screen = page.getWindow().getDecorView();
+
+        AppRun.tap(screen, page.findViewById(R.id.rl_video_test));
+        AppRun.settle(1000, null);
+        Dialog tests = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(tests.getWindow().getDecorView()).contains("未测试"));
+        tests.dismiss();
+
+        List<View> rows = new ArrayList<>();
+        find(lessons, R.id.cs_video, rows);
+        AppRun.tap(screen, rows.get(0));
+        Activity player = next();
+        assertTrue(String.valueOf(player), player instanceof VideoPlayPadActivity);
+        VideoView video = findVideo(player.getWindow().getDecorView());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        AppRun.settle(500, null);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        AppRun.settle(500, null);
+        // The one-time survey comes first; skipped, the finished view shows its entries.
+        Dialog survey = ShadowDialog.getLatestDialog();
+        AppRun.tap(survey.getWindow().getDecorView(), survey.findViewById(R.id.tv_skip));
+        assertTrue(player.findViewById(R.id.cs_video_finished_view).isShown());
+        AppRun.tap(player.getWindow().getDecorView(), player.findViewById(R.id.ll_video_test));
+        Activity offer = next();
+        assertTrue(String.valueOf(offer), offer instanceof VipActivity);
+    }
+}
