@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
@@ -108,10 +110,17 @@ public class ProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
     public void firstProfilePageUploadsNicknameGradeArea() throws Exception {
         String phone = user("pass1234", null);
         FillUserInfoActivity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
         AppRun.settle(300, null);
+        // On the tablet too, the grade lists and the area list show all their rows.
+        for (int id : new int[]{R.id.rv_primary, R.id.rv_junior, R.id.rv_high, R.id.rv_area}) {
+            RecyclerView list = fill.findViewById(id);
+            assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+            assertTrue(list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight());
+        }
         // Without a grade the page refuses to go on.
         tap(fill, R.id.bt_start);
         assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
@@ -407,8 +416,8 @@ public class ProfileTest {
         user("pass1234", 8);
         MainActivity main = profileTab();
         // The tab shows no row that nothing uses.
-        List<String> texts = AppRun.texts(main.getWindow().getDecorView());
-        assertFalse(texts.toString(), texts.contains("Book") || texts.contains("Switch series"));
+        List<String> texts = AppRun.texts((View) main.findViewById(R.id.layout_vip).getParent());
+        assertFalse(texts.toString(), texts.contains("练习数据") || texts.contains("教材") || texts.contains("切换系列"));
         tap(main, R.id.layout_vip);
         assertEquals(VipActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
