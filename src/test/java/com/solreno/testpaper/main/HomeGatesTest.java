@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -135,27 +136,40 @@ public class HomeGatesTest {
         assertEquals(parts[4], text(main, R.id.tv_notice_content));
     }
 
+    /** The step's button lies wholly inside the window, once a frame has been drawn. */
+    private static void assertOnScreen(ViewGroup decor, View step) {
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppRun.settle(300, null);
+        int[] at = new int[2];
+        step.getLocationInWindow(at);
+        assertTrue(at[0] + "," + at[1], at[0] >= 0 && at[0] + step.getWidth() <= decor.getWidth() && at[1] >= 0 && at[1] + step.getHeight() <= decor.getHeight());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void tourLeadsFromTheTextbookAreaToTheQuestionBank() throws Exception {
         student();
+        // A user who gave an area at sign-up: the tour's first step points at the area's textbook
+        // card. Frames follow the clock (the area's school marquee runs endlessly).
+        ShadowChoreographer.setPaused(true);
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setArea("北京");
+        AppStateManager.getInstance().setLocalUser(user);
         MainActivity main = openMain();
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         assertTrue(AppRun.settle(5000, () -> decor.findViewById(R.id.tv_next) != null));
         assertTrue(AppStateManager.getInstance().isShowMaterialGuide());
+        assertTrue(main.findViewById(R.id.rl_sync_material_area).isShown());
         View first = decor.findViewById(R.id.tv_next);
+        assertOnScreen(decor, first);
         AppRun.tap(decor, first);
         assertTrue(AppRun.settle(1500, () -> decor.findViewById(R.id.tv_next) != null));
         // The first step is gone and the question bank page is shown with the next step.
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_paper)).getCurrentItem());
         View second = decor.findViewById(R.id.tv_next);
         assertTrue(second != first && second.isShown());
-        // Once the page has slid in (a frame drawn), the step's button is on the screen.
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        AppRun.settle(300, null);
-        int[] at = new int[2];
-        second.getLocationInWindow(at);
-        assertTrue(at[0] >= 0 && at[0] + second.getWidth() <= decor.getWidth() && at[1] >= 0 && at[1] + second.getHeight() <= decor.getHeight());
+        // Once the page has slid in, the step's button is on the screen.
+        assertOnScreen(decor, second);
         AppRun.tap(decor, second);
         assertNull(decor.findViewById(R.id.tv_next));
     }
