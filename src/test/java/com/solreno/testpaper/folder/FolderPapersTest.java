@@ -122,10 +122,7 @@ public class FolderPapersTest {
         return null;
     }
 
-    /**
-     * The paper screen's "add to folder" (TestPaperShowActivity cannot run here: its PDF view needs
-     * a native library) opens AddPaperDialog with the shown paper and no source folder.
-     */
+    /** The paper screen's "add to folder" opens AddPaperDialog with the shown paper and no source folder. */
     @Test
     public void addPaperIntoNewFolder() throws Exception {
         logIn();
