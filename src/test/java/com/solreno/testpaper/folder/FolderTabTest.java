@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,25 @@ public class FolderTabTest {
         AppRun.tap(delete.getWindow().getDecorView(), delete.findViewById(R.id.tv_delete));
         assertTrue(AppRun.settle(8000, papers::isFinishing));
         assertTrue(AppRun.settle(8000, () -> !rows(folders).contains("月考卷")));
+    }
+
+    /** The icon touched in 新建文件夹's picker is marked there and shows on the new folder in the list. */
+    @Test
+    public void iconChosenByTouchShowsOnTheNewFolder() throws Exception {
+        logIn();
+        MainActivity main = folderTab();
+        RecyclerView folders = main.findViewById(R.id.rv_folder);
+        AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.iv_create_folder));
+        Dialog create = ShadowDialog.getLatestDialog();
+        RecyclerView icons = create.findViewById(R.id.rv_icon);
+        assertEquals(14, icons.getAdapter().getItemCount());
+        AppRun.tap(create.getWindow().getDecorView(), icons.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_icon));
+        assertTrue(icons.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_icon).isSelected());
+        assertFalse(icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon).isSelected());
+        commitName("单元复习");
+        assertTrue(AppRun.settle(8000, () -> rows(folders).contains("单元复习")));
+        ImageView icon = folder(folders, "单元复习").findViewById(R.id.iv_folder);
+        assertEquals(R.mipmap.folder_ic_3, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     /** The folder names in the order the grid shows them: row by row, left to right. */
