@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -109,10 +110,12 @@ public class PaperPaneTest {
         assertTrue(String.valueOf(print), print instanceof SinglePaperPurchaseDialog && print.isShowing());
         print.dismiss();
 
-        View toPrint = pane.findViewById(R.id.iv_reading_print);
+        ImageView toPrint = pane.findViewById(R.id.iv_reading_print);
+        Drawable unmarked = toPrint.getDrawable().getCurrent();
         assertFalse(toPrint.isSelected());
         AppRun.tap(root, pane.findViewById(R.id.ll_reading_print));
         assertTrue(toPrint.isSelected());
+        assertNotEquals(unmarked, toPrint.getDrawable().getCurrent());
         assertEquals("加入待打印列表，可在我的页面查看待打印试卷", ShadowToast.getTextOfLatestToast());
 
         AppRun.tap(root, pane.findViewById(R.id.ll_add_folder));

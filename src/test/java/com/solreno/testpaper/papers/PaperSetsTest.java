@@ -1,12 +1,16 @@
 package com.solreno.testpaper.papers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -163,6 +167,32 @@ public class PaperSetsTest {
         AppRun.settle(3000, () -> list.getAdapter().getItemCount() < 9);
         assertEquals(List.of("2024年江苏七年级英语上学期月考试卷", "2022年全国七年级英语下学期单元测试试卷",
                 "2023年北京七年级英语上学期期中试卷"), AppRun.texts(list));
+    }
+
+    /** A set whose papers have videos: in 打印模式 a touch on a paper's box picks it and ticks the box. */
+    @Test
+    public void videoSetPaperPickedByItsBoxInPrintMode() throws Exception {
+        PaperTabTest.register(null);
+        Activity papers = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        RecyclerView first = papers.findViewById(R.id.rv_first);
+        AppRun.settle(5000, () -> first.getChildCount() == 3);
+        // The third set: 中考真题集, whose papers have videos.
+        AppRun.tap(papers.getWindow().getDecorView(), first.getChildAt(0).findViewById(R.id.iv_book_three));
+        Activity detail = AppRun.follow();
+        View screen = detail.getWindow().getDecorView();
+        RecyclerView list = detail.findViewById(R.id.rv_paper);
+        AppRun.settle(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 9);
+        AppRun.tap(screen, detail.findViewById(R.id.tv_print_model));
+        AppRun.settle(500, null);
+        ImageView box = list.getChildAt(0).findViewById(R.id.iv_check);
+        Drawable unticked = box.getDrawable().getCurrent();
+        AppRun.tap(screen, box);
+        AppRun.settle(300, null);
+        box = list.getChildAt(0).findViewById(R.id.iv_check);
+        assertTrue(box.isSelected());
+        assertNotSame(unticked, box.getDrawable().getCurrent());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_bottom).getVisibility());
+        assertNull(AppRun.follow());
     }
 
     /**
