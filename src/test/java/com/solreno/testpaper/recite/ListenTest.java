@@ -46,6 +46,7 @@ import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
 import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
 import com.solreno.testpaper.ui.recite.presenter.ReciteShowPresenter;
 import com.solreno.testpaper.ui.recite.service.MusicService;
+import com.solreno.testpaper.ui.recite.util.ReciteUtils;
 import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
 import com.solreno.testpaper.ui.recite.view.ReciteDownLoadDialog;
 
@@ -353,7 +354,7 @@ public class ListenTest {
         // History section 81111: its questions' clips in order, from the first.
         assertEquals(DataSource.toDataSource("http://assets.example/audio/25.mp3"), played.get(0));
         assertEquals(DataSource.toDataSource("http://assets.example/audio/26.mp3"), played.get(1));
-        assertTrue(AppRun.texts(listen.getWindow().getDecorView()).contains("背诵点2/6"));
+        assertTrue(AppRun.texts(listen.getWindow().getDecorView()).contains("背诵点2/4"));
 
         // Past 30 % of a book section the non-member is stopped and offered the exchange.
         assertTrue(AppRun.settle(30000, () -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog
@@ -478,6 +479,43 @@ public class ListenTest {
         assertEquals("第1节", study.getSectionTitle());
     }
 
+    /** The home's gallery: 地理's book, touched, loads; touched again, its catalogue opens, and a section plays its clips. */
+    @Test
+    public void galleryGeographyBookPlaysItsSection() throws Exception {
+        register();
+        questionBankToken();
+        ReciteShowActivity home = openHome(openMain());
+        RecyclerView gallery = home.findViewById(R.id.rv_book);
+        List<Integer> subjects = ReciteUtils.getSubjectId();
+        View cover = null;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            if ((int) gallery.getChildAt(i).getTag() % subjects.size() == subjects.indexOf(13)) {
+                cover = gallery.getChildAt(i);
+            }
+        }
+        AppRun.tap(home.getWindow().getDecorView(), cover.findViewById(R.id.cs_recite_show_book));
+        assertTrue(AppRun.settle(10000, () -> "4个知识点".equals(text(home, R.id.tv_recite_point_num))));
+        int middle = middle(gallery);
+        assertEquals(subjects.indexOf(13), (int) gallery.getChildAt(middle).getTag() % subjects.size());
+        Intent intent = tapRow(home, R.id.rv_book, middle, R.id.cs_recite_show_book);
+        assertEquals(13, intent.getIntExtra("subject", 0));
+        Activity book = Robolectric.buildActivity(ReciteBookActivity.class, intent).setup().get();
+        boolean shown = AppRun.settle(20000, () -> rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第1节") != null);
+        assertTrue(AppRun.texts(book.getWindow().getDecorView()).toString(), shown);
+        View section = rowWithText(book.getWindow().getDecorView(), R.id.cs_recite_content, "第1节");
+        assertTrue(AppRun.texts(section).toString(), AppRun.texts(section).containsAll(List.of("4个知识点", "02:00")));
+        AppRun.tap(book.getWindow().getDecorView(), section);
+        AppRun.settle(300, null);
+        ListenActivity listen = AppRun.follow();
+        assertEquals(91111, listen.getIntent().getIntExtra("someId", 0));
+        // Section 91111's four clips of 30 s: the first two play in turn.
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 2));
+        assertEquals(List.of(DataSource.toDataSource("http://assets.example/audio/49.mp3"),
+                DataSource.toDataSource("http://assets.example/audio/50.mp3")), played.subList(0, 2));
+        assertEquals("背诵点2/4", text(listen, R.id.tv_recite_point1));
+        assertEquals("02:00", text(listen, R.id.tv_all_duration));
+    }
+
     /** Coupons the server holds for the user: the coins of two tasks, spent on the coupon prize. */
     private static void earnCoupon(LocalUser user) {
         for (int task : new int[] {CoinTaskIdConstant.SHARE_FRIEND, CoinTaskIdConstant.FIVE_STARS}) {
@@ -537,7 +575,7 @@ public class ListenTest {
         int index = questions.getChildAdapterPosition(row);
         assertTrue(String.valueOf(index), index >= 2);
         AppRun.tap(listen.getWindow().getDecorView(), row.findViewById(R.id.rl_recite_content_show));
-        assertEquals("背诵点" + (index + 1) + "/6", text(listen, R.id.tv_recite_point1));
+        assertEquals("背诵点" + (index + 1) + "/4", text(listen, R.id.tv_recite_point1));
 
         // History section 81111, bought: the file the server makes for it, then the share dialog.
         AppRun.tap(listen.getWindow().getDecorView(), listen.findViewById(R.id.iv_download));
