@@ -24,6 +24,7 @@ import com.solreno.testpaper.ui.testpaper.activity.CustomH5Activity;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
 import com.solreno.testpaper.ui.vip.activity.SinglePurchaseActivity;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
+import com.solreno.testpaper.ui.vip.dialog.FreeTimeNoEnoughDialog;
 import com.solreno.testpaper.ui.vip.dialog.PurchaseVipDialog;
 import com.solreno.testpaper.ui.vip.dialog.QRShowDialog;
 import com.solreno.testpaper.ui.vip.dialog.SinglePaperPurchaseDialog;
@@ -154,6 +155,23 @@ public class VipPurchaseTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isFinishing());
         assertFalse(paper().isPurchased());
+    }
+
+    @Test
+    public void exportsShortDialogSaysWhyAndLeadsToMembership() throws Exception {
+        for (String size : new String[] {"w360dp-h640dp", "w1280dp-h800dp-xlarge-land-mdpi"}) {
+            RuntimeEnvironment.setQualifiers(size);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            FreeTimeNoEnoughDialog dialog = new FreeTimeNoEnoughDialog(host);
+            dialog.show();
+            AppRun.settle(300, null);
+            assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("导出次数不足或存在会员试卷，开通会员即可使用"));
+            assertEquals("开通会员", ((android.widget.TextView) dialog.findViewById(R.id.tv_vip)).getText().toString());
+            tap(dialog, R.id.tv_vip);
+            assertFalse(dialog.isShowing());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(size, VipActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
