@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +71,16 @@ public class CoinTaskTest {
             }
         }
         throw new AssertionError(text + " not in " + AppRun.texts(list));
+    }
+
+    /** Each row of the list shows its icon (a picture found by name). */
+    private static void assertIcons(RecyclerView list, int iconId) {
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView icon = list.getChildAt(i).findViewById(iconId);
+            assertNotNull(AppRun.texts(list.getChildAt(i)).toString(), icon.getDrawable());
+            assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
     }
 
     /** Coins the server holds for the user, claimed through the app's coin model. */
@@ -160,6 +171,8 @@ public class CoinTaskTest {
         AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.CREATE_FOLDER);
         CoinActivity coins = openCoins();
         RecyclerView tasks = coins.findViewById(R.id.rv_disposable_task);
+        assertIcons(coins.findViewById(R.id.rv_daily_task), R.id.iv_task_icon);
+        assertIcons(tasks, R.id.iv_task_icon);
         View folderRow = row(tasks, "建立自定义文件夹");
         assertEquals(View.VISIBLE, folderRow.findViewById(R.id.tv_receive_reward).getVisibility());
         // A task not done yet offers only "去完成".
@@ -183,6 +196,7 @@ public class CoinTaskTest {
         CoinActivity coins = openCoins();
         tap(coins, R.id.tv_reward_centre);
         RecyclerView prizes = coins.findViewById(R.id.rv_reward);
+        assertIcons(prizes, R.id.iv_reward_icon);
         // Short on the phone: no dialog, no request.
         AppRun.tap(coins.getWindow().getDecorView(), row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root));
         assertEquals("您的能量币不足，再努努力", ShadowToast.getTextOfLatestToast());
@@ -197,6 +211,7 @@ public class CoinTaskTest {
         AppRun.tap(coins.getWindow().getDecorView(), row(prizes, "刷题宝兑换券1张").findViewById(R.id.cl_root));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("将消耗30枚能量币"));
+        assertNotNull(((ImageView) confirm.findViewById(R.id.iv_icon)).getDrawable());
         tap(confirm, R.id.tv_right);
         AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalUser().getFreeExportCount() == 1);
         assertEquals(1, AppStateManager.getInstance().getLocalUser().getFreeExportCount());
