@@ -72,7 +72,7 @@ public class PaperListTest {
         View list = shownList(activity);
         RecyclerView papers = list.findViewById(R.id.rv_paper_content);
         layOut(papers);
-        // 期中, grade 7, 数学: one paper.
+        // 期中试题, grade 7, 数学: one paper.
         assertEquals(List.of("2022年北京七年级数学上学期期中试卷"), AppRun.texts(papers));
     }
 
@@ -113,12 +113,12 @@ public class PaperListTest {
         TextView sure = content.findViewById(R.id.tv_sure);
         assertEquals("查看1份试卷", sure.getText().toString());
 
-        // No 期中 数学 paper of grade 7 from 2024: the server answers code 1.
+        // No 期中试题 数学 paper of grade 7 from 2024: the server answers code 1.
         AppRun.tap(content, withText(content.findViewById(R.id.rv_year), "2024"));
         AppRun.settle(5000, () -> sure.getText().toString().startsWith("重置"));
         assertEquals("重置筛选条件(当前条件0份试卷)", sure.getText().toString());
 
-        // Resetting clears every choice, the grade too: the junior-school 数学 期中 papers.
+        // Resetting clears every choice, the grade too: the junior-school 数学 期中试题 papers.
         AppRun.tap(content, content.findViewById(R.id.fl_sure));
         AppRun.settle(5000, () -> sure.getText().toString().startsWith("查看"));
         assertEquals("查看3份试卷", sure.getText().toString());
@@ -138,7 +138,7 @@ public class PaperListTest {
         View content = openFilter(activity, list);
         TextView sure = content.findViewById(R.id.tv_sure);
 
-        // Tapping the chosen subject (数学) again leaves no subject chosen: grade 7's 期中 papers
+        // Tapping the chosen subject (数学) again leaves no subject chosen: grade 7's 期中试题 papers
         // of every subject, 数学 and 英语.
         AppRun.tap(content, withText(content.findViewById(R.id.rv_subject), "数学"));
         AppRun.settle(5000, () -> sure.getVisibility() == View.VISIBLE);

@@ -66,12 +66,12 @@ public class PaperPaneTest {
         View root = page.getWindow().getDecorView();
         RecyclerView types = page.findViewById(R.id.tl_paper_type);
         ViewGroup pane = page.findViewById(R.id.fl_pad);
-        assertTrue(AppRun.settle(10000, () -> tab(types, "期末") != null && paperRow(papers(page), 0) != null));
+        assertTrue(AppRun.settle(10000, () -> tab(types, "期末试题") != null && paperRow(papers(page), 0) != null));
         assertEquals(root.getHeight(), pane.getHeight());
         assertTrue(page.findViewById(R.id.vp_paper).getHeight() > root.getHeight() / 2);
 
         // A paper type touched in the list of types shows its first paper in the pane.
-        AppRun.tap(root, tab(types, "期末"));
+        AppRun.tap(root, tab(types, "期末试题"));
         assertTrue(AppRun.settle(10000, () -> title(paperRow(papers(page), 0)) != null));
         String endOfTerm = title(paperRow(papers(page), 0));
         TextView shown = pane.findViewById(R.id.tv_title);

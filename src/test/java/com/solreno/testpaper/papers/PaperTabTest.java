@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -96,7 +97,7 @@ public class PaperTabTest {
         // The first-run prompt for the user's identity has been answered, and the tour taken.
         AppStateManager.getInstance().setShowTeenageSelect();
         AppStateManager.getInstance().setShowMaterialGuide();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView sets = main.findViewById(R.id.rv_papers);
         AppRun.settle(6000, () -> sets.getChildCount() == 3);
 
@@ -116,6 +117,22 @@ public class PaperTabTest {
         assertTrue(shown.contains("七年级期末冲刺卷"));
         assertTrue(shown.contains("共9份试卷"));
         assertTrue(shown.contains("2022年北京七年级数学上学期期中试卷"));
+
+        // The question-bank tags of the stage sit side by side in one row, each with its icon; a
+        // touch on one opens the question bank on that tag's papers.
+        RecyclerView tags = main.findViewById(R.id.rv_paper_tag);
+        assertEquals(List.of("期中\n试题", "期末\n试题", "教材\n同步", "名校\n月考", "专题\n复习"), AppRun.texts(tags));
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            View tag = tags.getChildAt(i);
+            ImageView icon = tag.findViewById(R.id.iv_icon);
+            assertTrue(i + " " + icon.getDrawable(), icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+            assertTrue(i + " " + tag.getLeft(), tag.getTop() == 0 && (i == 0 || tag.getLeft() >= tags.getChildAt(i - 1).getRight()) && tag.getRight() <= tags.getWidth());
+        }
+        AppRun.tap(main.getWindow().getDecorView(), tags.getChildAt(1).findViewById(R.id.tv_content));
+        Fragment[] list = new Fragment[1];
+        assertTrue(AppRun.settle(8000, () -> (list[0] = tagList(main.getSupportFragmentManager().getFragments(), "期末试题")) != null
+                && list[0].getUserVisibleHint() && list[0].getView() != null && rows(list[0]).size() > 0));
+        assertEquals(List.of("2023年上海七年级数学下学期期末试卷"), rows(list[0]));
     }
 
     /**
@@ -131,7 +148,7 @@ public class PaperTabTest {
         AppRun.settle(3000, null);
         AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.cl_sync_material));
         Fragment[] sync = new Fragment[1];
-        AppRun.settle(8000, () -> (sync[0] = syncList(main.getSupportFragmentManager().getFragments())) != null
+        AppRun.settle(8000, () -> (sync[0] = tagList(main.getSupportFragmentManager().getFragments(), "教材同步")) != null
                 && sync[0].getView() != null && rows(sync[0]).size() > 0);
         assertTrue(String.valueOf(sync[0]), sync[0] != null && sync[0].getUserVisibleHint());
         View list = sync[0].getView();
@@ -151,11 +168,11 @@ public class PaperTabTest {
                 "北师大版数学八年级上册 第2章第1节同步练习", "北师大版数学八年级上册 第2章第2节同步练习"), rows(sync[0]));
     }
 
-    /** The question bank's list of the 教材同步 tag, among the fragments and their children. */
-    private static Fragment syncList(List<Fragment> fragments) {
+    /** The question bank's list of the tag, among the fragments and their children. */
+    private static Fragment tagList(List<Fragment> fragments, String tag) {
         for (Fragment f : fragments) {
-            if (f instanceof PaperListFragment && f.getArguments() != null && "教材同步".equals(f.getArguments().getString("type"))) return f;
-            Fragment found = f.isAdded() ? syncList(f.getChildFragmentManager().getFragments()) : null;
+            if (f instanceof PaperListFragment && f.getArguments() != null && tag.equals(f.getArguments().getString("type"))) return f;
+            Fragment found = f.isAdded() ? tagList(f.getChildFragmentManager().getFragments(), tag) : null;
             if (found != null) return found;
         }
         return null;
