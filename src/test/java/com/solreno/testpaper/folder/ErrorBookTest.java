@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.solreno.testpaper.ui.folder.activity.ErrorQuestionActivity;
 import com.solreno.testpaper.ui.login.AccountActivity;
 import com.solreno.testpaper.ui.login.presenter.FillUserInfoPresenter;
 import com.solreno.testpaper.ui.login.presenter.RegisterPresenter;
+import com.solreno.testpaper.ui.video.dialog.AITeacherDialog;
 import com.solreno.testpaper.ui.video.dialog.ErrorPointDialog;
 import com.solreno.testpaper.ui.video.dialog.PointRankDialog;
 import com.solreno.testpaper.ui.video.message.MorePointRankEvent;
@@ -219,6 +221,26 @@ public class ErrorBookTest {
         Uri page = loaded(practice.findViewById(R.id.wb_test));
         assertEquals("3", page.getQueryParameter("type"));
         assertEquals(String.valueOf(SubjectIdUtils.getAllSubjectId("初中物理")), page.getQueryParameter("sd"));
+    }
+
+    /** The AI teacher, for the user's physics (ability 97), offers picked questions; touched, its message starts them. */
+    @Test
+    public void aiTeachersMessageStartsThePractice() throws Exception {
+        logIn();
+        MainActivity main = analysedReviewTab();
+        assertTrue(AppRun.settle(3000, () -> "97".equals(text(main, R.id.tv_score_num))));
+        touch(main.findViewById(R.id.fl_ai_teacher));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof AITeacherDialog && dialog.isShowing());
+        TextView message = dialog.findViewById(R.id.tv_ai_point_study);
+        assertEquals("已经根据你的薄弱知识点，为你精选了几道题目", message.getText().toString());
+        ImageView teacher = dialog.findViewById(R.id.iv_ai);
+        assertTrue(teacher.getDrawable() != null && teacher.getWidth() > 0 && teacher.getHeight() > 0);
+
+        touch(message);
+        assertFalse(dialog.isShowing());
+        Activity practice = AppRun.follow();
+        assertTrue(String.valueOf(practice), practice instanceof ErrorExerciseActivity);
     }
 
     @Test
