@@ -203,6 +203,7 @@ public class HomeGatesTest {
         openMain();
         assertFalse(ShadowDialog.getLatestDialog() instanceof CouponDialog);
         openMain();
+        AppRun.settle(20000, () -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
         Dialog coupon = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(coupon), coupon instanceof CouponDialog && coupon.isShowing());
         List<String> texts = AppRun.texts(coupon.getWindow().getDecorView());

@@ -86,7 +86,7 @@ public class PadScreensTest {
         assertEquals(FolderPadFragment.class, MainTabsTest.shown(main).getClass());
 
         AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
-        AppRun.settle(2000, null);
+        AppRun.settle(20000, () -> MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show).getVisibility() == View.VISIBLE);
         // The trial button slides in once the user scrolls the lessons up.
         RecyclerView lessons = MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show);
         lessons.scrollBy(0, 100);
@@ -123,7 +123,7 @@ public class PadScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(3000, null);
         AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
-        AppRun.settle(3000, null);
+        AppRun.settle(20000, () -> String.join("|", AppRun.texts(MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show))).contains("高中数学 专题1"));
         RecyclerView list = MainTabsTest.shown(main).getView().findViewById(R.id.list_video_show);
         assertTrue(String.join("|", AppRun.texts(list)).contains("高中数学 专题1"));
 
@@ -163,7 +163,7 @@ public class PadScreensTest {
         RecyclerView subjects = MainTabsTest.shown(main).getView().findViewById(R.id.tl_subject);
         assertEquals("[地理]", AppRun.texts(subjects.getChildAt(3)).toString());
         AppRun.tap(main.getWindow().getDecorView(), views(subjects.getChildAt(3), R.id.root).get(0));
-        AppRun.settle(3000, null);
+        AppRun.settle(20000, () -> String.join("|", AppRun.texts(list)).contains("高中地理 专题"));
         assertTrue(String.join("|", AppRun.texts(list)).contains("高中地理 专题"));
     }
 

@@ -117,7 +117,7 @@ public class ParamVariantsTest {
         AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.ll_to_question));
         Activity papers = AppRun.follow();
         assertTrue(String.valueOf(papers), papers instanceof PaperShowDetailPadActivity);
-        AppRun.settle(3000, null);
+        AppRun.settle(20000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity guide = AppRun.follow();
         assertTrue(String.valueOf(guide), guide instanceof PaperGuidePadActivity);
         assertFalse(papers.isFinishing());

@@ -100,7 +100,7 @@ public class CoinTaskTest {
     public void signInFromProfileTab() throws Exception {
         MemberRun.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle(2000, null);
+        AppRun.settle(20000, () -> AppStateManager.getInstance().getLocalUser().isSigned());
         ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.tab_mine);
         AppRun.settle(1500, null);
         // The main screen signs the day in; the profile tab shows it.

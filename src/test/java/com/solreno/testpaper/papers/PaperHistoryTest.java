@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.greenModel.PaperGreenModel;
 import com.solreno.testpaper.ui.folder.dialog.AddPaperDialog;
 import com.solreno.testpaper.ui.mine.activity.PaperHistoryActivity;
 import com.solreno.testpaper.ui.mine.activity.PaperReadingPrintActivity;
@@ -99,12 +100,12 @@ public class PaperHistoryTest {
     public void padHistoryShowsThePaperBesideTheList() throws Exception {
         PaperTabTest.register("北京");
         // The tablet's paper page shows its first paper in its pane, which records it as read.
-        Robolectric.buildActivity(PaperShowDetailPadActivity.class, new Intent()).setup();
-        AppRun.settle(5000, null);
+        Activity pad = Robolectric.buildActivity(PaperShowDetailPadActivity.class, new Intent()).setup().get();
+        AppRun.settle(20000, () -> !PaperGreenModel.getAllPaperHistory(pad).isEmpty());
 
         Activity history = Robolectric.buildActivity(PaperHistoryActivity.class).setup().get();
         View root = history.getWindow().getDecorView();
-        AppRun.settle(3000, null);
+        AppRun.settle(20000, () -> history.<RecyclerView>findViewById(R.id.rv_paper).getChildCount() > 0);
         RecyclerView read = history.findViewById(R.id.rv_paper);
         View pane = history.findViewById(R.id.fl_pad);
         String title = ((TextView) read.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();

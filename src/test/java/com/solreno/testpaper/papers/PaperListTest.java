@@ -68,7 +68,7 @@ public class PaperListTest {
     public void firstTagListsThePapersOfTheUsersSubject() throws Exception {
         PaperTabTest.register(null, 2);
         Activity activity = Robolectric.buildActivity(QuestionBankActivity.class, new Intent()).setup().get();
-        AppRun.settle(5000, null);
+        AppRun.settle(20000, () -> shownList(activity) != null && shownList(activity).findViewById(R.id.rv_paper_content).getVisibility() == View.VISIBLE);
         View list = shownList(activity);
         RecyclerView papers = list.findViewById(R.id.rv_paper_content);
         layOut(papers);
@@ -108,7 +108,7 @@ public class PaperListTest {
     public void filterWithNoMatchingPaperOffersToResetTheFilter() throws Exception {
         PaperTabTest.register(null, 2);
         Activity activity = Robolectric.buildActivity(QuestionBankActivity.class, new Intent()).setup().get();
-        AppRun.settle(5000, null);
+        AppRun.settle(20000, () -> shownList(activity) != null && shownList(activity).findViewById(R.id.rv_paper_content).getVisibility() == View.VISIBLE);
         View content = openFilter(activity, shownList(activity));
         TextView sure = content.findViewById(R.id.tv_sure);
         assertEquals("查看1份试卷", sure.getText().toString());
@@ -133,7 +133,7 @@ public class PaperListTest {
     public void filterWithNoSubjectChosenListsAllSubjectsAndKeepsThemOnReopening() throws Exception {
         PaperTabTest.register(null, 2);
         Activity activity = Robolectric.buildActivity(QuestionBankActivity.class, new Intent()).setup().get();
-        AppRun.settle(5000, null);
+        AppRun.settle(20000, () -> shownList(activity) != null && shownList(activity).findViewById(R.id.rv_paper_content).getVisibility() == View.VISIBLE);
         View list = shownList(activity);
         View content = openFilter(activity, list);
         TextView sure = content.findViewById(R.id.tv_sure);

@@ -93,7 +93,7 @@ public class PaperSetsTest {
         AppRun.tap(papers.getWindow().getDecorView(), first.getChildAt(1).findViewById(R.id.iv_book_one));
         Activity detail = AppRun.follow();
         assertTrue(detail instanceof PapersDetailActivity);
-        AppRun.settle(3000, null);
+        AppRun.settle(20000, () -> detail.findViewById(R.id.rv_paper).getVisibility() == View.VISIBLE);
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("北京名校试卷"));
         View added = detail.findViewById(R.id.cl_added);
         assertEquals(View.GONE, added.getVisibility());

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ public class PaperShowTest {
         Intent shown = org.robolectric.Shadows.shadowOf(search).peekNextStartedActivity();
         Activity paper = AppRun.follow();
         assertTrue(paper instanceof TestPaperShowActivity);
-        AppRun.settle(4000, null);
+        AppRun.settle(20000, () -> ((TextView) paper.findViewById(R.id.tv_error_num)).getText().toString().startsWith("错过"));
         List<String> texts = AppRun.texts(paper.getWindow().getDecorView());
         assertTrue(texts.contains("2022年北京七年级数学上学期期中试卷"));
         assertTrue(texts.contains("试卷共18题"));
@@ -87,7 +88,7 @@ public class PaperShowTest {
         PaperTabTest.register(null);
         Intent intent = new Intent().putExtra("paperId", "1002").putExtra("source", 1);
         Activity whole = Robolectric.buildActivity(WholePaperShowActivity.class, intent).setup().get();
-        AppRun.settle(4000, null);
+        AppRun.settle(20000, () -> AppRun.texts(whole.getWindow().getDecorView()).contains("试卷共20题"));
         List<String> texts = AppRun.texts(whole.getWindow().getDecorView());
         // Known only by id, the paper's title and size come from the server.
         assertTrue(texts.contains("2023年上海七年级数学下学期期末试卷"));
@@ -113,7 +114,7 @@ public class PaperShowTest {
         AppRun.tap(detail.getWindow().getDecorView(), list.getChildAt(0).findViewById(R.id.cl_root));
         Activity paper = AppRun.follow();
         assertTrue(paper instanceof TestPaperShowActivity);
-        AppRun.settle(4000, null);
+        AppRun.settle(20000, () -> paper.findViewById(R.id.ll_paper_video).getVisibility() == View.VISIBLE);
         View root = paper.getWindow().getDecorView();
 
         AppRun.tap(root, paper.findViewById(R.id.ll_phone_exercise));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 /** Papers of the schools and the teaching-research office of the user's area. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class SchoolPapersTest {
         PaperTabTest.register("北京");
         Intent intent = new Intent().putExtra("labelType", 5);
         Activity activity = Robolectric.buildActivity(LocalStudioPaperActivity.class, intent).setup().get();
-        AppRun.settle(4000, null);
+        AppRun.settle(20000, () -> AppRun.texts(activity.getWindow().getDecorView()).contains("共2份"));
         List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
         // The office's grade-7 papers of the area: two.
         assertTrue(texts.contains("教研室出题与考试息息相关，值得练习"));
@@ -109,7 +110,7 @@ public class SchoolPapersTest {
         PaperTabTest.register("北京");
         Activity famous = Robolectric.buildActivity(FamousSchoolPaperPadActivity.class, new Intent()).setup().get();
         View root = famous.getWindow().getDecorView();
-        AppRun.settle(4000, null);
+        AppRun.settle(20000, () -> famous.<ViewPager>findViewById(R.id.vp_paper).getChildCount() == 4 && IntStream.range(0, 4).allMatch(i -> famous.<ViewPager>findViewById(R.id.vp_paper).getChildAt(i).findViewById(R.id.rv_paper).getVisibility() != View.INVISIBLE));
         assertTrue(famous.<ViewPager>findViewById(R.id.vp_paper).getHeight() > 400);
         AppRun.tap(root, famous.findViewById(R.id.fl_other_famous));
         AppRun.settle(3000, null);

@@ -251,7 +251,7 @@ public class ListenTest {
         assertEquals("4个知识点", text(home, R.id.tv_recite_point_num));
         assertEquals("02:00", text(home, R.id.tv_recite_current_duration));
         // One popular entry per subject's textbook plus the poem paper and one thematic entry.
-        AppRun.settle(3000, null);
+        AppRun.settle(20000, () -> ((RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter() != null && ((RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount() == 6);
         assertEquals(6, ((RecyclerView) home.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
     }
 
