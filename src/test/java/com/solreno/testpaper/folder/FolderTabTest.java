@@ -166,9 +166,23 @@ public class FolderTabTest {
         assertTrue(AppRun.settle(8000, () -> !rows(folders).contains("月考卷")));
     }
 
-    /** The icon touched in 新建文件夹's picker is marked there and shows on the new folder in the list. */
+    /**
+     * The icon touched in 新建文件夹's picker is marked there and shows on the new folder in the list, and the
+     * rebound list still shows 我的试卷's and 收藏试卷's icons.
+     */
     @Test
     public void iconChosenByTouchShowsOnTheNewFolder() throws Exception {
+        makeFolderAndSeeIcons();
+    }
+
+    /** The same on a tablet. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padIconChosenByTouchShowsOnTheNewFolder() throws Exception {
+        makeFolderAndSeeIcons();
+    }
+
+    private static void makeFolderAndSeeIcons() throws Exception {
         logIn();
         MainActivity main = folderTab();
         RecyclerView folders = main.findViewById(R.id.rv_folder);
@@ -183,6 +197,10 @@ public class FolderTabTest {
         assertTrue(AppRun.settle(8000, () -> rows(folders).contains("单元复习")));
         ImageView icon = folder(folders, "单元复习").findViewById(R.id.iv_folder);
         assertEquals(R.mipmap.folder_ic_3, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        for (String name : List.of("我的试卷", "收藏试卷", "单元复习")) {
+            ImageView shown = folder(folders, name).findViewById(R.id.iv_folder);
+            assertTrue(name, shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0 && shown.getDrawable() != null);
+        }
     }
 
     /** The folder names in the order the grid shows them: row by row, left to right. */

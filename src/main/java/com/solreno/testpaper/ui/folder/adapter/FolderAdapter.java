@@ -156,6 +156,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             // Hidden on every bind. Only the featured-folder branch shows it again, so a recycled
             // holder does not keep the label.
             tvContinueUpdate.setVisibility(View.GONE);
+            ivFolder.setVisibility(View.VISIBLE);
 
             // A built-in folder is recognised by its name and by not being editable. An editable
             // folder with the same name goes to the custom branch. An editable folder whose icon
