@@ -21,6 +21,8 @@ import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.model.RegisterModel;
+import com.solreno.testpaper.ui.padUi.activity.PaperShowDetailPadActivity;
+import com.solreno.testpaper.ui.padUi.fragment.PaperListPadFragment;
 import com.solreno.testpaper.ui.testpaper.activity.FamousSchoolPaperActivity;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.adapter.PapersAdapter;
@@ -28,6 +30,7 @@ import com.solreno.testpaper.ui.testpaper.fragment.PaperListFragment;
 
 import com.google.gson.JsonObject;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.BeforeClass;
@@ -119,7 +122,7 @@ public class PaperTabTest {
         assertTrue(shown.contains("2022年北京七年级数学上学期期中试卷"));
 
         // The question-bank tags of the stage sit side by side in one row, each with its icon; a
-        // touch on one opens the question bank on that tag's papers.
+        // touch on one, at its icon, opens the question bank on that tag's papers.
         RecyclerView tags = main.findViewById(R.id.rv_paper_tag);
         assertEquals(List.of("期中\n试题", "期末\n试题", "教材\n同步", "名校\n月考", "专题\n复习"), AppRun.texts(tags));
         for (int i = 0; i < tags.getChildCount(); i++) {
@@ -128,11 +131,34 @@ public class PaperTabTest {
             assertTrue(i + " " + icon.getDrawable(), icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
             assertTrue(i + " " + tag.getLeft(), tag.getTop() == 0 && (i == 0 || tag.getLeft() >= tags.getChildAt(i - 1).getRight()) && tag.getRight() <= tags.getWidth());
         }
-        AppRun.tap(main.getWindow().getDecorView(), tags.getChildAt(1).findViewById(R.id.tv_content));
+        AppRun.tap(main.getWindow().getDecorView(), tags.getChildAt(1).findViewById(R.id.iv_icon));
         Fragment[] list = new Fragment[1];
         assertTrue(AppRun.settle(8000, () -> (list[0] = tagList(main.getSupportFragmentManager().getFragments(), "期末试题")) != null
                 && list[0].getUserVisibleHint() && list[0].getView() != null && rows(list[0]).size() > 0));
         assertEquals(List.of("2023年上海七年级数学下学期期末试卷"), rows(list[0]));
+    }
+
+    /** The tablet home's question-bank tags: a touch on a tag's icon opens the paper page on that tag's papers. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padTagTouchedAtItsIconListsItsPapers() throws Exception {
+        register(null);
+        AppStateManager.getInstance().setShowTeenageSelect();
+        AppStateManager.getInstance().setShowMaterialGuide();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tags = main.findViewById(R.id.rv_paper_type);
+        AppRun.settle(6000, () -> AppRun.texts(tags).contains("名校月考"));
+        List<String> titles = AppRun.texts(tags);
+        View tag = tags.getChildAt(titles.indexOf("名校月考"));
+        assertTrue(titles + " " + tags.getChildAt(1).getLeft(), tag.getTop() == 0 && tags.getChildAt(1).getLeft() >= tags.getChildAt(0).getRight());
+        AppRun.tap(main.getWindow().getDecorView(), tag.findViewById(R.id.iv_icon));
+        Activity page = AppRun.follow();
+        assertTrue(String.valueOf(page), page instanceof PaperShowDetailPadActivity);
+        ViewPager pager = page.findViewById(R.id.vp_paper);
+        Fragment[] list = new Fragment[1];
+        assertTrue(AppRun.settle(8000, () -> (list[0] = tagList(((PaperShowDetailPadActivity) page).getSupportFragmentManager().getFragments(), "名校月考")) != null
+                && list[0].getView() != null && pager.getCurrentItem() == list[0].getArguments().getInt("index") && rows(list[0]).size() > 0));
+        assertEquals(List.of("2024年江苏七年级数学上学期月考试卷"), rows(list[0]));
     }
 
     /**
@@ -171,7 +197,7 @@ public class PaperTabTest {
     /** The question bank's list of the tag, among the fragments and their children. */
     private static Fragment tagList(List<Fragment> fragments, String tag) {
         for (Fragment f : fragments) {
-            if (f instanceof PaperListFragment && f.getArguments() != null && tag.equals(f.getArguments().getString("type"))) return f;
+            if ((f instanceof PaperListFragment || f instanceof PaperListPadFragment) && f.getArguments() != null && tag.equals(f.getArguments().getString("type"))) return f;
             Fragment found = f.isAdded() ? tagList(f.getChildFragmentManager().getFragments(), tag) : null;
             if (found != null) return found;
         }
