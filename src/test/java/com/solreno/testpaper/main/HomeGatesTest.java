@@ -12,8 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -145,6 +148,23 @@ public class HomeGatesTest {
         assertTrue(at[0] + "," + at[1], at[0] >= 0 && at[0] + step.getWidth() <= decor.getWidth() && at[1] >= 0 && at[1] + step.getHeight() <= decor.getHeight());
     }
 
+    /** Once the step's line has grown, by the clock, it lies clear of the tip's right picture. */
+    private static void assertLineClearOfPicture(ViewGroup decor, View step) {
+        View line = ((View) step.getParent()).findViewById(R.id.line);
+        View picture = ((View) step.getParent()).findViewById(R.id.iv_right);
+        Transformation grown = new Transformation();
+        assertTrue(AppRun.settle(5000, () -> !line.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), grown)));
+        RectF drawn = new RectF(0, 0, line.getWidth(), line.getHeight());
+        grown.getMatrix().mapRect(drawn);
+        int[] at = new int[2];
+        line.getLocationInWindow(at);
+        drawn.offset(at[0], at[1]);
+        picture.getLocationInWindow(at);
+        RectF shown = new RectF(at[0], at[1], at[0] + picture.getWidth(), at[1] + picture.getHeight());
+        assertTrue(shown.toString(), picture.isShown() && shown.top >= 0 && shown.bottom <= decor.getHeight());
+        assertFalse(drawn + " over " + shown, RectF.intersects(drawn, shown));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void tourLeadsFromTheTextbookAreaToTheQuestionBank() throws Exception {
@@ -170,6 +190,7 @@ public class HomeGatesTest {
         assertTrue(second != first && second.isShown());
         // Once the page has slid in, the step's button is on the screen.
         assertOnScreen(decor, second);
+        assertLineClearOfPicture(decor, second);
         AppRun.tap(decor, second);
         assertNull(decor.findViewById(R.id.tv_next));
     }
@@ -191,6 +212,7 @@ public class HomeGatesTest {
         Activity paper = Robolectric.buildActivity(PaperShowDetailPadActivity.class, next).setup().get();
         View page = paper.getWindow().getDecorView();
         assertTrue(AppRun.settle(5000, () -> page.findViewById(R.id.tv_next) != null && page.findViewById(R.id.tv_next).isShown()));
+        assertLineClearOfPicture((ViewGroup) page, page.findViewById(R.id.tv_next));
         AppRun.tap(page, page.findViewById(R.id.tv_next));
         assertTrue(paper.isFinishing());
     }
