@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +22,15 @@ import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.api.callback.ApiCallBack;
 import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.folder.model.FolderModel;
 import com.solreno.testpaper.ui.padUi.activity.PaperSetMorePadActivity;
+import com.solreno.testpaper.ui.testpaper.QuestionBankFragment;
 import com.solreno.testpaper.ui.testpaper.activity.PapersActivity;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.activity.SearchPaperSetActivity;
+import com.solreno.testpaper.ui.testpaper.activity.TestPaperShowActivity;
 import com.solreno.testpaper.ui.testpaper.bean.PaperSet;
 import com.solreno.testpaper.ui.testpaper.bean.PaperSetList;
 
@@ -243,6 +248,43 @@ public class PaperSetsTest {
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(List.of("2024年江苏七年级英语上学期月考试卷", "2022年全国七年级英语下学期单元测试试卷",
                 "2023年北京七年级英语上学期期中试卷"), AppRun.texts(list));
+    }
+
+    /**
+     * A primary-school user (三年级): the home lists the primary sets, one opens with its papers and
+     * a paper of it opens; the question bank's 期中试题 lists the grade's paper.
+     */
+    @Test
+    public void primaryUsersSetsAndTagListTheirPapers() throws Exception {
+        LocalUser user = PaperTabTest.register(null);
+        user.setGrade(3);
+        // 人教版, a primary 数学 textbook version.
+        user.setCurrentVersionId(1021);
+        AppStateManager.getInstance().setLocalUser(user);
+        AppStateManager.getInstance().setShowTeenageSelect();
+        AppStateManager.getInstance().setShowMaterialGuide();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        RecyclerView[] sets = new RecyclerView[1];
+        assertTrue(AppRun.settle(8000, () -> (sets[0] = main.findViewById(R.id.rv_papers)) != null && AppRun.texts(sets[0]).contains("查看小学学段\n所有试卷合集")));
+        assertEquals(List.of("4份", "6份", "6份"), AppRun.texts(sets[0]).subList(0, 3));
+
+        // The second set: 三四年级精选卷.
+        AppRun.tap(screen, sets[0].getChildAt(0).findViewById(R.id.iv_book_two));
+        Activity detail = AppRun.follow();
+        RecyclerView list = detail.findViewById(R.id.rv_paper);
+        AppRun.settle(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 6);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("三四年级精选卷", "共6份试卷", "2024年北京三年级数学上学期期中试卷")));
+        AppRun.tap(detail.getWindow().getDecorView(), list.getChildAt(0).findViewById(R.id.cl_root));
+        Activity paper = AppRun.follow();
+        assertTrue(paper instanceof TestPaperShowActivity);
+        assertTrue(AppRun.settle(20000, () -> ((TextView) paper.findViewById(R.id.tv_error_num)).getText().toString().startsWith("错过")));
+
+        // A touch on the home's 期中试题 tag: the question bank lists the grade's 数学 paper.
+        RecyclerView tags = main.findViewById(R.id.rv_paper_tag);
+        Fragment bank = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QuestionBankFragment).findFirst().get();
+        AppRun.tap(screen, tags.getChildAt(0).findViewById(R.id.tv_content));
+        assertTrue(AppRun.settle(8000, () -> bank.getUserVisibleHint() && AppRun.texts(bank.getView()).contains("2024年北京三年级数学上学期期中试卷")));
     }
 
     private static TextView textView(View v, String text) {
