@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mannger.AppStateManager;
+import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.login.AccountActivity;
 import com.solreno.testpaper.ui.login.activity.FillUserInfoActivity;
 import com.solreno.testpaper.ui.login.dialog.UserAgreementDialog;
@@ -26,6 +29,7 @@ import com.solreno.testpaper.ui.login.fragment.LoginFragment;
 import com.solreno.testpaper.ui.login.fragment.LoginRegisterFragment;
 import com.solreno.testpaper.ui.login.fragment.QuickLoginFragment;
 import com.solreno.testpaper.ui.login.fragment.RegisterFragment;
+import com.solreno.testpaper.ui.mine.activity.SelectCharacterActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,6 +235,60 @@ public class AccountTest {
         assertFalse(AppStateManager.getInstance().isLoginStatus());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void primaryPupilSignsUpOnPhone() throws Exception {
+        signUpAtPrimaryGrade("三年级", "数学");
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void primaryPupilSignsUpOnTablet() throws Exception {
+        signUpAtPrimaryGrade("六年级", "英语");
+    }
+
+    /**
+     * Registers by touch, picks the primary grade, a subject and its second textbook version; the
+     * home shows that version's book of the grade and the primary paper sets.
+     */
+    private static void signUpAtPrimaryGrade(String grade, String subject) throws Exception {
+        String phone = phone();
+        AccountActivity account = account();
+        enterPhone(account, phone);
+        registerWithCode(account, phone, "abc12345");
+        FillUserInfoActivity fill = AppRun.follow();
+        type(fill, R.id.et_username, "小学生");
+        tap(fill, find(fill.getWindow().getDecorView(), grade));
+        tap(fill, find(fill.getWindow().getDecorView(), "北京"));
+        tap(fill, R.id.bt_start);
+        AppRun.settle(5000, fill::isFinishing);
+
+        SelectCharacterActivity character = AppRun.follow();
+        // The new user's identity (student) is chosen for them: the cards fold away and the
+        // subjects slide up, waited for until the panel stands still.
+        View panel = character.findViewById(R.id.fl_subjects_material);
+        float[] last = {0};
+        AppRun.settle(3000, () -> {
+            boolean still = panel.getTranslationY() != 0 && panel.getTranslationY() == last[0];
+            last[0] = panel.getTranslationY();
+            return still;
+        });
+        tap(character, find(character.findViewById(R.id.rv_subject), subject));
+        ViewGroup versions = character.findViewById(R.id.tl_material);
+        assertTrue(AppRun.settle(5000, () -> versions.getChildCount() > 1));
+        String version = ((TextView) versions.getChildAt(1)).getText().toString();
+        tap(character, versions.getChildAt(1));
+        AppRun.settle(5000, character::isFinishing);
+
+        MainActivity main = AppRun.follow();
+        TextView book = main.findViewById(R.id.tv_book_name);
+        assertTrue(AppRun.settle(5000, () -> book.getText().toString().startsWith(grade)));
+        assertEquals(version, ((TextView) main.findViewById(R.id.tv_version_name)).getText().toString());
+        RecyclerView sets = main.findViewById(R.id.rv_papers);
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).toString(),
+                AppRun.settle(6000, () -> AppRun.texts(sets).contains("查看小学学段\n所有试卷合集") && AppRun.texts(sets).get(0).endsWith("份")));
+    }
+
     /** A number no test used before. */
     private static String phone() {
         return "139" + String.format("%08d", numbers.incrementAndGet() % 100000000L);
@@ -299,6 +358,27 @@ public class AccountTest {
 
     /** Taps the view of the id in the activity's window, as the user does. */
     private static void tap(Activity activity, int id) {
-        AppRun.tap(activity.getWindow().getDecorView(), activity.findViewById(id));
+        tap(activity, activity.findViewById(id));
+    }
+
+    private static void tap(Activity activity, View view) {
+        AppRun.tap(activity.getWindow().getDecorView(), view);
+    }
+
+    /** The visible view under the view that shows the text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
