@@ -19,7 +19,8 @@ public class NetWorkUtil {
     static String getJsonByInternet(String url) {
 
 
-        HttpURLConnection httpURLConnection;
+        HttpURLConnection httpURLConnection = null;
+        InputStream inputStream = null;
         try {
             URL mURL = new URL(url.trim());
             //打开一个连接
@@ -34,7 +35,7 @@ public class NetWorkUtil {
             //判断返回状态是否成功
             if (HttpURLConnection.HTTP_OK == httpURLConnection.getResponseCode()) {
                 //读取返回的数据
-                InputStream inputStream = httpURLConnection.getInputStream();
+                inputStream = httpURLConnection.getInputStream();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] data = new byte[1024];
                 int len;
@@ -51,6 +52,17 @@ public class NetWorkUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return null;
     }
