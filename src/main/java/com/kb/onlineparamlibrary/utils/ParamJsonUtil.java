@@ -52,6 +52,7 @@ public class ParamJsonUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return map;
     }
