@@ -33,13 +33,18 @@ public class ApiManager {
 
     private static OkHttpClient baseClient;
 
+    private static Cache httpCache;
+
     private final ApiManagerService apiManagerService;
 
     private ApiManager(String baseUrl, boolean useCache) {
         OkHttpClient.Builder builder = client().newBuilder();
         if (useCache && App.context != null) {
             // Replies that the server marks cacheable are kept for 10 MB in the app's cache dir.
-            builder.cache(new Cache(new File(App.context.getCacheDir(), "http"), 10L * 1024 * 1024));
+            if (httpCache == null) {
+                httpCache = new Cache(new File(App.context.getCacheDir(), "http"), 10L * 1024 * 1024);
+            }
+            builder.cache(httpCache);
         }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
