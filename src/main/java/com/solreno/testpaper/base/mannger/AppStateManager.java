@@ -1072,9 +1072,9 @@ public class AppStateManager {
         if (AppStateManager.getInstance().isLoginStatus()) {
             // When logged in the key ends with the user id. When logged out a shared key without
             // it is used.
-            prefEdit.putString(subject + "local_paperset_select_subject" + AppStateManager.getInstance().getLocalUser().getUserId(), category).commit();
+            prefEdit.putString(category + "local_paperset_select_subject" + AppStateManager.getInstance().getLocalUser().getUserId(), subject).commit();
         } else {
-            prefEdit.putString(subject + "local_paperset_select_subject", category).commit();
+            prefEdit.putString(category + "local_paperset_select_subject", subject).commit();
         }
 
     }
