@@ -3,8 +3,10 @@ package com.solreno.testpaper.base.utils;
 import android.content.Context;
 import android.os.Build;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -28,10 +30,11 @@ public class DBFileUtils {
         if (file.exists()) {
             return;
         }
-        InputStream inputStream;
+        InputStream inputStream = null;
+        OutputStream output = null;
         try {
             inputStream = mContext.getAssets().open("testpaperdb");
-            OutputStream output = new FileOutputStream(path + "testpaperdb");
+            output = new FileOutputStream(path + "testpaperdb");
             int maxSize = 1024;
             byte[] buff = new byte[maxSize];
             int len;
@@ -42,6 +45,22 @@ public class DBFileUtils {
             output.close();
             inputStream.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            closeQuietly(output);
+            file.delete();
+        } finally {
+            closeQuietly(output);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
