@@ -66,10 +66,9 @@ public class DownLoadApkUtils {
             while (-1 != (len = input.read(buf))) {
                 total += len;
                 fos.write(buf, 0, len);
-                // contentLength() is -1 when the size is unknown, which gives negative percentages
-                // that never reach 100. A length of 0 throws ArithmeticException, which the catch
-                // below absorbs. For example, 4096 of 5000 bytes gives 81.
-                int percent = (int) (100 * total / totalLength);
+                // contentLength() is -1 when the size is unknown; then 0 is reported and complete
+                // fires once the stream ends. For example, 4096 of 5000 bytes gives 81.
+                int percent = totalLength > 0 ? (int) (100 * total / totalLength) : 0;
                 listener.onProgress(percent);
                 // complete fires only when the running total equals the reported length exactly.
                 if (percent == 100) {
@@ -77,10 +76,14 @@ public class DownLoadApkUtils {
                     listener.complete(apkPath);
                 }
             }
+            if (totalLength < 0) {
+                listener.complete(apkPath);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -98,8 +101,8 @@ public class DownLoadApkUtils {
                 }
             }
         }
-        // The file is returned even when the copy stopped early, because exceptions here are only
-        // printed.
+        // Read and write errors are passed to the caller, so a copy that stopped early is not
+        // returned.
         return new File(FileUtils.getHomePath() + "/apk/" + apkPath);
     }
 
