@@ -38,8 +38,7 @@ public class DownTools {
             public void onNext(ResponseBody resultBody) {
                 if (resultBody != null) {
                     String txtFromResponseBody = getTxtFromResponseBody(resultBody);
-                    // A blank body reaches neither the listener nor the cache, so the listener is
-                    // never called in that case.
+                    // A blank body is not cached, and the listener receives "" in that case.
                     if (!StringUtil.isBlank(txtFromResponseBody)) {
                         if (getOaidListener != null)
                             getOaidListener.get(txtFromResponseBody);
@@ -47,6 +46,9 @@ public class DownTools {
                         // reads it back on later calls.
                         if (PermissionUtils.checkFileRead(context))
                             FileUtils.writeToFile(FileUtils.getHomePath() + fileName, txtFromResponseBody, false);
+                    } else {
+                        if (getOaidListener != null)
+                            getOaidListener.get("");
                     }
                 } else {
                     if (getOaidListener != null)
@@ -72,9 +74,8 @@ public class DownTools {
      * Appends "\n" after every line, including the last one. Any read error yields "".
      */
     private static String getTxtFromResponseBody(ResponseBody body) {
-        try {
-            InputStream inputStream = body.byteStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = body.byteStream();
+             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = br.readLine()) != null) {
