@@ -88,6 +88,7 @@ public class MyPrintDocumentAdapter extends PrintDocumentAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onWriteFailed(e.toString());
         } finally {
             // Each stream is closed in its own try, so a failing close of the output still lets
             // the input close.
