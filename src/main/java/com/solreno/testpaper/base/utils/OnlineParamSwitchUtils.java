@@ -422,7 +422,7 @@ public class OnlineParamSwitchUtils {
                                 continue;
                             }
 
-                            if (values[0].startsWith("off") && !values[1].contains(province) && "all".equals(values[1]) && !values[2].contains("all") && !values[2].contains(gradecode)) {
+                            if (values[0].startsWith("off") && !values[1].contains(province) && !"all".equals(values[1]) && !values[2].contains("all") && !values[2].contains(gradecode)) {
                                 result = true;
                             }
                         }
@@ -446,6 +446,7 @@ public class OnlineParamSwitchUtils {
                 resultList.addAll(getAllProvince());
             } else {
                 String[] openSchools = openSwitch.split(";");
+                boolean offApplied = false;
                 for (int i = 0; i < openSchools.length; i++) {
                     String[] values = openSchools[i].split("@");
                     if (values.length > 2) {
@@ -462,7 +463,14 @@ public class OnlineParamSwitchUtils {
                             }
 
                         } else if (values[0].startsWith("off") && !values[2].contains("all") && !values[2].contains(gradecode)) {
-                            resultList.addAll(getAllProvince());
+                            if (!offApplied) {
+                                for (String p : getAllProvince()) {
+                                    if (!resultList.contains(p)) {
+                                        resultList.add(p);
+                                    }
+                                }
+                                offApplied = true;
+                            }
 
                             if ("all".equals(values[1])) {
                                 resultList.clear();
