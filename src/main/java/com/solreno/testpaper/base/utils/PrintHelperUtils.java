@@ -86,12 +86,18 @@ public class PrintHelperUtils {
                 fileChild.createNewFile();
             }
             FileInputStream is = new FileInputStream(fileChild);
-            // Opening for output truncates any earlier copy saved under the same title.
-            FileOutputStream os = new FileOutputStream(fileChild);
-            os.write(b, 0, b.length);
-            os.flush();
-            os.close();
-            is.close();
+            try {
+                // Opening for output truncates any earlier copy saved under the same title.
+                FileOutputStream os = new FileOutputStream(fileChild);
+                try {
+                    os.write(b, 0, b.length);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
 
             boolean b1 = fileChild.exists();
 
