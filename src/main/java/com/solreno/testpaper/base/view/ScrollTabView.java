@@ -76,7 +76,7 @@ public class ScrollTabView extends View {
 
         float top = getPaddingTop();
         float bottom = AppUtils.dip2px(getContext(), 4);
-        float progress = (mCurrentNum + mOffset);
+        float progress = (mCurrentNum + mOffset) - (float) Math.floor(mCurrentNum + mOffset);
         // Rebuilt on every draw so the gradient always spans the current left to right.
         LinearGradient linearGradient = new LinearGradient(left, getHeight(), right, getHeight(), mBeginColor,
                 mEndColor, Shader.TileMode.CLAMP);
@@ -92,8 +92,8 @@ public class ScrollTabView extends View {
                     height = AppUtils.dip2px(getContext(), 10);
                 }
                 // The control point depth is height at progress 0 or 1 and 0 at 0.5, so the line
-                // is straight halfway between tabs. Progress above 1 makes the depth exceed
-                // height.
+                // is straight halfway between tabs. Progress is the fraction between tabs, so the
+                // depth never exceeds height.
                 if (progress > 0.5) {
                     path.cubicTo(left, top, (left + right) / 2, (progress * 2 - 1) * height, right, top);
                 } else {
