@@ -83,6 +83,7 @@ public class UiStateView extends RelativeLayout {
         loadText = typedArray.getString(1);
         loadTopMargin = typedArray.getDimensionPixelOffset(2, 0);
         reloadText = typedArray.getString(3);
+        typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.view_no_data, this, true);
         llNoDataAndError = view.findViewById(R.id.ll_no_data);
         tvContent = view.findViewById(R.id.tv_content);
@@ -95,7 +96,7 @@ public class UiStateView extends RelativeLayout {
         // Assumes llLoad's parent gives it MarginLayoutParams, otherwise the cast throws. The
         // params are changed in place, and requestLayout applies the new top margin.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) llLoad.getLayoutParams();
-        params.setMargins(0, AbScreenUtils.dp2px(getContext(), loadTopMargin), 0, 0);
+        params.setMargins(0, loadTopMargin, 0, 0);
         llLoad.requestLayout();
 
         llNoInternet = view.findViewById(R.id.ll_no_internet);
