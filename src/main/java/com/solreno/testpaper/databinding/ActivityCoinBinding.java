@@ -24,12 +24,13 @@ import com.solreno.testpaper.base.view.UiStateView;
 import com.solreno.testpaper.ui.mine.jbox2d.CoinView;
 
 /**
- * Typed holder for R.layout.activity_coin with 60 non-null view fields, one per id. CoinView,
+ * Typed holder for R.layout.activity_coin with 60 view fields, one per id; cdPhone and nsPad are
+ * null in layout variants that lack them. CoinView,
  * ScrollTabView, UiStateView and AutoHeightViewPager are app classes. The layout must declare
  * exactly these types, or the casts in the subclass fail.
  */
 public abstract class ActivityCoinBinding extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final CoordinatorLayout cdPhone;
 
   @NonNull
@@ -112,7 +113,7 @@ public abstract class ActivityCoinBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llTwo;
 
-  @NonNull
+  @Nullable
   public final NestedScrollView nsPad;
 
   @NonNull
