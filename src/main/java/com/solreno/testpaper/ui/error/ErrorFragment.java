@@ -2,6 +2,7 @@ package com.solreno.testpaper.ui.error;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -159,6 +160,7 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }
@@ -250,13 +252,13 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
         url.append("uuid=");
         url.append(uuid);
         url.append("&username=");
-        url.append(name);
+        url.append(Uri.encode(name));
         url.append("&phone=");
         url.append(phone);
         url.append("&grade=");
         url.append(grade);
         url.append("&region=");
-        url.append(region);
+        url.append(Uri.encode(region));
         url.append("&isVip=");
         url.append(isVip);
         url.append("&vn=");
@@ -409,7 +411,12 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
          */
         @JavascriptInterface
         public void share(String title, String description, String url, String id) {
-            onShareClick(title, description, url, id);
+            getBinding().wbTest.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShareClick(title, description, url, id);
+                }
+            });
         }
 
         /**
