@@ -117,6 +117,11 @@ public class ErrorExerciseActivity extends BaseActivity<ActivityErrorExerciseBin
 
     @Override
     protected void onDestroy() {
+        if (mViewBinding != null) {
+            mViewBinding.wbTest.removeJavascriptInterface("SolreNoTest");
+            mViewBinding.wbTest.stopLoading();
+            mViewBinding.wbTest.destroy();
+        }
         super.onDestroy();
         // 恢复背诵悬浮入口
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
