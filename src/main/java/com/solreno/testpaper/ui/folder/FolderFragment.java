@@ -934,19 +934,19 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     /**
-     * Sorts the caller's list in place, descending, and returns the first entry. The right count
-     * is passed as the first argument, so the key is question count over right count in percent. A
-     * subject with no right answers gets key 0.
+     * Sorts the caller's list in place, descending, and returns the first entry. The key is the
+     * wrong count (question count minus right count) over question count in percent. A subject
+     * with no questions gets key 0.
      */
     private SubjectQuestionEntity getErrorMaxSubject(List<SubjectQuestionEntity> list) {
         Collections.sort(list, new Comparator<SubjectQuestionEntity>() {
             @Override
             public int compare(SubjectQuestionEntity o1, SubjectQuestionEntity o2) {
-                if (getErrorPercentLong(o1.getSubjectQuestion().getRightCount(), o1.getSubjectQuestion().getQuestionCount()) >
-                        getErrorPercentLong(o2.getSubjectQuestion().getRightCount(), o2.getSubjectQuestion().getQuestionCount())) {
+                if (getErrorPercentLong(o1.getSubjectQuestion().getQuestionCount(), o1.getSubjectQuestion().getQuestionCount() - o1.getSubjectQuestion().getRightCount()) >
+                        getErrorPercentLong(o2.getSubjectQuestion().getQuestionCount(), o2.getSubjectQuestion().getQuestionCount() - o2.getSubjectQuestion().getRightCount())) {
                     return -1;
-                } else if (getErrorPercentLong(o1.getSubjectQuestion().getRightCount(), o1.getSubjectQuestion().getQuestionCount()) <
-                        getErrorPercentLong(o2.getSubjectQuestion().getRightCount(), o2.getSubjectQuestion().getQuestionCount())) {
+                } else if (getErrorPercentLong(o1.getSubjectQuestion().getQuestionCount(), o1.getSubjectQuestion().getQuestionCount() - o1.getSubjectQuestion().getRightCount()) <
+                        getErrorPercentLong(o2.getSubjectQuestion().getQuestionCount(), o2.getSubjectQuestion().getQuestionCount() - o2.getSubjectQuestion().getRightCount())) {
                     return 1;
                 }
                 return 0;
