@@ -58,6 +58,7 @@ public class ErrorQuestionActivity extends BaseActivity<ActivityErrorQuestionBin
                     EventBus.getDefault().post(new RefreshAnalysisDataEvent());
                 }
             }, 2000);
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
