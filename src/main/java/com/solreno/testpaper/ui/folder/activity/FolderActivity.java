@@ -949,16 +949,17 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, FolderPr
 
     /**
      * Sorts the given list in place, descending by getErrorPercentLong(rightCount, questionCount),
-     * and returns the first entry. The list must not be empty, or get(0) throws. For example, 10
+     * or the maximum when answered questions have none right, and returns the first entry. The
+     * list must not be empty, or get(0) throws. For example, 10
      * right of 30 gives 300 and 30 of 30 gives 100.
      */
     private SubjectQuestionEntity getErrorMaxSubject(List<SubjectQuestionEntity> list) {
         Collections.sort(list, new Comparator<SubjectQuestionEntity>() {
             @Override
             public int compare(SubjectQuestionEntity entity1, SubjectQuestionEntity entity2) {
-                if (getErrorPercentLong(entity1.getSubjectQuestion().getRightCount(), entity1.getSubjectQuestion().getQuestionCount()) > getErrorPercentLong(entity2.getSubjectQuestion().getRightCount(), entity2.getSubjectQuestion().getQuestionCount())) {
+                if (getErrorRatio(entity1) > getErrorRatio(entity2)) {
                     return -1;
-                } else if (getErrorPercentLong(entity1.getSubjectQuestion().getRightCount(), entity1.getSubjectQuestion().getQuestionCount()) < getErrorPercentLong(entity2.getSubjectQuestion().getRightCount(), entity2.getSubjectQuestion().getQuestionCount())) {
+                } else if (getErrorRatio(entity1) < getErrorRatio(entity2)) {
                     return 1;
                 } else {
                     return 0;
@@ -966,6 +967,14 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, FolderPr
             }
         });
         return list.get(0);
+    }
+
+    private long getErrorRatio(SubjectQuestionEntity entity) {
+        Long right = entity.getSubjectQuestion().getRightCount();
+        if (right == 0 && entity.getSubjectQuestion().getQuestionCount() != 0) {
+            return Long.MAX_VALUE;
+        }
+        return getErrorPercentLong(right, entity.getSubjectQuestion().getQuestionCount());
     }
 
     /**
