@@ -196,7 +196,8 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                     adapter.notifyDataSetChanged();
                 } else {
                     tvPaper.setVisibility(View.GONE);
-                    ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.GONE);
+                    searchPaperList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 //处理试卷集
                 if (searchResultByCondition.getSetList().size() > 0) {
@@ -269,6 +270,10 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 papersAdapter.notifyDataSetChanged();
             }
         } else {
+            if (!isPaper) {
+                llCLoad.setVisibility(View.GONE);
+                llLoad.setVisibility(View.VISIBLE);
+            }
             ToastUtils.show(mActivity, "获取更多数据失败");
         }
     }
@@ -546,12 +551,12 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                         ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // Input longer than 24 characters is cut to its first 23 characters. Example:
-                    // pasting 25 characters keeps 23. The setText call below re-enters this
+                    // Input longer than 24 characters is cut to its first 24 characters. Example:
+                    // pasting 25 characters keeps 24. The setText call below re-enters this
                     // watcher, and the cut text is short enough to stop the loop.
                     if (charSequence.length() > 24) {
                         ToastUtils.show(mActivity, "搜索内容不得超过24个字");
-                        charSequence = charSequence.subSequence(0, 23);
+                        charSequence = charSequence.subSequence(0, 24);
                         ((ActivitySearchPaperBinding) getBinding()).etSearch.setText(charSequence);
                         //新的文本长度
                         int tempSelection = charSequence.length();
