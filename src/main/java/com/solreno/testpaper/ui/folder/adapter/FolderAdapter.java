@@ -89,6 +89,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             saveSort(folderList.get(i));
             saveSort(folderList.get(i + step));
             Collections.swap(folderList, i, i + step); // 交换排版顺序
+            if (currentIndex == i) {
+                currentIndex = i + step;
+            } else if (currentIndex == i + step) {
+                currentIndex = i;
+            }
         }
 
         // notifyItemMoved keeps the dragged view in place while it moves. A full refresh would
@@ -157,6 +162,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             // holder does not keep the label.
             tvContinueUpdate.setVisibility(View.GONE);
             ivFolder.setVisibility(View.VISIBLE);
+            ivFolder.setImageDrawable(null);
+            flFolder.setBackgroundResource(0);
 
             // A built-in folder is recognised by its name and by not being editable. An editable
             // folder with the same name goes to the custom branch. An editable folder whose icon
