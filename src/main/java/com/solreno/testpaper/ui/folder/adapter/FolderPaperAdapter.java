@@ -1,6 +1,7 @@
 package com.solreno.testpaper.ui.folder.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +147,7 @@ public class FolderPaperAdapter extends RecyclerView.Adapter<FolderPaperAdapter.
         private ImageView ivCheck, ivVipTag;
         private FrameLayout flIcon;
         private View line;
+        private Drawable checkDrawable;
 
         public FolderPaperViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -155,6 +157,7 @@ public class FolderPaperAdapter extends RecyclerView.Adapter<FolderPaperAdapter.
             flIcon = itemView.findViewById(R.id.fl_icon);
             ivVipTag = itemView.findViewById(R.id.iv_vip_tag);
             line = itemView.findViewById(R.id.line);
+            checkDrawable = ivCheck != null ? ivCheck.getDrawable() : null;
         }
 
         /**
@@ -247,6 +250,7 @@ public class FolderPaperAdapter extends RecyclerView.Adapter<FolderPaperAdapter.
                     ivCheck.setImageResource(R.mipmap.study_ic_added);
                     ivCheck.setClickable(false);
                 } else {
+                    ivCheck.setImageDrawable(checkDrawable);
                     ivCheck.setClickable(true);
                 }
             }
