@@ -132,8 +132,8 @@ public class AddPaperDialog extends AlertDialog {
 
             @Override
             public void onFail() {
-
-
+                ToastUtils.showToastCustomize(getContext(), "获取文件夹列表失败");
+                dismiss();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class AddPaperDialog extends AlertDialog {
 
                             @Override
                             public void onMessage(int code, String message) {
-
+                                ToastUtils.showToastCustomize(getContext(), message);
                             }
                         }, params);
                     } else {
@@ -274,7 +274,7 @@ public class AddPaperDialog extends AlertDialog {
 
                             @Override
                             public void onMessage(int code, String message) {
-
+                                ToastUtils.showToastCustomize(getContext(), message);
                             }
                         }, params);
                     }
