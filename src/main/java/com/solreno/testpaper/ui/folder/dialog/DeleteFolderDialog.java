@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.api.callback.ApiCallBack;
@@ -102,11 +103,13 @@ public class DeleteFolderDialog extends AlertDialog {
 
                     @Override
                     public void onFail() {
+                        Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
 
                     }
 
                     @Override
                     public void onMessage(int code, String message) {
+                        Toast.makeText(getContext(), message != null ? message : "删除失败", Toast.LENGTH_SHORT).show();
 
                     }
                 },map);
