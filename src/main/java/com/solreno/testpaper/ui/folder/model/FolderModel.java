@@ -291,6 +291,7 @@ public class FolderModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onFail();
                     }
 
                     @Override
@@ -323,6 +324,7 @@ public class FolderModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onFail();
                     }
 
                     @Override
@@ -355,6 +357,7 @@ public class FolderModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onFail();
                     }
 
                     @Override
@@ -387,6 +390,7 @@ public class FolderModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onFail();
                     }
 
                     @Override
