@@ -152,12 +152,14 @@ public class FolderPaperListPresenter extends BasePresenter<FolderPaperListContr
 
             @Override
             public void onFail() {
-
+                pageNumber -= 1;
+                ToastUtils.show(activity,"加载失败");
             }
 
             @Override
             public void onMessage(int code, String message) {
-
+                pageNumber -= 1;
+                ToastUtils.show(activity,"没有更多数据了");
             }
         },params);
     }
@@ -438,12 +440,12 @@ public class FolderPaperListPresenter extends BasePresenter<FolderPaperListContr
 
             @Override
             public void onFail() {
-
+                ToastUtils.show(activity,"导出失败");
             }
 
             @Override
             public void onMessage(int code, String message) {
-
+                ToastUtils.show(activity,"导出失败");
             }
         } , param);
     }
