@@ -71,12 +71,16 @@ public class FolderPresenter extends BasePresenter<FolderContract.View> implemen
 
                 @Override
                 public void onFail() {
-
+                    if (mView != null) {
+                        mView.loadFolderSuccess(FolderGreenModel.getFolder(activity));
+                    }
                 }
 
                 @Override
                 public void onMessage(int httpCode, String message) {
-
+                    if (mView != null) {
+                        mView.loadFolderSuccess(FolderGreenModel.getFolder(activity));
+                    }
                 }
             }, map);
         } else {
@@ -319,7 +323,9 @@ public class FolderPresenter extends BasePresenter<FolderContract.View> implemen
 
             @Override
             public void onMessage(int httpCode, String message) {
-
+                if (mView != null) {
+                    mView.showMultiSubject(null, false);
+                }
             }
         }, userId, loadBody);
     }
