@@ -257,7 +257,11 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
         if(AppStateManager.getInstance().isLoginStatus()){
             userId = AppStateManager.getInstance().getLocalUser().getUserId();
             phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
-            gradeId = AppStateManager.getInstance().getLocalUser().getGrade() + "";
+            if(AppStateManager.getInstance().getLocalUser().getGrade() != null){
+                gradeId = AppStateManager.getInstance().getLocalUser().getGrade() + "";
+            }else{
+                gradeId = OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7) + "";
+            }
         }else{
             gradeId = OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7) + "";
         }
@@ -347,7 +351,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
 
             @Override
             public void onMessage(int code, String msg) {
-
+                ToastUtils.show(activity, "添加文件夹失败，请重新添加");
             }
         }, params);
     }
