@@ -122,8 +122,12 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
         boolean getOaid = getIntent().getBooleanExtra("oaid", false);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        loginRegisterFragment = new LoginRegisterFragment();
-        fragmentTransaction.add(R.id.fl_content, loginRegisterFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.fl_content) instanceof LoginRegisterFragment) {
+            loginRegisterFragment = (LoginRegisterFragment) fragmentManager.findFragmentById(R.id.fl_content);
+        } else if (fragmentManager.findFragmentById(R.id.fl_content) == null) {
+            loginRegisterFragment = new LoginRegisterFragment();
+            fragmentTransaction.add(R.id.fl_content, loginRegisterFragment).commit();
+        }
         forceLogin = OnlineParamUtil.getSwitch("login_force_switch");
 
         //首次登录注册且强制登录时隐藏关闭按钮
