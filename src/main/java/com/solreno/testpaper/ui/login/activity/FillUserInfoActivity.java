@@ -400,13 +400,16 @@ public class FillUserInfoActivity extends BaseActivity<ActivityFillUserInfoBindi
     }
 
     /**
-     * An empty nickname only shows a toast and leaves the button state and nicknameStatus as they
-     * were. Otherwise the button looks selected only when the nickname passes and a grade is
+     * An empty nickname shows a toast, clears nicknameStatus and unselects the button.
+     * Otherwise the button looks selected only when the nickname passes and a grade is
      * chosen. Area is never required.
      */
     private void isCompleteFillUserInfo() {
         if (TextUtils.isEmpty(nickname)) {
             ToastUtils.show(mActivity, "请输入用户名");
+            nicknameStatus = false;
+            nicknameToast = "请输入您的昵称";
+            getBinding().btStart.setSelected(false);
             return;
         }
         if (editTextNicknameCheck(nickname) && !TextUtils.isEmpty(grade)) {
@@ -434,8 +437,8 @@ public class FillUserInfoActivity extends BaseActivity<ActivityFillUserInfoBindi
             buffer.append(m.group());
         }
         Log.i("nicknameStatus", nicknameLength + "--" + (buffer.length() * 2) + "---" + buffer.length());
-        // With 2 to 8 Chinese characters, the weighted score decides whether the name passes.
-        if (buffer.length() >= 2 && buffer.length() <= 8) {
+        // With 2 or more Chinese characters, the weighted score decides whether the name passes.
+        if (buffer.length() >= 2) {
             nicknameStatus = true;
             if ((nicknameLength - buffer.length()) + buffer.length() * 2 <= 16) {
                 nicknameStatus = true;
@@ -453,6 +456,9 @@ public class FillUserInfoActivity extends BaseActivity<ActivityFillUserInfoBindi
             } else if (buffer.length() == 0 && nicknameLength == 0) {
                 nicknameStatus = false;
                 nicknameToast = "请输入您的昵称";
+            } else {
+                nicknameToast = "用户名须小于8个中文或13个英文字母或数字";
+                nicknameStatus = false;
             }
         } else if (buffer.length() == 1 || (nicknameLength > 0 && nicknameLength <= 2)) {
             nicknameToast = "用户名必须大于2个中文或3个英文字母或数字";
