@@ -355,6 +355,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding, LoginPrese
                 return;
             }
             mPresenter.login(getBinding().tvPhoneNumber.getText().toString(), getBinding().etCode.getText().toString(), "1");
+            SDKInitUtils.initSDK(mActivity);
 
         } else {
             //判断密码是否输入
@@ -362,6 +363,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding, LoginPrese
                 return;
             }
             mPresenter.login(getBinding().tvPhoneNumber.getText().toString(), getBinding().etPhonePassword.getText().toString(), "0");
+            SDKInitUtils.initSDK(mActivity);
 
         }
     }
