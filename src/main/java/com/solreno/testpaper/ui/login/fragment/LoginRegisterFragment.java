@@ -410,7 +410,6 @@ public class LoginRegisterFragment extends BaseFragment<FragmentLoginRegisterBin
 
                 if (code == 1000) {
                     EventUtils.onEvent(activity, "shanyanLoginSuccess", "点击授权页登录按钮成功");
-                    EventUtils.onEvent(activity, "oneclick_btn_click");
                     //上报token 登录
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String token = jsonObject.getString("token");
