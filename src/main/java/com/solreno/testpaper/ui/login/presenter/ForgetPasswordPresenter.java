@@ -39,12 +39,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
             @Override
             public void onFail() {
-                //暂时不处理
+                ToastUtils.show(App.context, "重置密码失败，请检查网络后重试");
             }
 
             @Override
             public void onMessage(int errorCode, String message) {
-                //暂时不处理
+                ToastUtils.show(App.context, message);
             }
         }, map);
     }
@@ -68,12 +68,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
             @Override
             public void onFail() {
-                //暂时不处理
+                ToastUtils.show(App.context, "验证码发送失败，请检查网络后重试");
             }
 
             @Override
             public void onMessage(int errorCode, String message) {
-                //暂时不处理
+                ToastUtils.show(App.context, message);
             }
         }, map);
     }
