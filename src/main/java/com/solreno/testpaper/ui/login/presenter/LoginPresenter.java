@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             @Override
             public void onFail() {
-                //暂时不处理
+                ToastUtils.show(App.context, "请求数据出错，请稍后重试");
             }
 
             @Override
