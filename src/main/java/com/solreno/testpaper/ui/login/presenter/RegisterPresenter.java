@@ -132,7 +132,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
             @Override
             public void onFail() {
-                //暂时不处理
+                ToastUtils.show(App.context, "请求数据出错，请稍后重试");
             }
 
             @Override
