@@ -1,6 +1,7 @@
 package com.solreno.testpaper.ui.mine;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -73,6 +74,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
     private AppWallAdapter appWallAdapter;
     private List<AppInfo> appInfos;
     private MemberState memberState;
+    private Drawable defaultAvatar;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginIn(LoginInMessage message) {
@@ -140,6 +142,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
         appWallAdapter = new AppWallAdapter(appInfos, mActivity);
         getBinding().rvAppWall.setLayoutManager(new GridLayoutManager(mActivity, 4));
         getBinding().rvAppWall.setAdapter(appWallAdapter);
+        defaultAvatar = getBinding().ivUserHeading.getDrawable();
         refresh();
     }
 
@@ -178,16 +181,20 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
                 getBinding().llGrade.setVisibility(View.GONE);
             }
             // Only a non-empty, non-"default" avatar name is a mipmap of the app.
+            int avatar = 0;
             if (!TextUtils.isEmpty(user.getAvatar()) && !"default".equals(user.getAvatar())) {
-                int avatar = ResourceUtils.getDrawableIdByStringFromMip(mActivity, user.getAvatar());
-                if (avatar != 0) {
-                    getBinding().ivUserHeading.setImageResource(avatar);
-                }
+                avatar = ResourceUtils.getDrawableIdByStringFromMip(mActivity, user.getAvatar());
+            }
+            if (avatar != 0) {
+                getBinding().ivUserHeading.setImageResource(avatar);
+            } else {
+                getBinding().ivUserHeading.setImageDrawable(defaultAvatar);
             }
             getBinding().tvSignReward.setText(user.isSigned() ? "已签到 连续" + user.getContinueDay() + "天" : "签到领金币");
             getBinding().layoutVip.setVisibility(user.isSuperVip() ? View.GONE : View.VISIBLE);
         } else {
             getBinding().tvUsername.setText("点击登录");
+            getBinding().ivUserHeading.setImageDrawable(defaultAvatar);
             getBinding().llGrade.setVisibility(View.GONE);
             getBinding().tvSignReward.setText("签到领金币");
             getBinding().layoutVip.setVisibility(View.VISIBLE);
