@@ -29,6 +29,8 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
      */
     boolean isShowCode = false;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected ChangePasswordPresenter getPresenter() {
         return new ChangePasswordPresenter();
@@ -100,7 +102,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
                 // countdown runs whatever the request's outcome.
                 getBinding().tvGetCode.setClickable(false);
                 mPresenter.getCode(AppStateManager.getInstance().getLocalUser().getPhoneNumber());
-                new CountDownTimer(60000, 1000) {
+                countDownTimer = new CountDownTimer(60000, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -138,7 +140,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
                 if (isShowCode) {
                     // In code mode the new password is read from etOldPassword, whose hint says
                     // so. Checks run in order and the first failure stops the request.
-                    if (!LoginCheckUtils.checkOriginalPassword(ChangePasswordActivity.this, getBinding().etOldPassword.getText().toString())) {
+                    if (!LoginCheckUtils.checkNewPassword(ChangePasswordActivity.this, getBinding().etOldPassword.getText().toString())) {
                         return;
                     }
                     if (!LoginCheckUtils.checkCode(ChangePasswordActivity.this, getBinding().etCode.getText().toString())) {
@@ -197,6 +199,15 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
         if (imm != null && mActivity.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
