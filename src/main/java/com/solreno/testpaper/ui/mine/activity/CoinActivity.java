@@ -314,7 +314,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
         getBinding().llTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastDoubleClick(getBinding().llOne.getId())) {
+                if (FastClickUtils.isFastDoubleClick(getBinding().llTwo.getId())) {
                     return;
                 }
                 if (taskBeanList.get(1) != null) {
@@ -346,7 +346,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
         getBinding().llThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtils.isFastDoubleClick(getBinding().llOne.getId())) {
+                if (FastClickUtils.isFastDoubleClick(getBinding().llThree.getId())) {
                     return;
                 }
                 if (taskBeanList.get(2) != null) {
@@ -926,8 +926,9 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
             }
         }
 
-        // After the first week every day is past day 5, so every slot shows the top reward of 6.
-        if (week > 0) {
+        // Once the streak is past the first week, every labelled day is past day 5, so every slot
+        // shows the top reward of 6.
+        if (signDay > 7) {
 
             getBinding().tvReward1.setText("+6");
             getBinding().tvReward2.setText("+6");
