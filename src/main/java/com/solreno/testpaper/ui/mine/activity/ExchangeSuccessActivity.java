@@ -28,7 +28,7 @@ public class ExchangeSuccessActivity extends BaseActivity<ActivityExchangeSucces
         }
         // title must start with the day count followed by "天", so "30天刷题会员" gives day 30. Without
         // "天" the screen closes.
-        int index = title.indexOf("天");
+        int index = title == null ? -1 : title.indexOf("天");
         if (index != -1) {
             day = Integer.parseInt(title.substring(0, index));
         } else {
