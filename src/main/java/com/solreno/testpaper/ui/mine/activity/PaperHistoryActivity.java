@@ -222,7 +222,8 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
         // the selection is cleared below.
         PaperGreenModel.updatePaperListReadingPrintStatus(mActivity, selectedList);
         paperHistories.clear();
-        paperHistories.addAll(PaperGreenModel.queryAllReadingPrintPaper(mActivity));
+        paperHistories.addAll(PaperGreenModel.getAllPaperHistory(mActivity));
+        sortByBrowseTime();
         selectedList.clear();
         updateButton();
         showContent();
@@ -519,6 +520,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                     paperHistories.clear();
                     List<Paper> list = PaperGreenModel.getAllPaperHistory(mActivity);
                     paperHistories.addAll(list);
+                    sortByBrowseTime();
                     selectedList.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -586,6 +588,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                     paperHistories.clear();
                     List<Paper> list = PaperGreenModel.getAllPaperHistory(mActivity);
                     paperHistories.addAll(list);
+                    sortByBrowseTime();
                     selectedList.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -635,6 +638,21 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             }
         }
         return isVip;
+    }
+
+    private void sortByBrowseTime() {
+        Collections.sort(paperHistories, new Comparator<Paper>() {
+            @Override
+            public int compare(Paper o1, Paper o2) {
+                if (o1.getBrowseTime() > o2.getBrowseTime()) {
+                    return -1;
+                } else if (o1.getBrowseTime() < o2.getBrowseTime()) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            }
+        });
     }
 
     private void updateButton() {
