@@ -106,7 +106,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
     /**
      * Runs on the posting thread, ahead of subscribers with a lower priority. The single-file
      * share path expects at least one selected paper; an empty selection throws in get(0), and the
-     * catch below only prints it.
+     * catch below reports it and removes the share folder.
      */
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage message) throws Exception {
@@ -116,6 +116,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toWetchat(selectedList.get(0), message.getPaperFileFormat(), message.getFile());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
 
         } else {
@@ -124,6 +126,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toQQ(selectedList.get(0), message.getPaperFileFormat(), message.getFile());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
         }
     }
@@ -141,6 +145,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toWetchat(selectedList, message.getPaperFileFormat(), message.getFileList());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
 
         } else {
@@ -149,6 +155,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toQQ(selectedList, message.getPaperFileFormat(), message.getFileList());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
         }
     }
