@@ -499,7 +499,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                             0, -AppUtils.dip2px(mActivity, 38));
                     parentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clParent,
                             "translationY",
-                            0, -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 38));
+                            0, -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 54));
                     studentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clStudent,
                             "translationY",
                             0, -(((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() + AppUtils.dip2px(mActivity, 62)));
