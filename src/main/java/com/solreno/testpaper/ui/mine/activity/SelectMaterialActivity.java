@@ -99,7 +99,7 @@ public class SelectMaterialActivity extends BaseActivity<ActivitySelectMaterialB
                 currentBean.setVersionName(materialList.get(materialAdapter.getCurrentIndex()).getVersionName());
                 currentBean.setVersionId(materialList.get(materialAdapter.getCurrentIndex()).getVersionId());
             }
-            if(bookAdapter.getCurrentIndex() != -1 && materialAdapter.getCurrentIndex() != -1){
+            if(hasSelectedBook()){
                 currentBean.setBookName(materialList.get(materialAdapter.getCurrentIndex()).getBooks().get(bookAdapter.getCurrentIndex()).getBookName());
                 currentBean.setBookId(materialList.get(materialAdapter.getCurrentIndex()).getBooks().get(bookAdapter.getCurrentIndex()).getBookId());
             }
@@ -380,7 +380,7 @@ public class SelectMaterialActivity extends BaseActivity<ActivitySelectMaterialB
                 if(materialAdapter.getCurrentIndex() != -1) {
                     // With no book chosen, the version is saved with book id "0" and an empty book
                     // name.
-                    if (bookAdapter.getCurrentIndex() == -1) {
+                    if (!hasSelectedBook()) {
                         mPresenter.updateSubjectMaterial(currentStudySection,String.valueOf(currentBean.getSubjectId()), String.valueOf(materialList.get(materialAdapter.getCurrentIndex()).getVersionId()), materialList.get(materialAdapter.getCurrentIndex()).getVersionName(), "0", "");
                     } else {
                         mPresenter.updateSubjectMaterial(currentStudySection,String.valueOf(currentBean.getSubjectId()), String.valueOf(materialList.get(materialAdapter.getCurrentIndex()).getVersionId()), materialList.get(materialAdapter.getCurrentIndex()).getVersionName(), String.valueOf(materialList.get(materialAdapter.getCurrentIndex()).getBooks().get(bookAdapter.getCurrentIndex()).getBookId()), materialList.get(materialAdapter.getCurrentIndex()).getBooks().get(bookAdapter.getCurrentIndex()).getBookName());
@@ -539,6 +539,15 @@ public class SelectMaterialActivity extends BaseActivity<ActivitySelectMaterialB
         // A background drawable is set, fully transparent, so that touching outside the popup can
         // dismiss it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
+    }
+
+    private boolean hasSelectedBook(){
+        int versionIndex = materialAdapter.getCurrentIndex();
+        int bookIndex = bookAdapter.getCurrentIndex();
+        if(versionIndex < 0 || bookIndex < 0 || versionIndex >= materialList.size()){
+            return false;
+        }
+        return materialList.get(versionIndex).getBooks() != null && bookIndex < materialList.get(versionIndex).getBooks().size();
     }
 
     private void switchUI(){
