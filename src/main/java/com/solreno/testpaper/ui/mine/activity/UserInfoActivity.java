@@ -520,7 +520,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
         } else if (str.length() == 0) {
             if (len < 12 && len > 2) {
                 nicknameStatus = true;
-            } else if (str.length() == 1 || ((len > 0) && (len <= 2)) ||
+            } else if (len >= 12 || str.length() == 1 || ((len > 0) && (len <= 2)) ||
                     ((str.length() > 1) && ((len > 0) && (len <= 2)))) {
                 nicknameToast = "用户名须小于8个中文或13个英文字母或数字";
                 nicknameStatus = false;
@@ -531,6 +531,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
         } else if (str.length() == 1 || ((len > 0) && (len <= 2)) ||
                 ((str.length() > 1) && ((len > 0) && (len <= 2)))) {
             nicknameToast = "用户名必须大于2个中文或3个英文字母或数字";
+            nicknameStatus = false;
+        } else {
+            nicknameToast = "用户名须小于8个中文或13个英文字母或数字";
             nicknameStatus = false;
         }
         return nicknameStatus;
