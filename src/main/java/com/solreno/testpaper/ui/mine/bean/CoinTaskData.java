@@ -124,4 +124,9 @@ public class CoinTaskData implements Parcelable {
     public boolean equals(Object obj) {
         return obj instanceof CoinTaskData && this.getTaskId() == ((CoinTaskData) obj).getTaskId();
     }
+
+    @Override
+    public int hashCode() {
+        return taskId;
+    }
 }
