@@ -144,11 +144,11 @@ public class AddWeChatDialog extends AlertDialog {
                         if (pararmArray.length > 2) {
                               String channelName = UMengUtils.getMeteDate(getContext(), "UMENG_CHANNEL");
 
-                              // contains() is a substring test on the whole list, so channel "ch1"
-                              // also matches a list holding "ch10". With "off@ch1,ch2@url" every
+                              // Each comma-separated entry of the list is compared whole with the
+                              // channel name. With "off@ch1,ch2@url" every
                               // other channel gets the QR code. With "on@ch1,ch2@url" only those
                               // two do.
-                              if ((pararm.startsWith("off") && !pararmArray[1].contains(channelName)) || (pararm.startsWith("on") && pararmArray[1].contains(channelName))){
+                              if ((pararm.startsWith("off") && !isChannelListed(pararmArray[1], channelName)) || (pararm.startsWith("on") && isChannelListed(pararmArray[1], channelName))){
                                     isOldName = true;
                               }
                         }
@@ -165,6 +165,15 @@ public class AddWeChatDialog extends AlertDialog {
                   tvToWechat.setVisibility(View.VISIBLE);
             }
 
+      }
+
+      private static boolean isChannelListed(String list, String channelName) {
+            for (String name : list.split(",")) {
+                  if (name.trim().equals(channelName)) {
+                        return true;
+                  }
+            }
+            return false;
       }
 
       /**
