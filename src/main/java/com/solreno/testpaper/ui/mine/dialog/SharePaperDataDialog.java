@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -206,11 +207,11 @@ public class SharePaperDataDialog extends AlertDialog {
             String vn = AppUtils.getVersionName(getContext());
             String ad = String.valueOf(1231);
             uri.append("?")
-                    .append("uuid=").append(uuid)
-                    .append("&username=").append(userName)
-                    .append("&phone=").append(phone)
+                    .append("uuid=").append(Uri.encode(uuid))
+                    .append("&username=").append(Uri.encode(userName))
+                    .append("&phone=").append(Uri.encode(phone))
                     .append("&grade=").append(grade)
-                    .append("&region=").append(area)
+                    .append("&region=").append(Uri.encode(area))
                     .append("&isVip=").append(isVip)
                     .append("&vn=").append(vn)
                     .append("&ad=").append(ad);
