@@ -139,6 +139,10 @@ public class ShareTypeDialog extends AlertDialog {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
+            String label = share_media == SHARE_MEDIA.WEIXIN_CIRCLE ? "微信朋友圈"
+                    : share_media == SHARE_MEDIA.QQ ? "QQ"
+                    : share_media == SHARE_MEDIA.QZONE ? "QQ空间" : "微信好友";
+            EventUtils.onEvent(activity, "share_succeed_count", label);
 
 
         }
@@ -163,7 +167,6 @@ public class ShareTypeDialog extends AlertDialog {
         SHARE_MEDIA share_media;
         switch (shareType) {
             default:
-                EventUtils.onEvent(activity, "share_succeed_count", "微信好友");
                 share_media = SHARE_MEDIA.WEIXIN;
                 if (!msgApi.isWXAppInstalled()) {
                     ToastUtils.show(getContext(), "您未安装微信");
@@ -171,7 +174,6 @@ public class ShareTypeDialog extends AlertDialog {
                 }
                 break;
             case 1:
-                EventUtils.onEvent(activity, "share_succeed_count", "微信朋友圈");
                 share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                 if (!msgApi.isWXAppInstalled()) {
                     ToastUtils.show(getContext(), "您未安装微信");
@@ -179,7 +181,6 @@ public class ShareTypeDialog extends AlertDialog {
                 }
                 break;
             case 2:
-                EventUtils.onEvent(activity, "share_succeed_count", "QQ");
                 share_media = SHARE_MEDIA.QQ;
                 if (!InstallAppUtils.isQQClientAvailable(activity)) {
                     ToastUtils.show(getContext(), "您未安装QQ");
@@ -187,7 +188,6 @@ public class ShareTypeDialog extends AlertDialog {
                 }
                 break;
             case 3:
-                EventUtils.onEvent(activity, "share_succeed_count", "QQ空间");
                 share_media = SHARE_MEDIA.QZONE;
                 if (!InstallAppUtils.isQQClientAvailable(activity)) {
                     ToastUtils.show(getContext(), "您未安装QQ");
