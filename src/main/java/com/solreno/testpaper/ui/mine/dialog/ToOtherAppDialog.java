@@ -61,11 +61,9 @@ public class ToOtherAppDialog extends AlertDialog {
         }
         binding.tvAppName.setText(PackNameToTextUtil.getTextName(appInfo.getPackageName()));
 
-        // Only logged-in users get the title, body and button handlers below. Otherwise those
+        // Only logged-in users get the title and body below. Otherwise those
         // views keep their layout content.
-        if (!AppStateManager.getInstance().isLoginStatus()) {
-            return;
-        }
+        if (AppStateManager.getInstance().isLoginStatus()) {
         String titie = "考霸刷题宝会员享福利@1.认准Logo或 在我的页面点击图标跳转转到市场下载对应科目App\n\n2.用考霸刷题宝手机账户登录或注册对应App\n\n3.即可畅享对应App全科会员";
         // The online value holds title and body separated by "@", so "A@B" gives title "A" and
         // body "B". Text after a second "@" is dropped, and a value without "@" falls back to the
@@ -82,6 +80,7 @@ public class ToOtherAppDialog extends AlertDialog {
                     "2.用考霸刷题宝手机账户登录或注册对应App\n" +
                     "\n" +
                     "3.即可畅享对应App全科会员");
+        }
         }
 
         binding.tvLeft.setText("取消");
