@@ -51,6 +51,8 @@ public class GuideThreeComponent  implements Component {
     ImageView ivCover;
     ImageView ivCoverLeft;
     ImageView ivCoverRight;
+    private CountDownTimer countDownTimer;
+    private boolean isKnowClicked;
     @Override
     public View getView(LayoutInflater inflater) {
         // No parent is passed, so the layout_ attributes on the XML root are not applied.
@@ -130,6 +132,10 @@ public class GuideThreeComponent  implements Component {
             showCoverLineAnimator( layout.findViewById(R.id.cover_line));
             tvCoverNext = layout.findViewById(R.id.tv_cover_next);
             tvCoverNext.setOnClickListener(view -> {
+                isKnowClicked = true;
+                if(countDownTimer!=null) {
+                    countDownTimer.cancel();
+                }
                 if(onKnowClick!=null) {
                     onKnowClick.click();
                 }
@@ -152,6 +158,10 @@ public class GuideThreeComponent  implements Component {
             showLineAnimator( layout.findViewById(R.id.line));
             tvNext = layout.findViewById(R.id.tv_next);
             tvNext.setOnClickListener(view -> {
+                isKnowClicked = true;
+                if(countDownTimer!=null) {
+                    countDownTimer.cancel();
+                }
                 if(onKnowClick!=null) {
                     onKnowClick.click();
                 }
@@ -235,9 +245,8 @@ public class GuideThreeComponent  implements Component {
                 ivLeft.setVisibility(View.VISIBLE);
                 ivRight.setVisibility(View.VISIBLE);
                 // Counts 3000 ms in 1000 ms steps, then calls onKnowClick as if Next were tapped.
-                // Nothing here cancels the timer, so the callback can run even after an earlier
-                // tap.
-                new CountDownTimer(3000,1000){
+                // A tap on Next cancels the timer, and onFinish skips the callback after a tap.
+                countDownTimer = new CountDownTimer(3000,1000){
 
                     @Override
                     public void onTick(long l) {
@@ -248,7 +257,7 @@ public class GuideThreeComponent  implements Component {
 
                     @Override
                     public void onFinish() {
-                        if(onKnowClick!=null) {
+                        if(onKnowClick!=null && !isKnowClicked) {
                             onKnowClick.click();
                         }
                     }
@@ -291,7 +300,7 @@ public class GuideThreeComponent  implements Component {
                 clCoverTips.setVisibility(View.VISIBLE);
                 ivCoverLeft.setVisibility(View.VISIBLE);
                 ivCoverRight.setVisibility(View.VISIBLE);
-                new CountDownTimer(3000,1000){
+                countDownTimer = new CountDownTimer(3000,1000){
 
                     @Override
                     public void onTick(long l) {
@@ -303,7 +312,7 @@ public class GuideThreeComponent  implements Component {
 
                     @Override
                     public void onFinish() {
-                        if(onKnowClick!=null) {
+                        if(onKnowClick!=null && !isKnowClicked) {
                             onKnowClick.click();
                         }
                     }
