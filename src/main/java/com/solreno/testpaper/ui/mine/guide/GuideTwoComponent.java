@@ -38,6 +38,7 @@ public class GuideTwoComponent  implements Component {
     TextView tvCoverNext;
     View tvTriangle;
     View tvCoverTriangle;
+    CountDownTimer countDownTimer;
     /**
      * Defaults to true. When false, the oval gets a 16 dp top margin and the line is shorter. In
      * the cover variant the x offset also becomes 70 instead of 33.
@@ -132,6 +133,9 @@ public class GuideTwoComponent  implements Component {
             showCoverLineAnimator( layout.findViewById(R.id.cover_line));
             tvCoverNext = layout.findViewById(R.id.tv_cover_next);
             tvCoverNext.setOnClickListener(view -> {
+                if(countDownTimer!=null) {
+                    countDownTimer.cancel();
+                }
                 if(onKnowClick!=null) {
                     onKnowClick.click();
                 }
@@ -154,6 +158,9 @@ public class GuideTwoComponent  implements Component {
             showLineAnimator( layout.findViewById(R.id.line));
             tvNext = layout.findViewById(R.id.tv_next);
             tvNext.setOnClickListener(view -> {
+                if(countDownTimer!=null) {
+                    countDownTimer.cancel();
+                }
                 if(onKnowClick!=null) {
                     onKnowClick.click();
                 }
@@ -226,9 +233,9 @@ public class GuideTwoComponent  implements Component {
                 ivLeft.setVisibility(View.VISIBLE);
                 ivRight.setVisibility(View.VISIBLE);
                 // Counts 3000 ms in 1000 ms steps, then calls onKnowClick as if Next were tapped.
-                // Nothing here cancels the timer, so the callback can run even after an earlier
+                // Tapping Next cancels the timer, so the callback does not run after an earlier
                 // tap.
-                new CountDownTimer(3000,1000){
+                countDownTimer = new CountDownTimer(3000,1000){
 
                     @Override
                     public void onTick(long l) {
@@ -281,7 +288,7 @@ public class GuideTwoComponent  implements Component {
                 clCoverTips.setVisibility(View.VISIBLE);
                 ivCoverLeft.setVisibility(View.VISIBLE);
                 ivCoverRight.setVisibility(View.VISIBLE);
-                new CountDownTimer(3000,1000){
+                countDownTimer = new CountDownTimer(3000,1000){
 
                     @Override
                     public void onTick(long l) {
