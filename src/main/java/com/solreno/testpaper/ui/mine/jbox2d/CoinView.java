@@ -42,6 +42,8 @@ public class CoinView extends FrameLayout {
     private final Random mRandom = new Random();
     private final Map<View, Body> mBodies = new HashMap<>();
     private final Vec2 mGravity = new Vec2(0f, 9.8f);
+    /** Gravity at the last time the coins were woken. */
+    private final Vec2 mWakeGravity = new Vec2(0f, 9.8f);
     private World mWorld;
     private boolean mSyncPending;
     private boolean mStepping;
@@ -103,14 +105,15 @@ public class CoinView extends FrameLayout {
      * Sets the world's gravity (m/s², x to the right, y downwards), e.g. from the accelerometer.
      */
     public void onSensorChanged(float x, float y) {
-        boolean changed = Math.abs(x - mGravity.x) > GRAVITY_WAKE_DELTA
-                || Math.abs(y - mGravity.y) > GRAVITY_WAKE_DELTA;
+        boolean changed = Math.abs(x - mWakeGravity.x) > GRAVITY_WAKE_DELTA
+                || Math.abs(y - mWakeGravity.y) > GRAVITY_WAKE_DELTA;
         mGravity.set(x, y);
         if (mWorld == null) {
             return;
         }
         mWorld.setGravity(new Vec2(mGravity));
         if (changed) {
+            mWakeGravity.set(x, y);
             for (Body body : mBodies.values()) {
                 body.setAwake(true);
             }
