@@ -91,7 +91,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
 
             @Override
             public void onFail() {
-
+                ToastUtils.show(App.context, "请求数据出错，请稍后重试");
             }
 
             @Override
