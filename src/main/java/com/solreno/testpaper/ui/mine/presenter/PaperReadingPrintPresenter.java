@@ -8,6 +8,7 @@ import com.solreno.testpaper.base.api.entity.BaseResultEntity;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mvp.BasePresenter;
 import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.base.utils.ToastUtils;
 import com.solreno.testpaper.ui.folder.model.FolderPaperListModel;
 import com.solreno.testpaper.ui.mine.contract.PaperReadingPrintContract;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
@@ -58,11 +59,16 @@ public class PaperReadingPrintPresenter extends BasePresenter<PaperReadingPrintC
 
             @Override
             public void onFail() {
+                if (mView != null) {
+                    ToastUtils.show(activity, "导出失败");
+                }
             }
 
             @Override
             public void onMessage(int code, String msg) {
-
+                if (mView != null) {
+                    ToastUtils.show(activity, "导出失败");
+                }
             }
         }, params);
     }
