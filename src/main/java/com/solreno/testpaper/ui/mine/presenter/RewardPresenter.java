@@ -87,7 +87,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View> implemen
         long timestamp = System.currentTimeMillis();
         params.put("timeStamp", String.valueOf(timestamp));
         params.put("signature",
-                MD5Utils.getMd5(AppStateManager.getInstance().getLocalUser().getPhoneNumber()
+                MD5Utils.getMd5(phoneNumber
                         + DeviceManager.getInstance().getDeviceId() + timestamp + "SIGN_KEY_PLACEHOLDER"));
         model.updateUser(new ApiCallBack<BaseEntity<LocalUser>>() {
             @Override
