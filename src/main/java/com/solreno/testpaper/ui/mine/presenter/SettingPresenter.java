@@ -42,6 +42,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
 
             @Override
             public void onMessage(int code, String message) {
+                ToastUtils.show(App.context, message != null && !message.isEmpty() ? message : "请求数据出错，请稍后重试");
 
             }
         }, params);
