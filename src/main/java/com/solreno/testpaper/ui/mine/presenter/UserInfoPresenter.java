@@ -78,6 +78,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                ToastUtils.show(App.context, message);
             }
         }, params);
     }
