@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AppStartListenService extends Service {
     /**
-     * Counts failed checks. It is never reset, so every start of the service shares it.
+     * Counts failed checks. It is reset at each start of the service.
      */
     int count = 0;
     int startId;
@@ -94,6 +94,8 @@ public class AppStartListenService extends Service {
         } else {
             userId = DeviceManager.getInstance().getUserId();
         }
+        count = 0;
+        handler.removeMessages(0);
         Message message = new Message();
         message.what = 0;
         // Every start schedules its own first check.
@@ -127,6 +129,7 @@ public class AppStartListenService extends Service {
         count = 3;
         handler.removeCallbacks(timer);
         EventBus.getDefault().post(new RewardMessage());
+        stopSelf(startId);
 
     }
 }
