@@ -37,6 +37,12 @@ public class CountTimeService extends Service {
         return mBinder;
     }
 
+    @Override
+    public void onDestroy() {
+        cancel();
+        super.onDestroy();
+    }
+
     /**
      * Calling this while the timer runs starts the full 40 minutes again.
      */
