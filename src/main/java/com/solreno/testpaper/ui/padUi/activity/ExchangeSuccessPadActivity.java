@@ -20,8 +20,8 @@ public class ExchangeSuccessPadActivity extends BaseActivity<ActivityExchangeSuc
         getBinding().tvDayTextPad.setRotation(-11);
         title = getIntent().getStringExtra("title");
         description = getIntent().getStringExtra("description");
-        // Closes only when both extras are blank.
-        if (StringUtil.isBlank(title) && StringUtil.isBlank(description)) {
+        // Closes when title is missing or both extras are blank.
+        if (title == null || (StringUtil.isBlank(title) && StringUtil.isBlank(description))) {
             finish();
             return;
         }
