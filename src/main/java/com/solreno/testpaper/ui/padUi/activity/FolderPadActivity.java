@@ -583,10 +583,10 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
                 return;
             }
             pointRanks = pointRankList;
-            // The score needs the question list, the subject totals, at least 20 answered
-            // questions and at least one weak point. Otherwise the panel shows the "to be
+            // The score needs the question list, the subject totals and at least 20 answered
+            // questions. Otherwise the panel shows the "to be
             // assessed" state.
-            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20 && pointRankList.size() != 0) {
+            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20) {
                 abilityScore = getAbilityScore(dataApp.getCount(), pointRankList.size());
                 getBinding().tvScoreNum.setText(abilityScore + "");
                 getBinding().tvScoreText.setText(getScoreText(abilityScore));
@@ -680,7 +680,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
             dataApp = questionDataApp;
             getBinding().tvWrongAllNum.setText(dataApp.getCount() + "");
             // dataApp was assigned just above, so only the other three conditions can fail here.
-            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20 && pointRanks.size() != 0) {
+            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20 && !networkError) {
                 abilityScore = getAbilityScore(dataApp.getCount(), pointRanks.size());
                 getBinding().tvScoreNum.setText(abilityScore + "");
                 getBinding().tvScoreText.setText(getScoreText(abilityScore));
@@ -942,16 +942,16 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
     }
 
     /**
-     * Sorts the given list in place, largest getErrorPercentLong(rightCount, questionCount) first,
+     * Sorts the given list in place, highest error percentage first,
      * and returns the head. The list must be non-empty.
      */
     private SubjectQuestionEntity getErrorMaxSubject(List<SubjectQuestionEntity> subjects) {
         Collections.sort(subjects, new Comparator<SubjectQuestionEntity>() {
             @Override
             public int compare(SubjectQuestionEntity o1, SubjectQuestionEntity o2) {
-                if (getErrorPercentLong(o1.getSubjectQuestion().getRightCount(), o1.getSubjectQuestion().getQuestionCount()) > getErrorPercentLong(o2.getSubjectQuestion().getRightCount(), o2.getSubjectQuestion().getQuestionCount())) {
+                if (getErrorPercentLong(o1.getSubjectQuestion().getQuestionCount(), o1.getSubjectQuestion().getQuestionCount() - o1.getSubjectQuestion().getRightCount()) > getErrorPercentLong(o2.getSubjectQuestion().getQuestionCount(), o2.getSubjectQuestion().getQuestionCount() - o2.getSubjectQuestion().getRightCount())) {
                     return -1;
-                } else if (getErrorPercentLong(o1.getSubjectQuestion().getRightCount(), o1.getSubjectQuestion().getQuestionCount()) < getErrorPercentLong(o2.getSubjectQuestion().getRightCount(), o2.getSubjectQuestion().getQuestionCount())) {
+                } else if (getErrorPercentLong(o1.getSubjectQuestion().getQuestionCount(), o1.getSubjectQuestion().getQuestionCount() - o1.getSubjectQuestion().getRightCount()) < getErrorPercentLong(o2.getSubjectQuestion().getQuestionCount(), o2.getSubjectQuestion().getQuestionCount() - o2.getSubjectQuestion().getRightCount())) {
                     return 1;
                 } else {
                     return 0;
@@ -1009,9 +1009,9 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
     private void setAiTeacher() {
         if (AppStateManager.getInstance().isLoginStatus()) {
             getBinding().rlAiDialog.setBackgroundResource(R.mipmap.bg_dialog_box2);
-            // The hint needs more than 20 questions. With exactly 20 a score can already be shown,
-            // but this branch still asks the user to finish 20.
-            if (errorCount != null && errorCount > 20) {
+            // The hint needs at least 20 questions, the same threshold at which a score can be
+            // shown.
+            if (errorCount != null && errorCount >= 20) {
                 if (abilityScore == 100) {
                     getBinding().tvAiPointStudy.setText("太棒了！暂时没有易错点，去探索更多的优质试卷吧～");
                 } else if (abilityScore >= 90) {
@@ -1052,7 +1052,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
             if (AppStateManager.getInstance().isLoginStatus()) {
                 // A perfect score, or too few questions, sends the user back to the main screen
                 // instead (goIndex finishes this activity).
-                if (errorCount != null && errorCount > 20 && abilityScore != 100) {
+                if (errorCount != null && errorCount >= 20 && abilityScore != 100) {
                     String subject = getBinding().tvChooseSubject.getText().toString();
                     int dayAiTeacherStyle = AppStateManager.getInstance().getDayAiTeacher(getBinding().tvChooseSubject.getText().toString());
                     // ids of at most the first three weak knowledge points
