@@ -951,14 +951,12 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             f.createNewFile();
         }
 
-        FileInputStream in = new FileInputStream(f);
         // Opening the output stream truncates any existing file at this path before the bytes are
         // written.
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
         Uri uri;
@@ -1039,12 +1037,10 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 f.createNewFile();
             }
 
-            FileInputStream in = new FileInputStream(f);
-            FileOutputStream out = new FileOutputStream(f);
-            out.write(bytes, 0, bytes.length);
-            out.flush();
-            out.close();
-            in.close();
+            try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+                out.write(bytes, 0, bytes.length);
+                out.flush();
+            }
             fileList1.add(f);
 
         }
@@ -1120,12 +1116,10 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         if (!f.exists()) {
             f.createNewFile();
         }
-        FileInputStream in = new FileInputStream(f);
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
 
         Uri uri = null;
         // Unlike the WeChat path, only the SDK level decides between a content URI and a file URI
@@ -1192,12 +1186,10 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 f.createNewFile();
             }
 
-            FileInputStream in = new FileInputStream(f);
-            FileOutputStream out = new FileOutputStream(f);
-            out.write(bytes, 0, bytes.length);
-            out.flush();
-            out.close();
-            in.close();
+            try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+                out.write(bytes, 0, bytes.length);
+                out.flush();
+            }
 
             fileList1.add(f);
         }
