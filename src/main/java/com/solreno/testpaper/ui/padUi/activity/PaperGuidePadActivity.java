@@ -53,7 +53,9 @@ public class PaperGuidePadActivity extends BaseActivity<ActivityPaperGuidePadBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toNextTips(ToNextGuideMessage message) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_test, printFragment).commit();
+        if (printFragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_test, printFragment).commit();
+        }
         getBinding().clTest.setVisibility(View.GONE);
         getBinding().clPrint.setVisibility(View.VISIBLE);
         showAnimator(getBinding().clPrint);
@@ -121,9 +123,9 @@ public class PaperGuidePadActivity extends BaseActivity<ActivityPaperGuidePadBin
             getBinding().clPrint.setVisibility(View.GONE);
             showAnimator(getBinding().llTestTips);
         }
-        // A user who has already seen half the guide starts at the video step; everyone else
-        // starts at printing.
-        if (AppStateManager.getInstance().isShowHalfPaperGuide()) {
+        // A user who has already seen half the guide starts at the video step when it is offered;
+        // everyone else starts at printing.
+        if (isShowVideo && AppStateManager.getInstance().isShowHalfPaperGuide()) {
             updateData(2);
         } else {
             updateData(1);
