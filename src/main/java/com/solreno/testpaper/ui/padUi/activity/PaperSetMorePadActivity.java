@@ -86,6 +86,7 @@ public class PaperSetMorePadActivity extends BaseActivity<ActivityPaperSetMoreBi
                     paperSet.setAdded(message.getPaperSet().getAdded());
                 }
             }
+            firstAdapter.notifyDataSetChanged();
         }
 
         if (secondData != null && secondData.size() > 0) {
@@ -94,6 +95,7 @@ public class PaperSetMorePadActivity extends BaseActivity<ActivityPaperSetMoreBi
                     paperSet.setAdded(message.getPaperSet().getAdded());
                 }
             }
+            secondAdapter.notifyDataSetChanged();
         }
 
         if (threeData != null && threeData.size() > 0) {
@@ -102,6 +104,7 @@ public class PaperSetMorePadActivity extends BaseActivity<ActivityPaperSetMoreBi
                     paperSet.setAdded(message.getPaperSet().getAdded());
                 }
             }
+            threeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -500,7 +503,10 @@ public class PaperSetMorePadActivity extends BaseActivity<ActivityPaperSetMoreBi
                             tvThirdText.setText("试卷合集全部加载完毕");
                             tvThirdText.setTextColor(Color.parseColor("#A5AAB3"));
                         } else {
-                            thirdFootView.setVisibility(View.GONE);
+                            thirdFootView.setVisibility(View.VISIBLE);
+                            ivThirdIcon.setVisibility(View.GONE);
+                            tvThirdText.setText("上滑加载更多");
+                            tvThirdText.setTextColor(Color.parseColor("#A5AAB3"));
                         }
                         getBinding().tvThirdNum.setText("共" + paperSetList.getCount() + "本");
                         threeAdapter.notifyDataSetChanged();
