@@ -512,7 +512,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
                                     startActivity(intent);
                                 } else if ("mini".equals(params[5])) {
                                     EventUtils.onEvent(mActivity, "operation_notice_click");
-                                    toWeChatMiniProgram(params[6], params[7]);
+                                    toWeChatMiniProgram(params[6], params.length > 7 ? params[7] : "");
                                 } else {
                                     ToastUtils.show(mActivity, "发生未知错误");
                                 }
