@@ -242,7 +242,6 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
         VideoPlayManager.getInstance().onPause();
         // onResume uses this flag to resume only after a real pause.
         isPause = true;
-        super.onPause();
     }
 
     @Override
