@@ -247,8 +247,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         //下载学案作业
         getBinding().llVideoHomework.setOnClickListener(v -> {
             // Homework needs a video or super VIP, so the experience VIP kinds fall to the upgrade
-            // branch. This branch calls finish() directly, so no VideoPlayFinishEvent is posted
-            // and fullscreen is not undone here.
+            // branch.
             if (isVip && (AppStateManager.getInstance().getLocalUser().isVideoVip() || AppStateManager.getInstance().getLocalUser().isSuperVip())) {
                 // These two math versions have no homework.
                 if ("数学".equals(subject) && ("沪科新版".equals(versionName) || "青岛新版".equals(versionName))) {
@@ -262,7 +261,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
                 } else {
                     JumpActivityUtils.toVip(mActivity, "");
                 }
-                finish();
+                finishVideo();
             }
         });
         //播放下一个视频
@@ -436,7 +435,6 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         VideoPlayManager.getInstance().onPause();
         // This lets onResume tell that this activity itself was paused.
         isPause = true;
-        super.onPause();
     }
 
     @Override
@@ -499,7 +497,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toResult(FinishSurveyEvent event) {
         if (event.isFinish()) {
-            if (toResult || !isVip) {
+            if (toResult || !isVip || !isHaveExam) {
                 getBinding().csVideoFinishedView.setVisibility(View.VISIBLE);
             } else {
                 if (!StringUtil.isBlank(sectionId) && !StringUtil.isBlank(chapterId) && isVip && isHaveExam) {
@@ -548,7 +546,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         getBinding().llVideoTip.setVisibility(View.GONE);
         VideoPlayManager.getInstance().setVideoFinishBySection(subject, bookName, chapterId, sectionId);
         // When the survey flag is false, the survey dialog is shown instead of the finished panel
-        // or test. With no exam, the panel is shown here, unlike the survey handler below.
+        // or test. With no exam, the panel is shown here, as in the survey handler above.
         if (VideoPlayManager.getInstance().getVideoSurvey()) {
             if (toResult || !isVip || !isHaveExam) {
                 getBinding().csVideoFinishedView.setVisibility(View.VISIBLE);
