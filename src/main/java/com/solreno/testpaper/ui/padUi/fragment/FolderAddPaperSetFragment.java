@@ -92,8 +92,8 @@ public class FolderAddPaperSetFragment extends BaseFragment<FragmentFolderAddPap
 
     /**
      * Copies the added flag from the message onto every entry with the same set id, in all three
-     * lists, duplicates included. No adapter is notified here, so rows already on screen show the
-     * new state only when they are rebound.
+     * lists, duplicates included. Each updated list's adapter is then notified so rows already on
+     * screen show the new state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatePaperSetList(UpdatePaperSetMessage message){
@@ -103,6 +103,7 @@ public class FolderAddPaperSetFragment extends BaseFragment<FragmentFolderAddPap
                     info.setAdded(message.getPaperSet().getAdded());
                 }
             }
+            firstAdapter.notifyDataSetChanged();
         }
         if(secondData!=null && secondData.size()>0){
             for(PaperSet info:secondData){
@@ -110,6 +111,7 @@ public class FolderAddPaperSetFragment extends BaseFragment<FragmentFolderAddPap
                     info.setAdded(message.getPaperSet().getAdded());
                 }
             }
+            secondAdapter.notifyDataSetChanged();
         }
         if(threeData!=null && threeData.size()>0){
             for(PaperSet info:threeData){
@@ -117,6 +119,7 @@ public class FolderAddPaperSetFragment extends BaseFragment<FragmentFolderAddPap
                     info.setAdded(message.getPaperSet().getAdded());
                 }
             }
+            threeAdapter.notifyDataSetChanged();
         }
     }
 
