@@ -278,13 +278,23 @@ public class FolderErrorQuestionFragment extends BaseFragment<FragmentFolderErro
         @JavascriptInterface
         public void fullScreen() {
             EventBus.getDefault().post(new FolderErrorPadH5Message(false));
-            loadUrl();
+            getBinding().wbQuestion.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl();
+                }
+            });
         }
 
         @JavascriptInterface
         public void smallScreen() {
             EventBus.getDefault().post(new FolderErrorPadH5Message(true));
-            loadUrl();
+            getBinding().wbQuestion.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl();
+                }
+            });
         }
 
         @JavascriptInterface
