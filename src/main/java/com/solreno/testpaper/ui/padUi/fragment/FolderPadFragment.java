@@ -721,7 +721,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
     public void showSingleSubject(SubjectQuestionEntity data, boolean isSuccess) {
         if (isSuccess) {
             subjectQuestion = data;
-            // errorCount holds the subject's total question count. setAiTeacher uses it (above 20)
+            // errorCount holds the subject's total question count. setAiTeacher uses it (20 or more)
             // to choose between advice and the "finish 20 questions" prompt.
             errorCount = data.getSubjectQuestion().getQuestionCount();
             ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.setText(SubjectIdUtils.getAllSubjectText(data.getSubjectId().intValue()) );
@@ -1063,20 +1063,19 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
     }
 
     /**
-     * Sorts the given list in place, descending by getErrorPercentLong(rightCount, questionCount).
-     * With these arguments the value is questionCount / rightCount * 100, and 0 when rightCount is
-     * 0. 40 questions with 10 right give 400, and 40 with 30 right give 133, so the lowest right
-     * rate comes first unless some subject has no right answers. The list must not be empty, since
-     * list.get(0) throws on an empty list.
+     * Sorts the given list in place, descending by getErrorPercentLong(questionCount, questionCount
+     * - rightCount), the wrong rate, which is 0 when there are no questions. 40 questions with 10
+     * right give 75, and 40 with 30 right give 25, so the lowest right rate comes first. The list
+     * must not be empty, since list.get(0) throws on an empty list.
      */
     private SubjectQuestionEntity getErrorMaxSubject(List<SubjectQuestionEntity> list){
         Collections.sort(list, new Comparator<SubjectQuestionEntity>() {
             @Override
             public int compare(SubjectQuestionEntity o1, SubjectQuestionEntity o2) {
-                if(getErrorPercentLong(o1.getSubjectQuestion().getRightCount(),o1.getSubjectQuestion().getQuestionCount()) > getErrorPercentLong(o2.getSubjectQuestion().getRightCount(),o2.getSubjectQuestion().getQuestionCount())){
+                if(getErrorPercentLong(o1.getSubjectQuestion().getQuestionCount(),o1.getSubjectQuestion().getQuestionCount() - o1.getSubjectQuestion().getRightCount()) > getErrorPercentLong(o2.getSubjectQuestion().getQuestionCount(),o2.getSubjectQuestion().getQuestionCount() - o2.getSubjectQuestion().getRightCount())){
                     return -1;
                 }
-                if(getErrorPercentLong(o1.getSubjectQuestion().getRightCount(),o1.getSubjectQuestion().getQuestionCount()) < getErrorPercentLong(o2.getSubjectQuestion().getRightCount(),o2.getSubjectQuestion().getQuestionCount())){
+                if(getErrorPercentLong(o1.getSubjectQuestion().getQuestionCount(),o1.getSubjectQuestion().getQuestionCount() - o1.getSubjectQuestion().getRightCount()) < getErrorPercentLong(o2.getSubjectQuestion().getQuestionCount(),o2.getSubjectQuestion().getQuestionCount() - o2.getSubjectQuestion().getRightCount())){
                     return 1;
                 }
                 return 0;
@@ -1139,7 +1138,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // errorCount stays null until the first subject loads, so the prompt branch is used
             // until then. That prompt takes the last two characters of the subject label (初中数学
             // gives 数学), so the label must be at least two characters long.
-            if(errorCount != null && errorCount > 20 ) {
+            if(errorCount != null && errorCount >= 20 ) {
                 if (abilityScore == 100) {
                     ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("太棒了！暂时没有易错点，去探索更多的优质试卷吧～");
                 } else if (abilityScore>=90){
@@ -1182,9 +1181,9 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // The listener is replaced on every setAiTeacher call. It reads abilityScore,
             // errorCount and the label at tap time, not as they were when it was set.
             if(AppStateManager.getInstance().isLoginStatus()){
-                // Uses the same gate as the text above. At a score of 100, or with 20 or fewer
+                // Uses the same gate as the text above. At a score of 100, or with fewer than 20
                 // questions, the tap posts JumpToMainMessage(0) instead.
-                if(errorCount != null && errorCount > 20 && abilityScore != 100) {
+                if(errorCount != null && errorCount >= 20 && abilityScore != 100) {
                     String subject = ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString();
                     int number = AppStateManager.getInstance().getDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
                     List<Object> pointId = new ArrayList<>();
