@@ -660,6 +660,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         getBinding().usView.setVisibility(View.GONE);
         getBinding().clContent.setVisibility(View.VISIBLE);
+        getBinding().rvPaper.setVisibility(View.VISIBLE);
         paperAdapter.notifyDataSetChanged();
     }
 
@@ -1014,7 +1015,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         // Example: title "期中", teacher paper, optional 1, PDF gives ".../share/期中
         // _教师用卷(答案含解析).pdf". A file already at that path is truncated and rewritten.
-        name.append(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace('/', '_'));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
