@@ -358,6 +358,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, "分享失败，请稍后重试");
         }
     }
 
@@ -1416,7 +1417,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
         // The target name is the share directory plus title, role and optional suffix, then the
         // extension. For title "期中卷", paper type 1, optional 1 and PDF, it is "<home>/share/期中卷
         // _教师用卷(答案含解析).pdf". Any paper type other than 1 gets " _学生用卷".
-        StringBuilder command = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder command = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             command.append(" _教师用卷");
         } else {
@@ -1531,7 +1532,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
         if (!rootFile.exists()) {
             rootFile.mkdirs();
         }
-        StringBuilder command = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder command = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             command.append(" _教师用卷");
         } else {
