@@ -107,6 +107,7 @@ public class PaperListPadFragment extends BaseFragment<FragmentPaperListBinding,
     int[] addPos;
     ImageView addImageView;
     private int selectedIndex = -1;
+    private ValueAnimator rotationAnim;
 
     public List<Paper> getSelectPaperList() {
         return selectPaperList;
@@ -343,6 +344,10 @@ public class PaperListPadFragment extends BaseFragment<FragmentPaperListBinding,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (rotationAnim != null) {
+            rotationAnim.cancel();
+            rotationAnim = null;
+        }
     }
 
     @Override
@@ -538,7 +543,7 @@ public class PaperListPadFragment extends BaseFragment<FragmentPaperListBinding,
             // A grade holding "@" is a multi-grade selection and is not parsed as one number. A
             // single grade the server does not offer is replaced by the first offered grade.
             if (!screenCondition.getGrade().contains("@")) {
-                if (!paperConditionData.getGrade().contains(Integer.parseInt(screenCondition.getGrade()))) {
+                if (paperConditionData.getGrade() != null && !paperConditionData.getGrade().isEmpty() && !paperConditionData.getGrade().contains(Integer.parseInt(screenCondition.getGrade()))) {
                     screenCondition.setGrade(String.valueOf(paperConditionData.getGrade().get(0)));
                 }
             }
@@ -851,9 +856,14 @@ public class PaperListPadFragment extends BaseFragment<FragmentPaperListBinding,
 
     private void startRotation() {
         // One full turn every 300 ms, repeating without end.
-        ValueAnimator rotationAnim = ObjectAnimator.ofFloat(ivLoad, "rotation", 0f, 360f);
-        rotationAnim.setRepeatCount(Animation.INFINITE);
-        rotationAnim.setDuration(300).start();
+        if (rotationAnim == null) {
+            rotationAnim = ObjectAnimator.ofFloat(ivLoad, "rotation", 0f, 360f);
+            rotationAnim.setRepeatCount(Animation.INFINITE);
+            rotationAnim.setDuration(300);
+        }
+        if (!rotationAnim.isRunning()) {
+            rotationAnim.start();
+        }
     }
 
     @Override
