@@ -1435,7 +1435,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                     //随机选出5道题
                     List<QuestionApp> questions1 = RandomLists.newRandomList(questions, 5);
                     List<String> ids = new ArrayList<>();
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < questions1.size(); i++) {
                         ids.add(questions1.get(i).getId());
                     }
                     Gson gson = new Gson();
@@ -1457,7 +1457,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
             } else {
                 //数据为空，记录下来并提示
                 VideoPlayManager.getInstance().setVideoExamHave(subject, versionName, bookName, chapterId, sectionId);
-                if (StringUtil.isBlank(source)) {
+                if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, false, "exam"));
                 } else {
                     ToastUtils.show(mActivity, "暂时没有测试,我们会尽快补充");
@@ -1494,7 +1494,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
             } else {
                 //数据为空，记录下来并提示
                 VideoPlayManager.getInstance().setVideoDownLoadHave(this.subject, versionName, bookName, chapterId, sectionId);
-                if (StringUtil.isBlank(source)) {
+                if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, false, "download"));
                 } else {
                     ToastUtils.show(mActivity, "暂时没有作业下载,我们会尽快补充");
@@ -2117,13 +2117,14 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream inStream = new FileInputStream(shareFile);
-        // FileOutputStream truncates, so an earlier share file with the same name is overwritten.
-        FileOutputStream outStream = new FileOutputStream(shareFile);
-        outStream.write(datas);
-        outStream.flush();
-        outStream.close();
-        inStream.close();
+        try (FileInputStream inStream = new FileInputStream(shareFile);
+             // FileOutputStream truncates, so an earlier share file with the same name is overwritten.
+             FileOutputStream outStream = new FileOutputStream(shareFile)) {
+            outStream.write(datas);
+            outStream.flush();
+            outStream.close();
+            inStream.close();
+        }
 
         Uri uri;
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
@@ -2201,12 +2202,13 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream inStream = new FileInputStream(shareFile);
-        FileOutputStream outStream = new FileOutputStream(shareFile);
-        outStream.write(datas);
-        outStream.flush();
-        outStream.close();
-        inStream.close();
+        try (FileInputStream inStream = new FileInputStream(shareFile);
+             FileOutputStream outStream = new FileOutputStream(shareFile)) {
+            outStream.write(datas);
+            outStream.flush();
+            outStream.close();
+            inStream.close();
+        }
 
 
         Uri uri;
