@@ -22,6 +22,8 @@ public class ChangeRightPaperMessage {
 
     public ChangeRightPaperMessage(Paper paper, boolean isPaperSet, boolean isToIndexVip){
         this.paper=paper;
+        this.isPaperSet=isPaperSet;
+        this.isToIndexVip=isToIndexVip;
     }
 
     public Paper getPaper() {
