@@ -87,7 +87,7 @@ public class FolderAddAnalysisPresenter extends BasePresenter<FolderAddAnalysisC
             @Override
             public void onSucc(BaseEntity<DataBean> result) {
                 if (mView != null) {
-                    if (result.getData().getPoints() != null && result.getData().getPoints().size() > 0) {
+                    if (result.getData() != null && result.getData().getPoints() != null && result.getData().getPoints().size() > 0) {
                         mView.showErrorQuestion(result.getData(), true);
                     } else {
                         mView.showErrorQuestion(null, true);
