@@ -334,6 +334,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     @Override
     public void queryMorePaperSetsByCategory(String category, int gradeCode) {
         index++;
+        final int pageIndex = index;
         if (AppUtils.isNetok(mActivity)) {//当前为网络连接
             HashMap<String, String> parameterMap = new HashMap<>();
             String userId = "kbbk951STB";
@@ -362,7 +363,9 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
                     if (mView != null) {
                         mView.showMorePaperSets(null, false);
                     }
-                    index--;
+                    if (index == pageIndex) {
+                        index--;
+                    }
                 }
 
                 @Override
@@ -370,7 +373,9 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
                     if (mView != null) {
                         mView.showMorePaperSets(null, false);
                     }
-                    index--;
+                    if (index == pageIndex) {
+                        index--;
+                    }
                 }
             }, parameterMap);
         } else {//当前为无网络连接
