@@ -387,7 +387,7 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
             public void onSucc(BaseEntity<PaperList> paperData) {
                 // An empty list still reports success, with null data. Only onFail and onMessage
                 // report false.
-                if(paperData.getData().getList().size()>0){
+                if(paperData.getData()!=null&&paperData.getData().getList().size()>0){
                     if(mView!=null){
                         mView.showMaterialPaper(paperData.getData().getList(),true,chapterId,sectionId,versionName,bookName,paperTit,source);
                     }
@@ -522,14 +522,14 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
             @Override
             public void onFail() {
                 if(mView!=null){
-                    mView.showEngVideoContent(false);
+                    mView.showHighMediaContent(false);
                 }
             }
 
             @Override
             public void onMessage(int code, String msg) {
                 if(mView!=null){
-                    mView.showEngVideoContent(false);
+                    mView.showHighMediaContent(false);
                 }
             }
         },params);
