@@ -56,10 +56,12 @@ public class VideoShowPadPresenter extends BasePresenter<VideoShowPadContract.Vi
                 }
             }
 
-            // Empty, so a server message produces no showBookPointTree call.
+            // A server message is reported to the view as a failure.
             @Override
             public void onMessage(int code, String msg) {
-
+                if(mView!=null){
+                    mView.showBookPointTree(null,false);
+                }
             }
         },bookUpload);
     }
