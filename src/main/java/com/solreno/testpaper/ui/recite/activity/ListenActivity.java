@@ -787,9 +787,9 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                         isGetData = true;
                         break;
                     }
-                    if (isGetData) {
-                        break;
-                    }
+                }
+                if (isGetData) {
+                    break;
                 }
             }
             if (thematic != null && !thematic.getChildren().isEmpty()) {
@@ -1070,7 +1070,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         }
         if (isComplete) {
             timingType = 0;
-            getBinding().tvTiming.setText(ReciteUtils.getTimingTypeText(pos));
+            getBinding().tvTiming.setText(ReciteUtils.getTimingTypeText(timingType));
         }
     }
 
