@@ -288,6 +288,9 @@ public class ReciteBookActivity extends BaseActivity<ActivityReciteBookBinding, 
             // Falls back to the first book when the saved bookId is not among the kept books.
             beforePosition = getPosInCatalogue(bookTrees, bookId);
             adapter.setBookTrees(bookTrees, subjectId, beforePosition);
+            if (bookTrees.isEmpty()) {
+                return;
+            }
             catalogueAdapter.setChapterList(bookTrees.get(beforePosition), subjectId);
             for (int i = 0; i < catalogueAdapter.getGroupCount(); i++) {
                 getBinding().aelReciteBookContent.expandGroup(i);
