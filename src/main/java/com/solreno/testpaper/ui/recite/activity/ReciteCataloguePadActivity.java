@@ -436,6 +436,10 @@ public class ReciteCataloguePadActivity extends BaseActivity<ActivityReciteCatal
                     bookTrees.add(dirTree);
                 }
             }
+            if (bookTrees.isEmpty()) {
+                showDefault();
+                return;
+            }
             // There are three ways to pick what to open. Autoplay is used only when the intent
             // supplied all four values. Otherwise the saved study for this subject is resumed, but
             // only if it belongs to the same version. Otherwise the first section of the first
@@ -508,6 +512,10 @@ public class ReciteCataloguePadActivity extends BaseActivity<ActivityReciteCatal
                 if (dirTree != null && !dirTree.getChildren().isEmpty()) {
                     thematicList.add(dirTree);
                 }
+            }
+            if (thematicList.isEmpty()) {
+                showDefault();
+                return;
             }
             if (isStartPlay && someId != 0 && !StringUtil.isBlank(sectionTit)) {
                 beforePosition = getPosInCatalogueThematic(thematicList, someId);
@@ -593,6 +601,10 @@ public class ReciteCataloguePadActivity extends BaseActivity<ActivityReciteCatal
                     someId = currentThematicStudy.getThematicInfoId();
                     sectionTit = currentThematicStudy.getThematicInfoTitle();
                 } else {
+                    if (paperSubject.getList().isEmpty()) {
+                        showDefault();
+                        return;
+                    }
                     someId = paperSubject.getList().get(0).getId();
                     sectionTit = paperSubject.getList().get(0).getName();
                 }
@@ -687,7 +699,7 @@ public class ReciteCataloguePadActivity extends BaseActivity<ActivityReciteCatal
         defaultFragment.setArguments(bundle);
         androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.fl_recite_listen_show, defaultFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     /**
