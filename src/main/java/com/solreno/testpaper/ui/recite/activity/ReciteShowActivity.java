@@ -526,6 +526,7 @@ public class ReciteShowActivity extends BaseActivity<ActivityReciteShowBinding, 
             infoMap.put(10, catalogueThematicInfo);
             // infoList is filled in subjectList order, so the adapter receives entries matching
             // the subjects passed with them.
+            infoList.clear();
             for (Integer i : subjectList) {
                 ReciteCatalogueThematicInfoData reciteCatalogueThematicInfoData = infoMap.get(i);
                 if (reciteCatalogueThematicInfoData != null)
