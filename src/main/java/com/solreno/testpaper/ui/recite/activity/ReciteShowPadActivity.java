@@ -391,6 +391,7 @@ public class ReciteShowPadActivity extends BaseActivity<ActivityReciteShowPadBin
             refreshView(2);
             selections.clear();
             selectionMap.clear();
+            infoMap.clear();
 
             for (int i : subjectList) {
                 PaperVersionRecite paperVersionRecite = PaperVersionReciteModel.getPaperVersionReciteBySubjectId(mActivity, i);
@@ -888,7 +889,7 @@ public class ReciteShowPadActivity extends BaseActivity<ActivityReciteShowPadBin
         // firstSomeId is kept.
         if (isNext) {
             ReciteCatalogueSection section = getNextSomeId();
-            if (section.getId() == -1) {
+            if (section.getId() != null && section.getId() == -1) {
                 ToastUtils.show(mActivity, "已经是最后一个了");
                 return;
             }
@@ -905,7 +906,7 @@ public class ReciteShowPadActivity extends BaseActivity<ActivityReciteShowPadBin
             getBinding().tvReciteCurrentDurationPad.setText(ReciteUtils.formatTime(section.getReciteDuration()));
         } else {
             ReciteCatalogueSection section = getLastSomeId();
-            if (section.getId() == -1) {
+            if (section.getId() != null && section.getId() == -1) {
                 ToastUtils.show(mActivity, "已经是第一个了");
                 return;
             }
@@ -989,7 +990,7 @@ public class ReciteShowPadActivity extends BaseActivity<ActivityReciteShowPadBin
                 }
             }
         }
-        if (book.getChildren().size() > chapterPos && book.getChildren().get(chapterPos).getChildren().size() > sectionPos) {
+        if (sectionPos >= 0 && book.getChildren().size() > chapterPos && book.getChildren().get(chapterPos).getChildren().size() > sectionPos) {
             section = book.getChildren().get(chapterPos).getChildren().get(sectionPos);
         }
         return section;
