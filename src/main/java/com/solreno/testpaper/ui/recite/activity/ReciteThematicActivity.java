@@ -330,6 +330,7 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
             // first thematic.
             beforePosition = centerPos;
             adapter.setThematics(thematicList, subjectId, centerPos);
+            if (thematicList.isEmpty()) return;
             catalogueAdapter.setThematic(thematicList.get(centerPos), subjectId);
             for (int i = 0; i < catalogueAdapter.getGroupCount(); i++) {
                 ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.expandGroup(i);
