@@ -58,6 +58,7 @@ public class PopularAudioAdapter extends RecyclerView.Adapter<PopularAudioAdapte
 
         // One study-person string is appended per kept subject, and setData reads it by position.
         // Computing it here means rebinding a row does not call getStudyPerson again.
+        personNum.clear();
         for (int i = 0; i < this.subjectList.size(); i++) {
             personNum.add(ReciteUtils.getStudyPerson());
         }
