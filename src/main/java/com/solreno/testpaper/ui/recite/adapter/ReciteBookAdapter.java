@@ -83,6 +83,7 @@ public class ReciteBookAdapter extends RecyclerView.Adapter<ReciteBookAdapter.Vi
         subjectId = 10;
         currentSelectIndex = 0;
         this.paperSubjects.clear();
+        this.personNum.clear();
         if (paperSubjects != null && !paperSubjects.isEmpty()) {
             this.paperSubjects.addAll(paperSubjects);
         }
