@@ -71,17 +71,19 @@ public class ReciteCatalogAdapter extends AnimatedExpandableListView.AnimatedExp
         type = 2;
         this.subjectId = subjectId;
         this.selectedId = selectedId;
-        // type, subjectId and selectedId are always updated. For a null or empty paper, though,
-        // subjectPaper and isPlaying keep their previous values and no refresh is triggered.
+        // type, subjectId and selectedId are always updated. For a null or empty paper, the paper
+        // is cleared so that past-paper mode shows no group.
         if (subjectPaper != null && !subjectPaper.getList().isEmpty()) {
             List<RecitePaper> childrenList = ReciteUtils.selectedRecitePaper(subjectPaper.getList());
             // This replaces the list on the caller's own object, so the caller sees the filtered
             // list afterwards.
             subjectPaper.setList(childrenList);
             this.subjectPaper = subjectPaper;
-            this.isPlaying = isPlaying;
-            notifyDataSetChanged();
+        } else {
+            this.subjectPaper = null;
         }
+        this.isPlaying = isPlaying;
+        notifyDataSetChanged();
     }
 
     // 设置主题目录试题数据
