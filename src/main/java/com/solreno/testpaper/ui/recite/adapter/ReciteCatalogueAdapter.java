@@ -166,16 +166,16 @@ public class ReciteCatalogueAdapter extends AnimatedExpandableListView.AnimatedE
             boolean isAdd = false;
             for (ReciteCatalogueSection section : chapter.getChildren()) {
                 // For subject 10 a section is kept without sub-children. Every other subject also
-                // requires a non-empty children list. Sections with a question count of zero or
-                // less are dropped in both cases.
+                // requires a non-empty children list. Sections with a question count or duration
+                // of zero or less, or no duration, are dropped in both cases.
                 if (subjectId == 10) {
-                    if (section.getReciteQuestionCount() <= 0 || section.getReciteQuestionCount() <= 0) {
+                    if (section.getReciteQuestionCount() <= 0 || section.getReciteDuration() == null || section.getReciteDuration() <= 0) {
                         continue;
                     }
                     sectionList.add(section);
                     isAdd = true;
                 } else {
-                    if (section.getChildren().isEmpty() || section.getReciteQuestionCount() <= 0 || section.getReciteQuestionCount() <= 0) {
+                    if (section.getChildren().isEmpty() || section.getReciteQuestionCount() <= 0 || section.getReciteDuration() == null || section.getReciteDuration() <= 0) {
                         continue;
                     }
                     sectionList.add(section);
