@@ -122,9 +122,10 @@ public class ReciteReviewAdapter extends RecyclerView.Adapter<ReciteReviewAdapte
             List<QuestionApp> applist = historyList.get(pos).getQuestionList();
             List<AnswerStartToEnd> listSE = new ArrayList<>();
             SpannableString spannableString;
-            // No questions yet: the content view is not set on this pass. getList fills the entry
+            // No questions yet: the content view is cleared on this pass. getList fills the entry
             // and rebinds the row. Each bind of a still-empty row starts a new request.
             if (applist.isEmpty()){
+                tv_recite_review_content.setText("");
                 getList(chooseSubject,historyList.get(pos).getSomeId().intValue(),pos);
             }else {
                 // All questions of a row are joined into one buffer with no separator.
@@ -256,6 +257,7 @@ public class ReciteReviewAdapter extends RecyclerView.Adapter<ReciteReviewAdapte
             app.setProvinceID(-1);
             app.setOrderBy(1);
             app.setPaperCategoryIDs(Arrays.asList(8));
+            final ReciteStudyHistory entry = historyList.get(pos);
             List<Integer> sectionIds = new ArrayList<>();
             sectionIds.add(sectionId);
             app.setSectionIds(sectionIds);
@@ -284,10 +286,13 @@ public class ReciteReviewAdapter extends RecyclerView.Adapter<ReciteReviewAdapte
                         // If nothing passes the filter, the entry stays empty and the next bind
                         // fetches again.
                         if (!filExamList.isEmpty()) {
-                            // Changes the shared history entry, then rebinds only the row at the
-                            // pos captured when the request started.
-                            historyList.get(pos).setQuestionList(filExamList);
-                            notifyItemChanged(pos);
+                            // Changes the history entry captured when the request started, then
+                            // rebinds the row where that entry is now, if it is still listed.
+                            entry.setQuestionList(filExamList);
+                            int index = historyList.indexOf(entry);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         }
                     }
                 }
