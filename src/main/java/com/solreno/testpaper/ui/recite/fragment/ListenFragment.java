@@ -482,6 +482,10 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
         adapter.setOnItemClick(new ListenContentAdapter.OnItemClick() {
             @Override
             public void click(int pos) {
+                if (isPlayTip) {
+                    isPlayTip = false;
+                    tipListenComplete();
+                }
                 if (isFree) {
                     currentIndex = pos;
                     adapter.setClickPos(pos);
@@ -1001,6 +1005,12 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
             }
 
         }
+        if (mp3Player != null) {
+            mp3Player.stop();
+        }
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         EventBus.getDefault().unregister(this);
 
         super.onDestroy();
@@ -1142,7 +1152,7 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
             }
             if (initType) {
                 timingType = 0;
-                getBinding().tvPadTiming.setText(ReciteUtils.getTimingTypeText(selected));
+                getBinding().tvPadTiming.setText(ReciteUtils.getTimingTypeText(timingType));
             }
         }
     }
@@ -1740,7 +1750,7 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
                 ReciteCurrentThematicStudy currentPaperStudy = AppStateManager.getInstance().getReciteCurrentThematicStudy(subjectId);
                 if (currentPaperStudy != null && currentPaperStudy.getThematicInfoId() == someId) {//记录过了
                     if (currentPaperStudy.getStudyProgress() == currentPaperStudy.getListeningDuration()) {//播放过完整了 就要记录次数
-                        currentPaperStudy.setStudyCount(currentPaperStudy.getQuestionCount() + 1);
+                        currentPaperStudy.setStudyCount(currentPaperStudy.getStudyCount() + 1);
                     } else if (position > currentPaperStudy.getStudyProgress()) {  //当前的进度大于记录的进度 那就要记录
                         currentPaperStudy.setStudyProgress(position);
                         if (position == totalTime) {//当前进度与总进度相同 就代表播放了一次了
@@ -1778,7 +1788,7 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
                 ReciteCurrentThematicStudy currentPaperStudy = AppStateManager.getInstance().getReciteCurrentThematicStudy(subjectId);
                 if (currentPaperStudy != null && currentPaperStudy.getThematicInfoId() == someId) {//记录过了
                     if (currentPaperStudy.getStudyProgress() == currentPaperStudy.getListeningDuration()) {//播放过完整了 就要记录次数
-                        currentPaperStudy.setStudyCount(currentPaperStudy.getQuestionCount() + 1);
+                        currentPaperStudy.setStudyCount(currentPaperStudy.getStudyCount() + 1);
                     } else if (position > currentPaperStudy.getStudyProgress()) {  //当前的进度大于记录的进度 那就要记录
                         currentPaperStudy.setStudyProgress(position);
                         if (position == totalTime) {//当前进度与总进度相同 就代表播放了一次了
@@ -1820,7 +1830,7 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
             ReciteCurrentBookStudy currentBookStudy = AppStateManager.getInstance().getReciteCurrentBookStudy(subjectId);
             if (currentBookStudy != null && currentBookStudy.getSectionId() == someId) {//听过了
                 if (currentBookStudy.getStudyProgress() == currentBookStudy.getListeningDuration()) {//播放过完整了 就要记录次数
-                    currentBookStudy.setStudyCount(currentBookStudy.getQuestionCount() + 1);
+                    currentBookStudy.setStudyCount(currentBookStudy.getStudyCount() + 1);
                 } else if (position > currentBookStudy.getStudyProgress()) {  //当前的进度大于记录的进度 那就要记录
                     currentBookStudy.setStudyProgress(position);
                     if (position == totalTime) {//当前进度与总进度相同 就代表播放了一次了
