@@ -145,6 +145,7 @@ public class BaseMusicPlayer {
             isBound = false;
             if (musicService != null) {
                 musicService.stopSelf();
+                musicService = null;
             }
         }
     }
