@@ -30,14 +30,14 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
     private PlaySingleWordListener playSingleWordListener;
     private TestListener testListener;
     /**
-     * Ends a single-word segment: it stops the player and then calls complete(). isStopped stays
+     * Ends a single-word segment: it pauses the player and then calls complete(). isStopped stays
      * false, but progress ticks stop because isPlaying() is then false.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             }
             if (playSingleWordListener != null) {
                 playSingleWordListener.complete();
@@ -61,6 +61,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
             mediaPlayer.seekTo(start);
             mediaPlayer.start();
             if (handler != null && runnable != null) {
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, stop - start);
             }
         }
@@ -157,15 +158,15 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
     public void playNativeFile(int res, final PlayMp3Listener playMp3Listener) {
         this.playMp3Listener = playMp3Listener;
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(context, res);
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(playMp3Listener);
             if (mediaPlayer != null)
-                mediaPlayer.start();
+                onPrepared(mediaPlayer);
             isStopped = false;
             isPause = false;
         } catch (Exception e) {
@@ -252,7 +253,7 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
         } else if (minutes >= 10 && minutes < 24) {
             minutesString = "" + minutes;
         } else if (minutes >= 24) {
-            minutesString = "0" + (minutes - 24);
+            minutesString = "" + minutes;
         }
         String secondsString = "";
         seconds = time % 60;
