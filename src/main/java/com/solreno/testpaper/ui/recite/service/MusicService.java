@@ -90,8 +90,8 @@ public class MusicService extends Service {
         // An empty list or an index past the end returns without resetting the player, so the
         // current track keeps playing.
         if (audioList == null || audioList.isEmpty() || index >= audioList.size()) return;
-        // Marks that a source is loaded, so resumeAudio can call start() instead of reloading.
-        enterStartPlay = true;
+        // Cleared until the new source is prepared, so resumeAudio reloads instead of calling start().
+        enterStartPlay = false;
         this.currentIndex = index;
         String path = audioList.get(index);
         try {
@@ -101,6 +101,7 @@ public class MusicService extends Service {
 
             mediaPlayer.setOnPreparedListener(mp -> {
                 removeProgressHandler();
+                enterStartPlay = true;
                 mediaPlayer.start();
                 postNewProgressHandler();
                 setPlaybackSpeed();
