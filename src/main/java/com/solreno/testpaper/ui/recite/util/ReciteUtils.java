@@ -130,14 +130,14 @@ public class ReciteUtils {
                 // subjects also need at least one child.
                 if (subjectId == 10){
                     if (section.getReciteQuestionCount() > 0
-                            && section.getReciteQuestionCount() > 0){
+                            && section.getReciteDuration() > 0){
                         sections.add(section);
                         isData = true;
                     }
                 }else {
                     if (!section.getChildren().isEmpty()
                             && section.getReciteQuestionCount() > 0
-                            && section.getReciteQuestionCount() > 0){
+                            && section.getReciteDuration() > 0){
                         sections.add(section);
                         isData = true;
                     }
