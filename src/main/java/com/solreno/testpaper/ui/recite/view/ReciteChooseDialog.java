@@ -179,6 +179,7 @@ public class ReciteChooseDialog extends AlertDialog {
 
     private void getVersion() {
         versionList.clear();
+        currentVersionIndex = -1;
         String phoneNumber = "kbbk951STB";
         HashMap<String, String> params = new HashMap<>();
         int grade = AppStateManager.getInstance().getLocalGrade();
@@ -200,7 +201,7 @@ public class ReciteChooseDialog extends AlertDialog {
         model.getSubjectMaterials(new ApiCallBack<BaseEntity<List<PaperVersion>>>() {
             @Override
             public void onSucc(BaseEntity<List<PaperVersion>> result) {
-                if (result != null && !result.getData().isEmpty()) {
+                if (result != null && result.getData() != null && !result.getData().isEmpty()) {
                     versionList = result.getData();
                     showMaterial();
                     int subjectPos = getSubjectPos(currentSubjectId);
@@ -329,8 +330,13 @@ public class ReciteChooseDialog extends AlertDialog {
                     }
                     int subjectPos = getSubjectPos(currentSubjectId);
                     if (userChoiceVersionId.size() > subjectPos) {
-                        currentVersionIndex = subjectPos;
-                        selectBookButton();
+                        for (int i = 0; i < versionList.size(); i++) {
+                            if (versionList.get(i).getVersionId() != null && versionList.get(i).getVersionId().equals(userChoiceVersionId.get(subjectPos))) {
+                                currentVersionIndex = i;
+                                selectBookButton();
+                                break;
+                            }
+                        }
                     }
                 }
             }
