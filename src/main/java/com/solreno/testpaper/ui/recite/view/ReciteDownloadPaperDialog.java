@@ -190,9 +190,13 @@ public class ReciteDownloadPaperDialog extends AlertDialog {
             }
         });
         tv_send_recite_pdf.setOnClickListener(v -> {
+            // The dialog stays open until the file is available.
+            if (file == null) {
+                ToastUtils.show(context, "文件下载中，请稍后");
+                return;
+            }
             if (click != null) {
-                // file is passed as it stands. It is null if the download has not finished or has
-                // failed.
+                // file is passed as it stands once it is available.
                 click.sureClick(isSendQQ, paper, paperFileFormat, file);
             }
             // Unlike ReciteDownLoadDialog, this closes on send even when no listener is set.
