@@ -282,7 +282,7 @@ public class PaperSetsTest {
 
         // A touch on the home's 期中试题 tag: the question bank lists the grade's 数学 paper.
         RecyclerView tags = main.findViewById(R.id.rv_paper_tag);
-        Fragment bank = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QuestionBankFragment).findFirst().get();
+        Fragment bank = main.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof QuestionBankFragment).findFirst().get();
         AppRun.tap(screen, tags.getChildAt(0).findViewById(R.id.tv_content));
         assertTrue(AppRun.settle(8000, () -> bank.getUserVisibleHint() && AppRun.texts(bank.getView()).contains("2024年北京三年级数学上学期期中试卷")));
     }

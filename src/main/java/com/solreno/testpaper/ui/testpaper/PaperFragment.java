@@ -178,7 +178,7 @@ public class PaperFragment extends BaseFragment<FragmentPaperBinding, PaperFragm
         questionBankFragment = new QuestionBankFragment();
         fragmentList.add(new TestPaper2Fragment());
         fragmentList.add(questionBankFragment);
-        tabPagerAdapter = new TabPaperUpdateAdapter(getFragmentManager(), 0, fragmentList);
+        tabPagerAdapter = new TabPaperUpdateAdapter(getChildFragmentManager(), 0, fragmentList);
         getBinding().vpPaper.setAdapter(tabPagerAdapter);
         setTabView();
         mPresenter.getPaperTotal();
