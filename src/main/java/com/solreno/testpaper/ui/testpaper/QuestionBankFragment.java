@@ -2,6 +2,7 @@ package com.solreno.testpaper.ui.testpaper;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -539,7 +540,7 @@ public class QuestionBankFragment extends BaseFragment<FragmentQuestionBankBindi
                                             startActivity(intent);
                                         } else if ("mini".equals(params[5])) {
                                             EventUtils.onEvent(mActivity,"operation_notice_click");
-                                            toWeChatMiniProgram(params[6], params[7]);
+                                            toWeChatMiniProgram(params[6], params.length > 7 ? params[7] : "");
                                         } else {
                                             ToastUtils.show(mActivity, "发生未知错误");
                                         }
@@ -695,12 +696,14 @@ public class QuestionBankFragment extends BaseFragment<FragmentQuestionBankBindi
             }
         });
 
-        // Each setTable call adds another listener. isComplete lets only the first layout pass
-        // apply paperType, and if several pages match, the last match wins.
+        // Each setTable call adds a listener that removes itself after its first pass. isComplete
+        // lets only the first layout pass apply paperType, and if several pages match, the last
+        // match wins.
         getBinding().vpPaper.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             //当VIEW绘制完成后回调此方法
             @Override
             public void onGlobalLayout() {
+                getBinding().vpPaper.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!isComplete) {
 
                     if (!TextUtils.isEmpty(paperType)) {
@@ -743,8 +746,8 @@ public class QuestionBankFragment extends BaseFragment<FragmentQuestionBankBindi
     }
 
     /**
-     * Always appends "?", so the URL must not already carry a query. Values are appended as they
-     * are, without encoding. For example, "base" becomes
+     * Always appends "?", so the URL must not already carry a query. Values are URL-encoded
+     * before they are appended. For example, "base" becomes
      * "base?username=N&phone=P&grade=7&region=R&isVip=N". It is reached only after the notice
      * click's login check.
      */
@@ -756,10 +759,10 @@ public class QuestionBankFragment extends BaseFragment<FragmentQuestionBankBindi
                 : String.valueOf(OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7));
 
         urlBuilder.append("?")
-                .append("username=").append(AppStateManager.getInstance().getLocalUser().getNickName()).append("&")
-                .append("phone=").append(AppStateManager.getInstance().getLocalUser().getPhoneNumber()).append("&")
-                .append("grade=").append(gradle).append("&")
-                .append("region=").append(AppStateManager.getInstance().getLocalUser().getArea()).append("&")
+                .append("username=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getNickName())).append("&")
+                .append("phone=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getPhoneNumber())).append("&")
+                .append("grade=").append(Uri.encode(gradle)).append("&")
+                .append("region=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getArea())).append("&")
                 .append("isVip=").append(AppStateManager.getInstance().getLocalUser().isVip() ? "Y" : "N");
 
         return urlBuilder.toString();
