@@ -184,7 +184,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
             if (!TextUtils.isEmpty(AppStateManager.getInstance().getBookId(grade))) {
                 bookId = AppStateManager.getInstance().getBookId(grade);
             }
-            int versionId = AppStateManager.getInstance().getLocalUser().getCurrentVersionId();
+            int versionId = AppStateManager.getInstance().getLocalUser().getCurrentVersionId() != null ? AppStateManager.getInstance().getLocalUser().getCurrentVersionId() : 0;
             if (!TextUtils.isEmpty(AppStateManager.getInstance().getMaterialId(grade))) {
                 versionId = Integer.parseInt(AppStateManager.getInstance().getMaterialId(grade));
             }
@@ -995,7 +995,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
             if (!TextUtils.isEmpty(AppStateManager.getInstance().getBookId(grade1))) {
                 bookId = AppStateManager.getInstance().getBookId(grade1);
             }
-            int versionId = AppStateManager.getInstance().getLocalUser().getCurrentVersionId();
+            int versionId = AppStateManager.getInstance().getLocalUser().getCurrentVersionId() != null ? AppStateManager.getInstance().getLocalUser().getCurrentVersionId() : 0;
             if (!TextUtils.isEmpty(AppStateManager.getInstance().getMaterialId(grade1))) {
                 versionId = Integer.parseInt(AppStateManager.getInstance().getMaterialId(grade1));
             }
@@ -2057,11 +2057,11 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
                     }
                 }
                 if (paperVersion == null) {
-                    paperVersion = data.get(0);
+                    paperVersion = data.isEmpty() ? null : data.get(0);
                 }
 
             } else {
-                paperVersion = data.get(0);
+                paperVersion = data.isEmpty() ? null : data.get(0);
             }
             if (paperVersion != null) {
                 versionId = paperVersion.getVersionId();
@@ -2070,7 +2070,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
                 // Picks the first book whose name contains the semester name built above. If none
                 // matches, the first book of the version is used. If the version has no books,
                 // bookId stays "0".
-                for (PaperVersionBook book : paperVersion.getBooks()) {
+                for (PaperVersionBook book : paperVersion.getBooks() != null ? paperVersion.getBooks() : new ArrayList<PaperVersionBook>()) {
                     if (book != null && book.getBookName().contains(bookName)) {
                         paperVersionBook = book;
                         getBinding().tvBookName.setText(book.getBookName());
