@@ -103,8 +103,8 @@ public class PaperUpdateNoticeActivity extends BaseActivity<ActivityPaperUpdateN
     private void initWebView() {
         WebSettings settings = getBinding().wbVip.getSettings();
         settings.setJavaScriptEnabled(true);
-        // A cached copy is used even if stale; the network is used only when nothing is cached.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // A cached copy is used only while it is still valid; otherwise the network is used.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
         settings.setAllowFileAccessFromFileURLs(false);
@@ -231,11 +231,15 @@ public class PaperUpdateNoticeActivity extends BaseActivity<ActivityPaperUpdateN
      * 跳转到浏览器
      */
     private void toBrowserUrl(String url) {
-        Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
-        startActivity(intent);
+        try {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            Uri content_url = Uri.parse(url);
+            intent.setData(content_url);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -269,6 +273,7 @@ public class PaperUpdateNoticeActivity extends BaseActivity<ActivityPaperUpdateN
                 showTips(true, 1);
                 return;
             }
+            isLoadError = false;
             getBinding().us.setVisibility(View.GONE);
             getBinding().wbVip.setVisibility(View.VISIBLE);
             getBinding().wbVip.loadUrl(url);
