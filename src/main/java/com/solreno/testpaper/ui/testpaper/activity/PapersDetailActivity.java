@@ -601,6 +601,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
      */
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage message) throws Exception {
+        // Every live page gets the message; a page with no selection did not send it and does
+        // nothing.
+        if (selectPaperList.isEmpty()) {
+            return;
+        }
         try {
             if (message.isWx()) {
                 // The single-file share uses the first selected paper for the file name and
@@ -611,6 +616,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, "分享失败，请稍后重试");
         }
     }
 
@@ -1566,7 +1572,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         }
         // The share file name is the title plus the teacher or student suffix, plus the analysis
         // suffix when optional is 1. For example, "T _学生用卷.pdf".
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
         } else {
@@ -1763,7 +1769,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         if (!base.exists()) {
             base.mkdirs();
         }
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
         } else {
