@@ -2,6 +2,7 @@ package com.solreno.testpaper.ui.testpaper.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -672,21 +673,21 @@ public class QuestionBankActivity extends BaseActivity<ActivityQuestionBankBindi
     }
 
     /**
-     * Always appends "?" and five query fields. For a guest grade, the result ends
+     * Appends "?" (or "&" when the address already has a query) and five encoded query fields. For a guest grade, the result ends
      * "...&grade=7&region=...&isVip=N". Its only caller returns early for logged-out users, so
      * getLocalUser is read while logged in.
      */
     private String parseH5Url(String h5Url) {
 
         StringBuilder h5UrlBuffer = new StringBuilder(h5Url);
-        h5UrlBuffer.append("?");
+        h5UrlBuffer.append(h5Url.contains("?") ? "&" : "?");
         String grade = AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() != null ?
                 AppStateManager.getInstance().getLocalUser().getGrade() + "" :
                 OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7) + "";
-        h5UrlBuffer.append("username=").append(AppStateManager.getInstance().getLocalUser().getNickName()).append("&")
-                .append("phone=").append(AppStateManager.getInstance().getLocalUser().getPhoneNumber()).append("&")
+        h5UrlBuffer.append("username=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getNickName())).append("&")
+                .append("phone=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getPhoneNumber())).append("&")
                 .append("grade=").append(grade).append("&")
-                .append("region=").append(AppStateManager.getInstance().getLocalUser().getArea()).append("&")
+                .append("region=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getArea())).append("&")
                 .append("isVip=").append(AppStateManager.getInstance().getLocalUser().isVip() ? "Y" : "N");
         return h5UrlBuffer.toString();
     }
