@@ -72,6 +72,7 @@ public class SearchPaperSetActivity extends BaseActivity<ActivitySearchPaperSetB
     private boolean isToBottom;
     private Paper permissionPaper;
     private boolean isInit = false;
+    private ObjectAnimator rotation;
     String searchText;
 
 
@@ -175,6 +176,9 @@ public class SearchPaperSetActivity extends BaseActivity<ActivitySearchPaperSetB
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(SearchPaperSetActivity.this);
+        if (rotation != null) {
+            rotation.cancel();
+        }
     }
 
 
@@ -325,7 +329,7 @@ public class SearchPaperSetActivity extends BaseActivity<ActivitySearchPaperSetB
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && s.length() > 24) {
                     ToastUtils.show(mActivity, "搜索内容不得超过24个字");
-                    s = s.subSequence(0, 23);
+                    s = s.subSequence(0, 24);
                     // setText calls onTextChanged again. The shorter text fails the length check,
                     // so this does not loop.
                     getBinding().etSearch.setText(s);
@@ -361,7 +365,10 @@ public class SearchPaperSetActivity extends BaseActivity<ActivitySearchPaperSetB
     }
 
     private void startRotation() {
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(ivLoad, "rotation", 0.0f, 360.0f);
+        if (rotation != null) {
+            rotation.cancel();
+        }
+        rotation = ObjectAnimator.ofFloat(ivLoad, "rotation", 0.0f, 360.0f);
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
         // The spinner turns once per 300 ms and repeats until cancelled. Each load starts a new
         // animator on ivLoad.
@@ -408,6 +415,7 @@ public class SearchPaperSetActivity extends BaseActivity<ActivitySearchPaperSetB
             // The list is cleared and refilled rather than reassigned, so the field keeps the
             // instance handed to the adapter in initView.
             searchPaperList.clear();
+            isToBottom = false;
             searchPaperList.addAll(paperList.getList());
 
             // Loading is finished once the loaded size reaches the total. For example, with a
