@@ -66,6 +66,7 @@ public class BarrageAdapter extends RecyclerView.Adapter<BarrageAdapter.BarrageV
             if (!TextUtils.isEmpty(list.get(position).getIcon())) {
                 Glide.with(context).load(list.get(position).getIcon()).into(ivSchool);
             } else {
+                Glide.with(context).clear(ivSchool);
                 ivSchool.setImageResource(R.mipmap.school_icn_default);
             }
             tvSchool.setText(list.get(position).getContent());
