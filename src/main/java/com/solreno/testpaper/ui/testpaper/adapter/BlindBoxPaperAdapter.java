@@ -46,9 +46,9 @@ public class BlindBoxPaperAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Any non-null list reports Integer.MAX_VALUE pages. Positions are mapped back to real
+        // Any non-empty list reports Integer.MAX_VALUE pages. Positions are mapped back to real
         // entries with a modulo.
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             return Integer.MAX_VALUE;
         }
         return 0;
