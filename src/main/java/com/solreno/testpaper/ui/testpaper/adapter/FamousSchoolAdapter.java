@@ -28,16 +28,15 @@ import java.util.List;
 public class FamousSchoolAdapter extends RecyclerView.Adapter<FamousSchoolAdapter.FamousSchoolViewHolder> {
 
     /**
-     * context is static, so each new adapter replaces the context used by every existing instance
-     * and its holders.
+     * context belongs to this adapter instance and is shared by its holders.
      */
-    private static Context context;
+    private Context context;
     private List<LocalSchoolBean> schoolList;
     public static final String schoolLogoHead = "http://questionbank.example/";
     private OnItemClick onItemClick;
 
     public FamousSchoolAdapter(Context context, List<LocalSchoolBean> schoolList) {
-        FamousSchoolAdapter.context = context;
+        this.context = context;
         this.schoolList = schoolList;
     }
 
@@ -79,9 +78,10 @@ public class FamousSchoolAdapter extends RecyclerView.Adapter<FamousSchoolAdapte
             // Logos are rounded with radius 8 on all corners and resized to 17dp square. At
             // density 2 that is 34px.
             RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(8, GlideRoundTransform.CornerType.ALL)).override(AppUtils.dip2px(context, 17), AppUtils.dip2px(context, 17));
-            // A blank logo skips Glide and sets the default directly, which also clears a recycled
-            // image. Failed loads fall back to the same default through error().
+            // A blank logo clears any pending Glide request and sets the default directly, which also
+            // clears a recycled image. Failed loads fall back to the same default through error().
             if (StringUtil.isBlank(schoolBean.getLogo())) {
+                Glide.with(context).clear(iv_famous_school_icon);
                 iv_famous_school_icon.setImageResource(R.mipmap.school_icn_default);
             } else {
                 Glide.with(context).load(schoolLogoHead + schoolBean.getLogo()).placeholder(R.mipmap.school_icn_default).error(R.mipmap.school_icn_default).apply(options).into(iv_famous_school_icon);
