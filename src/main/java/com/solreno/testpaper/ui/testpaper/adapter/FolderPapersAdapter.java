@@ -101,6 +101,10 @@ public class FolderPapersAdapter extends RecyclerView.Adapter<FolderPapersAdapte
      * Passing null removes the footer, and the whole list is refreshed.
      */
     public void updateFootView(View viewFooter) {
+        if (viewFooter != this.viewFooter) {
+            // A new view type keeps holders that wrap the previous footer from being reused.
+            TYPE_FOOTER--;
+        }
         this.viewFooter = viewFooter;
         notifyDataSetChanged();
     }
