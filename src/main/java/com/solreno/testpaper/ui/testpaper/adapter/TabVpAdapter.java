@@ -41,4 +41,19 @@ public class TabVpAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         return mFragmentList.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return mFragmentList.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : mFragmentList) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
