@@ -210,22 +210,22 @@ public class ChooseGradeDialog extends AlertDialog {
         switch (position0){
             case 0:
                 grade = position + 1;
-                if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null && AppStateManager.getInstance().getLocalUser().getGrade() > 6) {
+                if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null && (AppStateManager.getInstance().getLocalUser().getGrade() == null || AppStateManager.getInstance().getLocalUser().getGrade() > 6)) {
                     subject = "小学数学";
                 }
                 break;
             case 1:
                 grade = position + 7;
                 if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                    int current = AppStateManager.getInstance().getLocalUser().getGrade();
-                    if (current <= 6 || current > 9) {
+                    Integer current = AppStateManager.getInstance().getLocalUser().getGrade();
+                    if (current == null || current <= 6 || current > 9) {
                         subject = "初中数学";
                     }
                 }
                 break;
             default:
                 grade = position + 10;
-                if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null && AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
+                if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null && (AppStateManager.getInstance().getLocalUser().getGrade() == null || AppStateManager.getInstance().getLocalUser().getGrade() <= 9)) {
                     subject = "高中数学";
                 }
                 break;
