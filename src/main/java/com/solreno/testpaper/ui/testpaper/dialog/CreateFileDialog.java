@@ -293,8 +293,8 @@ public class CreateFileDialog extends AlertDialog {
     }
 
     private void setFileFormat() {
-        // When the online switch is off, Word is hidden and PDF is marked selected, but isPdf
-        // itself is left unchanged.
+        // When the online switch is off, Word is hidden and PDF is marked selected, and isPdf
+        // is set to match.
         if (OnlineParamUtil.getSwitch("paper_wordexport_setting")) {
             flWord.setVisibility(View.VISIBLE);
             if (isPdf) {
@@ -306,6 +306,7 @@ public class CreateFileDialog extends AlertDialog {
             }
         } else {
             flWord.setVisibility(View.GONE);
+            isPdf = true;
             flPdf.setSelected(true);
         }
         // Only the first selected paper decides the VIP styling, so the list must be non-empty or
