@@ -214,6 +214,8 @@ public class PaperSetScreenDialog extends AlertDialog {
                     if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
                         if (AppStateManager.getInstance().getLocalUser().getGrade() > 6 && AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
                             currentGrade = AppStateManager.getInstance().getLocalUser().getGrade();
+                        } else {
+                            chooseSubject = "初中数学";
                         }
                     }
                 } else {
