@@ -140,6 +140,7 @@ public class PaperTypeDialog extends AlertDialog implements OnStartDragListener 
                 AppStateManager.getInstance().setLocalPaperTags(json);
                 EventBus.getDefault().post(new PaperTagSortMessage(message.getGrade()));
                 currentIndex = 0;
+                paperTypeAdapter.setCurrentIndex(currentIndex);
                 stringList.clear();
                 stringList.addAll(data.getData());
                 paperTypeAdapter.notifyDataSetChanged();
