@@ -398,6 +398,7 @@ public class ScreenPaperSetDialog extends AlertDialog {
 
     int startIndex = 0;
     private boolean isLoad = false;
+    private int requestSeq = 0;
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
@@ -496,9 +497,13 @@ public class ScreenPaperSetDialog extends AlertDialog {
         // request signature: MD5 of set id, user id and timestamp followed by the signing key
         map.put("signature", MD5Utils.getMd5(paperSet.getSetId() + userId + timestamp + "YOUR_SIGN_KEY"));
         isLoad = true;
+        final int seq = ++requestSeq;
         model.getPaperInPaperSetByCondition(new ApiCallBack<BaseEntity<PaperList>>() {
             @Override
             public void onSucc(BaseEntity<PaperList> baseEntity) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoad = false;
                 paperList = baseEntity.getData();
                 mHandler.removeCallbacks(mRunnable);
@@ -517,6 +522,9 @@ public class ScreenPaperSetDialog extends AlertDialog {
 
             @Override
             public void onFail() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoad = false;
                 paperList = null;
                 mHandler.removeCallbacks(mRunnable);
@@ -530,6 +538,9 @@ public class ScreenPaperSetDialog extends AlertDialog {
 
             @Override
             public void onMessage(int i, String s) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoad = false;
                 mHandler.removeCallbacks(mRunnable);
                 paperList = null;
@@ -563,7 +574,7 @@ public class ScreenPaperSetDialog extends AlertDialog {
                     areaAdapter.setSelect(areaText);
                     screenPaper();
                 }
-            } else if (!"off".equals(area) && paperSetPaperCondition.isDefaultArea()) {
+            } else if (!"off".equals(area) && !paperSetPaperCondition.isDefaultArea()) {
                 if (!StringUtil.isBlank(area)) {
                     areaAdapter.setSelect(area);
                 }
