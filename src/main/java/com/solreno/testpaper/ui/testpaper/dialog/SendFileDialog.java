@@ -253,6 +253,10 @@ public class SendFileDialog extends AlertDialog {
                         }
                     } catch (IOException e) {
                         ToastUtils.show(App.context, "获取文件失败，请重试");
+                        clContent.setVisibility(View.GONE);
+                        uiStateView.setVisibility(View.VISIBLE);
+                        tvCreated.setVisibility(View.GONE);
+                        uiStateView.setNetError(R.mipmap.ic_folder_no_paper, "获取文件失败，详情可截图与客服反馈", false);
                     }
                 }
 
