@@ -175,9 +175,11 @@ public class SendFileVideoDialog extends AlertDialog {
             if (oldFile.exists()) {
                 file = oldFile;
                 fileList.add(oldFile);
-                clContent.setVisibility(View.VISIBLE);
-                uiStateView.setVisibility(View.GONE);
-                tvCreated.setVisibility(View.VISIBLE);
+                if (fileList.size() == selectPaperList.size()) {
+                    clContent.setVisibility(View.VISIBLE);
+                    uiStateView.setVisibility(View.GONE);
+                    tvCreated.setVisibility(View.VISIBLE);
+                }
             } else {
                 Log.e("1919开始下载试卷文件" + String.valueOf(selectPaperList.indexOf(paper)), String.valueOf(System.currentTimeMillis()));
                 String finalReadName = readName;
@@ -186,7 +188,7 @@ public class SendFileVideoDialog extends AlertDialog {
                     public void onSucc(ResponseBody data) {
                         Log.e("1919开始下载试卷文件" + String.valueOf(selectPaperList.indexOf(paper)) + "完毕", String.valueOf(System.currentTimeMillis()));
                         HashMap<String, String> param = new HashMap<>();
-                        String paperId = "" + selectPaperList.get(0).getPaperId();
+                        String paperId = "" + paper.getPaperId();
                         long timeStamp = System.currentTimeMillis();
                         String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
                         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -195,8 +197,8 @@ public class SendFileVideoDialog extends AlertDialog {
                         param.put("paperId", paperId);
                         param.put("timeStamp", String.valueOf(timeStamp));
                         param.put("signature", MD5Utils.getMd5("" + phoneNumber + userId + paperId + timeStamp + "YOUR_SIGN_SALT"));
-                        param.put("source", String.valueOf(selectPaperList.get(0).getSource()));
-                        param.put("versionId", String.valueOf(selectPaperList.get(0).getVersionId()));
+                        param.put("source", String.valueOf(paper.getSource()));
+                        param.put("versionId", String.valueOf(paper.getVersionId()));
                         model.updateLoadPaperTime(new ApiCallBack<BaseEntity<String>>() {
                             @Override
                             public void onSucc(BaseEntity<String> data) {
@@ -223,6 +225,10 @@ public class SendFileVideoDialog extends AlertDialog {
                             }
                         } catch (IOException e) {
                             ToastUtils.show(App.context, "获取文件失败，请重试");
+                            clContent.setVisibility(View.GONE);
+                            uiStateView.setVisibility(View.VISIBLE);
+                            tvCreated.setVisibility(View.GONE);
+                            uiStateView.setNetError(R.mipmap.ic_folder_no_paper, "获取文件失败，详情可截图与客服反馈", false);
                         }
                     }
 
