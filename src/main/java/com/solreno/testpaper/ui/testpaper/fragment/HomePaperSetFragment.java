@@ -79,7 +79,8 @@ public class HomePaperSetFragment extends BaseFragment<FragmentHomePaperSetBindi
             paperSetCollection = (PaperSetCollection) getArguments().getSerializable("paperSetCollection");
             if (paperSetCollection != null && paperSetCollection.getSets() != null && paperSetCollection.getSets().size() > 0) {
                 recommendPaperSet = paperSetCollection.getSets().get(0);
-                paperSetCollection.getSets().remove(recommendPaperSet);
+                List<PaperSet> otherSets = new ArrayList<>(paperSetCollection.getSets());
+                otherSets.remove(recommendPaperSet);
                 getBinding().tvPaperSetName.setText(recommendPaperSet.getTitle());
                 getBinding().tvPaperSetInfo.setText(recommendPaperSet.getIntro());
                 Glide.with(mActivity)
@@ -96,7 +97,7 @@ public class HomePaperSetFragment extends BaseFragment<FragmentHomePaperSetBindi
                 }
                 paperSetList.clear();
 
-                paperSetList.addAll(paperSetCollection.getSets());
+                paperSetList.addAll(otherSets);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 if (AppUtils.isPad(mActivity)) {
