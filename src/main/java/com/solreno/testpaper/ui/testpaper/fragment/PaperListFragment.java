@@ -184,6 +184,9 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
     }
 
     @Override
@@ -356,7 +359,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             }
             // A grade containing "@" stands for several grades and is left as is. A single grade
             // that is not offered is replaced by the first offered grade.
-            if (!screenCondition.getGrade().contains("@") && !paperConditionData.getGrade().contains(Integer.parseInt(screenCondition.getGrade()))) {
+            if (paperConditionData.getGrade() != null && !paperConditionData.getGrade().isEmpty() && !screenCondition.getGrade().contains("@") && !paperConditionData.getGrade().contains(Integer.parseInt(screenCondition.getGrade()))) {
                 screenCondition.setGrade("" + paperConditionData.getGrade().get(0));
             }
         }
@@ -656,10 +659,16 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         });
     }
 
+    private ObjectAnimator rotationAnimator;
+
     private void startRotation() {
         // A full turn every 300 ms, repeating with no end, for the footer loading icon.
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivLoad, "rotation", new float[]{0.0F, 360f});
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        rotationAnimator = objectAnimator;
         objectAnimator.setDuration(300).start();
     }
 
