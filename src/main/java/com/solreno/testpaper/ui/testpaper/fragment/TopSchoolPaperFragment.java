@@ -150,22 +150,29 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
      */
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage sendFileMessage) throws Exception {
-        // Any failure while copying or sharing is only logged. The user gets no message.
+        // Every live page gets the message; a page with no selection did not send it and does
+        // nothing. Any failure while copying or sharing is logged and shown to the user.
+        if (selectPaperList.isEmpty()) {
+            return;
+        }
         try {
             if (sendFileMessage.isWx()) {
-                // Uses the first selected paper. An empty selection throws, and the catch below
-                // only prints it.
+                // Uses the first selected paper.
                 toWetchat(selectPaperList.get(0), sendFileMessage.getPaperFileFormat(), sendFileMessage.getFile());
             } else {
                 toQQ(selectPaperList.get(0), sendFileMessage.getPaperFileFormat(), sendFileMessage.getFile());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, "分享失败");
         }
     }
 
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFileList(SendFileListMessage sendFileListMessage) throws Exception {
+        if (selectPaperList.isEmpty()) {
+            return;
+        }
         try {
             if (sendFileListMessage.isWx()) {
                 toWetchat(selectPaperList, sendFileListMessage.getPaperFileFormat(), sendFileListMessage.getFileList());
@@ -175,6 +182,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, "分享失败");
         }
     }
 
@@ -778,7 +786,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
                         currentSubject = "全部科目";
                         getBinding().tvSubject.setText(currentSubject);
                         getData(false);
-                        getBinding().usLoad.setNetError(R.mipmap.ic_folder_no_paper, "暂无" + getBinding().tvSubject.getText().toString() + "试卷", true, "查看全部试卷");
+                        ToastUtils.show(mActivity, "暂无" + subject + "试卷");
                     }
                 }
             } else {
@@ -832,7 +840,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         // Name is title, then role suffix, then an optional answer suffix, then the extension.
         // Example: "期中卷", teacher copy, optional 1, PDF gives "期中卷 _教师用卷(答案含解析).pdf". The same
         // title and format always map to the same file.
-        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.getTitle());
+        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.getTitle()));
         if (paperFileFormat.getPaperTye() == 1) {
             sb.append(" _教师用卷");
         } else {
@@ -950,7 +958,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
             byte[] file = FileUtils.file2Byte(fileTemList.get(i));
             File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
             if (!files.exists()) files.mkdirs();
-            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.get(i).getTitle());
+            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.get(i).getTitle()));
             if (paperFileFormat.getPaperTye() == 1) {
                 sb.append(" _教师用卷");
             } else {
@@ -977,7 +985,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         }
 
         //生成ZIP压缩文件
-        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + safeTitle(paper.get(0).getTitle()) + "等" + paper.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/" + "share" + "/" + fileTitle);
         ZipUtils.zipFiles(fileList, zipFile);
 
@@ -1030,7 +1038,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         byte[] file = FileUtils.file2Byte(fileTem);
         File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
         if (!files.exists()) files.mkdirs();
-        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.getTitle());
+        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.getTitle()));
         if (paperFileFormat.getPaperTye() == 1) {
             sb.append(" _教师用卷");
         } else {
@@ -1139,7 +1147,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
             File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
             if (!files.exists()) files.mkdirs();
 
-            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.get(i).getTitle());
+            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.get(i).getTitle()));
             if (paperFileFormat.getPaperTye() == 1) {
                 sb.append(" _教师用卷");
             } else {
@@ -1166,7 +1174,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         }
 
         //生成ZIP压缩文件
-        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + safeTitle(paper.get(0).getTitle()) + "等" + paper.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/" + "share" + "/" + fileTitle);
         ZipUtils.zipFiles(fileList, zipFile);
         //压缩文件完毕
@@ -1234,5 +1242,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
     private void deleteShareFile() {
         File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
         FileUtils.deleteDirWithFile(files);
+    }
+
+    /**
+     * Keeps a paper title usable as a single file name inside the share directory.
+     */
+    private String safeTitle(String title) {
+        return title == null ? null : title.replace("/", "_");
     }
 }
