@@ -237,11 +237,13 @@ public class PaperListPresenter extends BasePresenter<PaperListContract.View> im
 
                 @Override
                 public void onMessage(int code, String message) {
+                    screenNumber -= 1;
                     ToastUtils.show(activity, "没有更多数据了");
                 }
 
                 @Override
                 public void onFail() {
+                    screenNumber -= 1;
                     ToastUtils.show(activity, "没有更多数据了");
                 }
             };
@@ -386,11 +388,13 @@ public class PaperListPresenter extends BasePresenter<PaperListContract.View> im
 
                 @Override
                 public void onMessage(int code, String message) {
+                    screenNumber -= 1;
                     ToastUtils.show(activity, "没有更多数据了");
                 }
 
                 @Override
                 public void onFail() {
+                    screenNumber -= 1;
                     ToastUtils.show(activity, "没有更多数据了");
                 }
             };
@@ -447,7 +451,7 @@ public class PaperListPresenter extends BasePresenter<PaperListContract.View> im
 
             @Override
             public void onMessage(int code, String message) {
-
+                ToastUtils.show(activity, "添加文件夹失败，请重新添加");
             }
 
             @Override
