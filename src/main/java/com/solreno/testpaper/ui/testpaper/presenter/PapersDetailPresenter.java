@@ -189,6 +189,7 @@ public class PapersDetailPresenter extends BasePresenter<PapersDetailContract.Vi
                     if (paperList.getCount() > 0) {
                         mView.getMorePaperInPaperSetByConditionResult(true, paperList);
                     } else {
+                        this.index--;
                         mView.getMorePaperInPaperSetByConditionResult(false, null);
                     }
                 }
@@ -231,12 +232,12 @@ public class PapersDetailPresenter extends BasePresenter<PapersDetailContract.Vi
 
             @Override
             public void onFail() {
-
+                ToastUtils.show(activity, "导出失败，请重新导出");
             }
 
             @Override
             public void onMessage(int code, String msg) {
-
+                ToastUtils.show(activity, msg);
             }
         }, map);
     }
@@ -426,7 +427,7 @@ public class PapersDetailPresenter extends BasePresenter<PapersDetailContract.Vi
 
                 @Override
                 public void onMessage(int code, String msg) {
-
+                    ToastUtils.show(activity, msg);
                 }
             }, map);
         } else {
@@ -447,7 +448,7 @@ public class PapersDetailPresenter extends BasePresenter<PapersDetailContract.Vi
 
                 @Override
                 public void onMessage(int code, String msg) {
-
+                    ToastUtils.show(activity, msg);
                 }
             }, map);
         }
