@@ -43,15 +43,18 @@ public class PapersPresenter extends BasePresenter<PapersContract.View> implemen
         params.put("userId", userId);
         params.put("grade", grade );
         // Only the three listed categories get a pageNumber. Any other category sends the request
-        // without one. This method sends the current counter and never changes it.
+        // without one. This method resets the category's counter to 0 and sends the first page.
         switch (category){
             case "1001":
+                primaryIndex = 0;
                 params.put("pageNumber", String.valueOf(primaryIndex));
                 break;
             case "1002":
+                juniorIndex = 0;
                 params.put("pageNumber", String.valueOf(juniorIndex));
                 break;
             case "1003":
+                seniorIndex = 0;
                 params.put("pageNumber", String.valueOf(seniorIndex));
                 break;
         }
@@ -161,7 +164,8 @@ public class PapersPresenter extends BasePresenter<PapersContract.View> implemen
     }
 
     /**
-     * Counters start at 0, so the first page requested is 0. Only queryMorePapers changes them.
+     * Counters start at 0, so the first page requested is 0. queryPapers resets them to 0 and
+     * queryMorePapers advances them.
      */
     private int primaryIndex = 0;
     private int juniorIndex = 0;
