@@ -144,13 +144,13 @@ public class SearchPaperSetPresenter extends BasePresenter<SearchPaperSetContrac
 
             @Override
             public void onFail() {
-                // Only a transport failure shows this toast. A server message is ignored silently.
+                // A transport failure and a server message both show this toast.
                 ToastUtils.show(activity, "添加文件夹失败，请重新添加");
             }
 
             @Override
             public void onMessage(int code, String msg) {
-
+                ToastUtils.show(activity, "添加文件夹失败，请重新添加");
             }
         }, params);
 
