@@ -162,6 +162,7 @@ public class TestPaperPresenter extends BasePresenter<TestPaperContract.View> im
 
             @Override
             public void onMessage(int rt, String msg) {
+                ToastUtils.show(mActivity, "获取热门试卷失败");
             }
         }, queryMap);
     }
@@ -308,7 +309,10 @@ public class TestPaperPresenter extends BasePresenter<TestPaperContract.View> im
         }else {
             PaperSetList paperSetList=PaperSetGreenModel.getPaperSetList(mActivity,category,index);
             if (mView != null) {
-                mView.showMorePaperSets(paperSetList, true);
+                mView.showMorePaperSets(paperSetList, paperSetList.getCount()>0);
+            }
+            if (paperSetList.getCount()<=0) {
+                index --;
             }
         }
     }
