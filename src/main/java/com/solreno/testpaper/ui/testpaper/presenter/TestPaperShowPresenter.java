@@ -116,7 +116,7 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
 
             @Override
             public void onMessage(int i, String s) {
-
+                ToastUtils.show(activity, s);
             }
         }, maps);
     }
