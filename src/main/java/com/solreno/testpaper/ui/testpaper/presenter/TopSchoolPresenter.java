@@ -142,6 +142,7 @@ public class TopSchoolPresenter extends BasePresenter<TopSchoolContract.View>
 
             @Override
             public void onFail() {
+                pageNumber--;
                 if (mView != null) {
                     mView.showLocalPaper(false, null, false, false);
                 }
@@ -149,6 +150,7 @@ public class TopSchoolPresenter extends BasePresenter<TopSchoolContract.View>
 
             @Override
             public void onMessage(int i, String msg) {
+                pageNumber--;
                 if (mView != null) {
                     mView.showLocalPaper(false, null, false, false);
                 }
@@ -193,7 +195,7 @@ public class TopSchoolPresenter extends BasePresenter<TopSchoolContract.View>
 
                 @Override
                 public void onMessage(int i, String msg) {
-
+                    ToastUtils.show(mActivity, "添加文件夹失败，请重新添加");
                 }
             }, params);
         } else {
@@ -282,12 +284,12 @@ public class TopSchoolPresenter extends BasePresenter<TopSchoolContract.View>
 
             @Override
             public void onFail() {
-
+                ToastUtils.show(mActivity, "导出文档失败，请重试");
             }
 
             @Override
             public void onMessage(int i, String msg) {
-
+                ToastUtils.show(mActivity, "导出文档失败，请重试");
             }
         }, requestParam);
     }
