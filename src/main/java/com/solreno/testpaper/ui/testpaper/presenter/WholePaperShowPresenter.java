@@ -113,6 +113,7 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
             @Override
             public void onMessage(int code, String errMsg) {
+                ToastUtils.show(activity,errMsg);
             }
         }, parmas);
     }
@@ -265,11 +266,12 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
             @Override
             public void onFail() {
+                ToastUtils.show(activity,"导出失败，请检查网络");
             }
 
             @Override
             public void onMessage(int code, String errMsg) {
-
+                ToastUtils.show(activity,errMsg);
             }
         },parmas);
 
@@ -391,12 +393,14 @@ public class WholePaperShowPresenter extends BasePresenter<WholePaperShowContrac
 
             @Override
             public void onFail() {
-
+                if (mView!=null)
+                    mView.loadPdfFail();
             }
 
             @Override
             public void onMessage(int code, String errMsg) {
-
+                if (mView!=null)
+                    mView.loadPdfFail();
             }
         },parmas);
     }
