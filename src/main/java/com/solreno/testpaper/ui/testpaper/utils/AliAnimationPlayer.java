@@ -59,8 +59,14 @@ public class AliAnimationPlayer {
 
         GEPlayer.GEPlayerParams params = new GEPlayer.GEPlayerParams();
         params.url = animUrl;
-        // Each call replaces the field; callbacks of an earlier player then fail the identity
-        // check below and return.
+        // Each call removes and destroys the previous player and replaces the field; callbacks of
+        // an earlier player then fail the identity check below and return.
+        if (player != null) {
+            if (player.getParent() instanceof ViewGroup) {
+                ((ViewGroup) player.getParent()).removeView(player);
+            }
+            player.destroy();
+        }
         player = new GEPlayer(context, params);
 
         // 使用弱引用捕获外部对象，避免内存泄漏
@@ -118,19 +124,19 @@ public class AliAnimationPlayer {
             setupPlayerLayout(parentView, currentPlayer, (int) width, (int) height, x, y);
             parentView.addView(currentPlayer);
 
-            // On success the player currently in the field is removed, destroyed and cleared
-            // before onPlayEnd. On failure only onPlayEnd runs and the player stays attached.
+            // When playback ends, this player is removed, destroyed and cleared before onPlayEnd
+            // if it is still the one in the field.
             currentPlayer.play(0, (success2, message2) -> {
                 // 检查对象是否还存在
                 AliAnimationPlayer inst = self.get();
-                if (inst != null && success2 && inst.player != null) {
-                    parentView.removeView(inst.player);
-                    inst.player.destroy();
+                boolean wasActive = inst != null && inst.player != null;
+                if (inst != null && inst.player == currentPlayer) {
+                    parentView.removeView(currentPlayer);
+                    currentPlayer.destroy();
                     inst.player = null;
-
-                    if (onPlayEnd != null) {
-                        onPlayEnd.run();
-                    }
+                }
+                if (success2 && wasActive && onPlayEnd != null) {
+                    onPlayEnd.run();
                 } else if (!success2 && onPlayEnd != null) {
                     // 播放失败也调用回调
                     onPlayEnd.run();
