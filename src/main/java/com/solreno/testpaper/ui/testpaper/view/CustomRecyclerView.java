@@ -74,7 +74,12 @@ public class CustomRecyclerView extends RecyclerView {
         // isHorizontalScroll stays true until the next down. Returning false means vertical
         // gestures are not consumed here.
         if (isPad) {
-            if (isHorizontalScroll) {
+            if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                boolean horizontal = Math.abs(e.getX() - startX) > Math.abs(e.getY() - startY);
+                isHorizontalScroll |= horizontal;
+                getParent().requestDisallowInterceptTouchEvent(horizontal);
+            }
+            if (isHorizontalScroll || e.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 return super.onTouchEvent(e);
             } else {
                 return false;
