@@ -278,7 +278,6 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
         super.onPause();
         VideoPlayManager.getInstance().onPause();
         isPause = true;
-        super.onPause();
     }
 
     @Override
