@@ -253,7 +253,6 @@ public class PaperVideoPlayPadActivity extends BaseActivity<ActivityVideoPlayEng
         super.onPause();
         VideoPlayManager.getInstance().onPause();
         isPause = true;
-        super.onPause();
     }
 
     @Override
