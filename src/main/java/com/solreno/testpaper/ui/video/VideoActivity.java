@@ -468,7 +468,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
             isHide = false;
         } else {
             isHide = true;
-            translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
+            translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
         }
         translateAnimation.setDuration(600);
         // Keeps the end position after the 600 ms run. The final visibility is set in
@@ -833,14 +833,13 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(shareFile);
         // Opening a FileOutputStream truncates the file, so an older share with the same name is
         // overwritten with the new bytes.
-        FileOutputStream fos = new FileOutputStream(shareFile);
-        fos.write(b, 0, b.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream fos = new FileOutputStream(shareFile)) {
+            fos.write(b, 0, b.length);
+            fos.flush();
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri uri;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !checkVersionValid(api)) {
@@ -931,12 +930,11 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(shareFile);
-        FileOutputStream fos = new FileOutputStream(shareFile);
-        fos.write(b, 0, b.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream fos = new FileOutputStream(shareFile)) {
+            fos.write(b, 0, b.length);
+            fos.flush();
+        }
         Uri uri = null;
         // Unlike the WeChat path, the Uri choice here depends only on the Android version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
