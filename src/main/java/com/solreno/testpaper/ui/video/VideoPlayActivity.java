@@ -320,7 +320,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
                 } else {
                     JumpActivityUtils.toVip(mActivity, "");
                 }
-                finish();
+                finishVideo();
             }
         });
         //下一节
@@ -490,7 +490,6 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
 
     @Override
     public void onPause() {
-        super.onPause();
         VideoPlayManager.getInstance().onPause();
         isPause = true;
         super.onPause();
