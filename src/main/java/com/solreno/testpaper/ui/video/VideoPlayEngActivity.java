@@ -215,7 +215,6 @@ public class VideoPlayEngActivity extends BaseActivity<ActivityVideoPlayEngBindi
         super.onPause();
         VideoPlayManager.getInstance().onPause();
         isPause = true;
-        super.onPause();
     }
 
     @Override
