@@ -236,6 +236,7 @@ public class ErrorExerciseActivity extends BaseActivity<ActivityErrorExerciseBin
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }
@@ -474,8 +475,13 @@ public class ErrorExerciseActivity extends BaseActivity<ActivityErrorExerciseBin
          * @param type  2为朋友圈，3为QQ，其余为微信好友
          */
         @JavascriptInterface
-        public void share(String title, String des, String url, String type) {
-            onShareClick(title, des, url, type);
+        public void share(final String title, final String des, final String url, final String type) {
+            mViewBinding.wbTest.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShareClick(title, des, url, type);
+                }
+            });
         }
 
         /**
