@@ -145,6 +145,7 @@ public class FolderErrorQuestionFragment extends BaseFragment<FragmentFolderErro
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }
