@@ -320,6 +320,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }
