@@ -151,6 +151,7 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }
@@ -292,9 +293,9 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
                 String userName = AppStateManager.getInstance().getLocalUser().getNickName();
                 url.append("&p=").append(phone);
                 url.append("&g=").append(localGrade);
-                url.append("&area=").append(area);
+                url.append("&area=").append(Uri.encode(area));
                 url.append("&uuid=").append(uuid);
-                url.append("&username=").append(userName);
+                url.append("&username=").append(Uri.encode(userName));
             }
             int grade = AppStateManager.getInstance().getLocalGrade();
             String vn = AppUtils.getVersionName(mActivity); //版本号
@@ -421,7 +422,12 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
         //跳转分享
         @JavascriptInterface
         public void share(String title, String description, String url, String shareChannel) {
-            onShareClick(title, description, url, shareChannel);
+            getBinding().wbActive.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShareClick(title, description, url, shareChannel);
+                }
+            });
         }
 
         //跳转浏览器
