@@ -353,6 +353,7 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipPresenter> 
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(s)) {
+                    webView.stopLoading();
                     showTips(true, 1);
                 }
             }
@@ -697,7 +698,12 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipPresenter> 
 
         @JavascriptInterface
         public void share(String title, String wxCircle, String link, String shareType) {
-            onShareClick(title, wxCircle, link, shareType);
+            getBinding().wbVip.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShareClick(title, wxCircle, link, shareType);
+                }
+            });
         }
 
         /**
