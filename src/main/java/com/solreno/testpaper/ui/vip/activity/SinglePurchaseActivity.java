@@ -272,6 +272,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }
