@@ -320,6 +320,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipPresenter> 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
 
@@ -543,7 +544,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipPresenter> 
         //分享
         @JavascriptInterface
         public void share(String title, String description, String url, String type) {
-            onShareClick(title, description, url, type);
+            getBinding().wbVip.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShareClick(title, description, url, type);
+                }
+            });
         }
 
         //转到应用市场
