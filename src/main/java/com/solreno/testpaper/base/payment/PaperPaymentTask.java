@@ -10,6 +10,7 @@ import com.pingplusplus.android.Pingpp;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -81,16 +82,29 @@ public class PaperPaymentTask extends AsyncTask<PayPaperBody, Void, String> {
         conn.setRequestProperty("Content-Type", "application/json");
         conn.setDoOutput(true);
         conn.setDoInput(true);
-        conn.getOutputStream().write(content.getBytes());
-        if (conn.getResponseCode() == 200) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
-            String line;
-            StringBuilder result = new StringBuilder();
-            while ((line = in.readLine()) != null)
-                result.append(line);
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(content.getBytes());
+            } finally {
+                out.close();
+            }
+            if (conn.getResponseCode() == 200) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
+                try {
+                    String line;
+                    StringBuilder result = new StringBuilder();
+                    while ((line = in.readLine()) != null)
+                        result.append(line);
 
-            return result.toString();
+                    return result.toString();
+                } finally {
+                    in.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 }
