@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -96,15 +97,28 @@ public class QRPaymentTask extends AsyncTask<PayBody, Void, String> {
         conn.setRequestProperty("Content-Type", "application/json");
         conn.setDoOutput(true);
         conn.setDoInput(true);
-        conn.getOutputStream().write(content.getBytes("utf-8"));
-        if (conn.getResponseCode() == 200) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
-            String line;
-            StringBuilder result = new StringBuilder();
-            while ((line = in.readLine()) != null)
-                result.append(line);
-            return result.toString();
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(content.getBytes("utf-8"));
+            } finally {
+                out.close();
+            }
+            if (conn.getResponseCode() == 200) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
+                try {
+                    String line;
+                    StringBuilder result = new StringBuilder();
+                    while ((line = in.readLine()) != null)
+                        result.append(line);
+                    return result.toString();
+                } finally {
+                    in.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 }
