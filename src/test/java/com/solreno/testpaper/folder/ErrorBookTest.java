@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -151,6 +152,16 @@ public class ErrorBookTest {
         touch(row(folders, "收藏题目").findViewById(R.id.cl_root));
         ErrorQuestionActivity saved = AppRun.follow();
         assertEquals("2", loaded(saved.findViewById(R.id.wb_question)).getQueryParameter("type"));
+    }
+
+    @Test
+    public void backLeavesTheErrorList() throws Exception {
+        logIn();
+        MainActivity main = reviewTab();
+        touch(row(main.findViewById(R.id.rv_folder), "我的错题").findViewById(R.id.cl_root));
+        ErrorQuestionActivity errors = AppRun.follow();
+        errors.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(errors.isFinishing());
     }
 
     @Test
