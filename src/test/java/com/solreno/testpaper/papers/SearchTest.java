@@ -63,4 +63,17 @@ public class SearchTest {
         // The empty-result page of this screen names the folder search whatever the search was.
         assertTrue(AppRun.texts(activity.getWindow().getDecorView()).contains("在您的文件夹中搜索不到相关内容"));
     }
+
+    @Test
+    public void searchFindingOnlySetsShowsTheSets() throws Exception {
+        PaperTabTest.register(null);
+        Activity activity = Robolectric.buildActivity(SearchPaperActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        AppRun.settle(2000, null);
+        RecyclerView results = activity.findViewById(R.id.rv_search_data);
+
+        // No junior-school paper has 冲刺 in its title; one set of 9 papers has.
+        search(activity, "冲刺");
+        AppRun.settle(5000, () -> AppRun.texts(results).contains("9份"));
+        assertTrue(AppRun.texts(activity.getWindow().getDecorView()).contains("9份"));
+    }
 }
