@@ -85,6 +85,7 @@ public class ErrorQuestionActivity extends BaseActivity<ActivityErrorQuestionBin
 
     @Override
     protected void onDestroy() {
+        getBinding().wbQuestion.destroy();
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
         super.onDestroy();
     }
