@@ -77,6 +77,7 @@ public class ErrorAnalysePadActivity extends BaseActivity<ActivityErrorAnalyseBi
 
     @Override
     protected void onDestroy() {
+        getBinding().wbQuestion.destroy();
         super.onDestroy();
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
     }
