@@ -218,6 +218,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
 
     @Override
     protected void onDestroy() {
+        ((ActivityCustomH5Binding) getBinding()).wbTest.destroy();
         super.onDestroy();
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
 
