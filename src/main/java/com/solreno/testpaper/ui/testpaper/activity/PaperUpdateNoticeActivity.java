@@ -70,6 +70,7 @@ public class PaperUpdateNoticeActivity extends BaseActivity<ActivityPaperUpdateN
 
     @Override
     protected void onDestroy() {
+        getBinding().wbVip.destroy();
         super.onDestroy();
         // Pairs with the true event from onCreate and onResume so subscribers can show their view
         // again.
