@@ -90,6 +90,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
 
     @Override
     protected void onDestroy() {
+        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.destroy();
         super.onDestroy();
         EventBus.getDefault().post(
                 new ReciteEnterHideEvent(false));
