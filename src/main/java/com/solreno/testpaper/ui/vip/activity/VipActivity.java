@@ -172,6 +172,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipPresenter> 
 
     @Override
     protected void onDestroy() {
+        getBinding().wbVip.destroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
