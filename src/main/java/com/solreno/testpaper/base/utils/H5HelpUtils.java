@@ -333,12 +333,19 @@ public class H5HelpUtils {
         web.setTitle(title);//标题
         web.setDescription(content);//描述
         web.setThumb(new UMImage(activity, R.mipmap.practice_icon_whitemode));//缩略图
-        // The display list holds one platform, so the panel offers only that target.
-        new ShareAction(activity)
-                .withText("考爸刷题宝")//标题
-                .setDisplayList(share_media)  //平台
-                .withMedia(web)  //web网页具体内容
-                .setCallback(shareListener)   //回调监听器
-                .open();   //分享面板显示
+        // The display list holds one platform, so the panel offers only that target. The page
+        // calls in on its bridge thread, so the panel opens on the main thread.
+        final SHARE_MEDIA media = share_media;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ShareAction(activity)
+                        .withText("考爸刷题宝")//标题
+                        .setDisplayList(media)  //平台
+                        .withMedia(web)  //web网页具体内容
+                        .setCallback(shareListener)   //回调监听器
+                        .open();   //分享面板显示
+            }
+        });
     }
 }
