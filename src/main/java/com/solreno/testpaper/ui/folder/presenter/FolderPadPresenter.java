@@ -46,7 +46,7 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
 
     /**
      * Online, the fetched folders are shown and then written to the local cache. Offline, the
-     * cache is shown instead. Failures and server messages leave the view untouched.
+     * cache is shown instead, as it is after a failure or a server message.
      */
     @Override
     public void getFolderList() {
@@ -81,12 +81,16 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
 
                 @Override
                 public void onFail() {
-
+                    if (mView != null) {
+                        mView.loadFolderSuccess(FolderGreenModel.getFolder(activity));
+                    }
                 }
 
                 @Override
                 public void onMessage(int code, String msg) {
-
+                    if (mView != null) {
+                        mView.loadFolderSuccess(FolderGreenModel.getFolder(activity));
+                    }
                 }
             }, map);
         }else {
