@@ -176,7 +176,6 @@ public class QuickLoginFragment extends BaseFragment<FragmentQuickLoginBinding, 
                 // falls back to AccountActivity; otherwise the presenter logs in with it.
                 if (code == 1000) {
                     MobclickAgent.onEvent(activity, "shanyanLoginSuccess", "点击授权页登录按钮成功");
-                    MobclickAgent.onEvent(activity, "oneclick_btn_click");
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String token = jsonObject.getString("token");
                     if (StringUtils.isBlank(token)) {
