@@ -80,7 +80,6 @@ public class JumpActivityUtils {
                 // to the account screen.
                 if (code == 1000) {
                     EventUtils.onEvent(mContext, "shanyanLoginSuccess", "点击授权页登录按钮成功");
-                    EventUtils.onEvent(mContext, "oneclick_btn_click");
                     JSONObject jsonObject = JSONObject.parseObject(msg);
                     String token = jsonObject.getString("token");
                     if (StringUtils.isBlank(token)) {
