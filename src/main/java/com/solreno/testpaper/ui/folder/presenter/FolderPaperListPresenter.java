@@ -51,7 +51,7 @@ public class FolderPaperListPresenter extends BasePresenter<FolderPaperListContr
             if(AppStateManager.getInstance().isLoginStatus()){
                 phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
                 userId = AppStateManager.getInstance().getLocalUser().getUserId();
-                grade = "" + AppStateManager.getInstance().getLocalUser().getGrade();
+                grade = "" + (AppStateManager.getInstance().getLocalUser().getGrade() != null ? AppStateManager.getInstance().getLocalUser().getGrade() : OnlineParamUtil.getInt("co_visitsdefaultid_setting",7));
             }else{
                 grade = OnlineParamUtil.getInt("co_visitsdefaultid_setting",7)+"";
             }
@@ -122,7 +122,7 @@ public class FolderPaperListPresenter extends BasePresenter<FolderPaperListContr
         if(AppStateManager.getInstance().isLoginStatus()){
             phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             userId = AppStateManager.getInstance().getLocalUser().getUserId();
-            grade = "" + AppStateManager.getInstance().getLocalUser().getGrade();
+            grade = "" + (AppStateManager.getInstance().getLocalUser().getGrade() != null ? AppStateManager.getInstance().getLocalUser().getGrade() : OnlineParamUtil.getInt("co_visitsdefaultid_setting",7));
         }else{
             grade = OnlineParamUtil.getInt("co_visitsdefaultid_setting",7) + "";
         }
@@ -176,7 +176,7 @@ public class FolderPaperListPresenter extends BasePresenter<FolderPaperListContr
             phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             userId = AppStateManager.getInstance().getLocalUser().getUserId();
         }
-        if(AppStateManager.getInstance().isLoginStatus()){
+        if(AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() != null){
             currentGrade = "" + AppStateManager.getInstance().getLocalUser().getGrade();
         }else{
             currentGrade = OnlineParamUtil.getInt("co_visitsdefaultid_setting",7)+"";
@@ -251,7 +251,7 @@ public class FolderPaperListPresenter extends BasePresenter<FolderPaperListContr
             userId = AppStateManager.getInstance().getLocalUser().getUserId();
         }
         String currentGrade;
-        if(AppStateManager.getInstance().isLoginStatus()){
+        if(AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() != null){
             currentGrade = "" + AppStateManager.getInstance().getLocalUser().getGrade();
         }else{
             currentGrade = OnlineParamUtil.getInt("co_visitsdefaultid_setting",7) + "";
@@ -314,7 +314,7 @@ public class FolderPaperListPresenter extends BasePresenter<FolderPaperListContr
         if(AppStateManager.getInstance().isLoginStatus()){
             phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
             userId = AppStateManager.getInstance().getLocalUser().getUserId();
-            grade = "" + AppStateManager.getInstance().getLocalUser().getGrade();
+            grade = "" + (AppStateManager.getInstance().getLocalUser().getGrade() != null ? AppStateManager.getInstance().getLocalUser().getGrade() : OnlineParamUtil.getInt("co_visitsdefaultid_setting",7));
         }else{
             grade = OnlineParamUtil.getInt("co_visitsdefaultid_setting",7) + "";
         }
