@@ -166,6 +166,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void clearedNicknameIsNotUploaded() throws Exception {
+        user("pass1234", null);
+        FillUserInfoActivity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
+        AppRun.settle(300, null);
+        click(fill, "七年级");
+        type(fill, R.id.et_username, "小明同学");
+        type(fill, R.id.et_username, "");
+        tap(fill, R.id.bt_start);
+        assertEquals("请输入您的昵称", ShadowToast.getTextOfLatestToast());
+        AppRun.settle(500, null);
+        assertFalse(fill.isFinishing());
+        assertNull(AppStateManager.getInstance().getLocalUser().getGrade());
+    }
+
+    @Test
     public void subjectPagePicksSubjectAndTextbook() throws Exception {
         String phone = user("pass1234", 7);
         SelectCharacterActivity page = Robolectric.buildActivity(SelectCharacterActivity.class).setup().get();
