@@ -565,6 +565,24 @@ public class ProfileTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void loggingOutTakesTheAvatarOffTheProfile() throws Exception {
+        user("pass1234", 7);
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setAvatar("avatar_img_3");
+        AppStateManager.getInstance().updateUser(user);
+        MainActivity main = profileTab();
+        ImageView heading = main.findViewById(R.id.iv_user_heading);
+        assertEquals(R.mipmap.avatar_img_3, shadowOf(heading.getDrawable()).getCreatedFromResId());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.tv_log_out);
+        confirm("是否确认退出当前账户");
+        AppRun.settle(500, null);
+        assertEquals("点击登录", text(main, R.id.tv_username));
+        assertNull(heading.getDrawable());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void textbookPageChangesTheVersionAtPhoneSize() throws Exception {
         user("pass1234", 8);
         // Opened as the video page opens it for the junior lessons.
