@@ -139,6 +139,18 @@ public class CoinTaskTest {
         assertEquals(1, AppStateManager.getInstance().getLocalUser().getCoin());
     }
 
+    @Test
+    public void firstWeekStreakShowsEachDaysReward() throws Exception {
+        MemberRun.login();
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setContinueDay(7);
+        AppStateManager.getInstance().updateUser(user);
+        CoinActivity coins = openCoins();
+        assertEquals("1天", ((TextView) coins.findViewById(R.id.tv_day1)).getText().toString());
+        assertEquals("+1", ((TextView) coins.findViewById(R.id.tv_reward1)).getText().toString());
+        assertEquals("+5", ((TextView) coins.findViewById(R.id.tv_reward4)).getText().toString());
+    }
+
     /** The user as the server holds it, through the app's reward model. */
     private static LocalUser fetchUser() {
         HashMap<String, String> map = new HashMap<>();
