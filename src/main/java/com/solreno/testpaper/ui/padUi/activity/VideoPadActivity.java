@@ -1338,10 +1338,10 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                     }
                     //跳转试题训练
                     List<QuestionApp> questionList = RandomLists.newRandomList(questionDataApp.getQuestions(), 5);
-                    // Exactly five ids are read from the list returned above and sent to the
+                    // Up to five ids are read from the list returned above and sent to the
                     // exercise screen as a JSON array in pointId.
                     List<String> ids = new ArrayList<>();
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < questionList.size(); i++) {
                         ids.add(questionList.get(i).getId());
                     }
                     String question = new Gson().toJson(ids);
@@ -1362,15 +1362,15 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                 // Records that this section has no exam, keyed by subject, version, book, chapter
                 // and section.
                 VideoPlayManager.getInstance().setVideoExamHave(this.subject, versionName, bookName, id, partId);
-                if (StringUtil.isBlank(source)) {
+                if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, false, "exam"));
                 } else {
                     ToastUtils.show(mActivity, "暂时没有测试,我们会尽快补充");
                 }
             }
         } else {
-            // On failure the reporting is reversed: a caller with a source gets a negative result
-            // event, and a blank source gets a toast.
+            // On failure, as for no data, a caller with a source gets a negative result event, and
+            // a blank source gets a toast.
             if (!StringUtil.isBlank(source)) {
                 EventBus.getDefault().post(new VideoResultEvent(false, false, "exam"));
             } else {
@@ -1401,7 +1401,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                 // Records that this section has nothing to download, under the same key as the
                 // exam record.
                 VideoPlayManager.getInstance().setVideoDownLoadHave(this.subject, versionName, bookName, id, partId);
-                if (StringUtil.isBlank(source)) {
+                if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, false, "download"));
                 } else {
                     ToastUtils.show(mActivity, "暂时没有作业下载,我们会尽快补充");
