@@ -562,11 +562,10 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
                         if("videoResultClick".equals(source)){
                             EventBus.getDefault().post(new VideoResultEvent(true,false,true,"exam"));
                         }
-                        // Reads the first five entries of the random list, so newList must hold at
-                        // least five questions.
+                        // Reads every entry of the random list, which holds up to five questions.
                         List<QuestionApp> newList= RandomLists.newRandomList(questionData.getQuestions(), 5);
                         List<String> pointId = new ArrayList<>();
-                        for (int i = 0; i < 5; i++) {
+                        for (int i = 0; i < newList.size(); i++) {
                             pointId.add(newList.get(i).getId());
                         }
                         Gson gson = new Gson();
@@ -590,7 +589,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
                     // Stores the empty result for this chapter and section in VideoPlayManager
                     // before reporting it.
                     VideoPlayManager.getInstance().setVideoExamHave(subject,versionName, bookName,chapterId,sectionId);
-                    if(StringUtil.isBlank(source)){
+                    if(!StringUtil.isBlank(source)){
                         EventBus.getDefault().post(new VideoResultEvent(false,false,"exam"));
                     }else{
                         ToastUtils.show(mActivity,"暂时没有测试,我们会尽快补充");
@@ -599,7 +598,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
 
         }else{
             // On request failure a non-blank source gets an event and a blank source gets a toast,
-            // which is the reverse of the empty-data branch above.
+            // as in the empty-data branch above.
             if(!StringUtil.isBlank(source)){
                 EventBus.getDefault().post(new VideoResultEvent(false,false,"exam"));
             }else {
@@ -625,7 +624,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
                 // Stores the missing download for this chapter and section in VideoPlayManager
                 // before reporting it.
                 VideoPlayManager.getInstance().setVideoDownLoadHave(subject,versionName, bookName,chapterId,sectionId);
-                if(StringUtil.isBlank(source)){
+                if(!StringUtil.isBlank(source)){
                     EventBus.getDefault().post(new VideoResultEvent(false,false,"download"));
                 }else{
                     ToastUtils.show(mActivity,"暂时没有作业下载,我们会尽快补充");
