@@ -357,9 +357,10 @@ public class ReciteShowActivity extends BaseActivity<ActivityReciteShowBinding, 
             if (FastClickUtils.isFastDoubleClick(getBinding().nsReciteShowState.getId())) {
                 return;
             }
-            // Both are cleared before re-reading the database, so entries are not added twice.
+            // These are cleared before re-reading the database, so entries are not added twice.
             selections.clear();
             selectionMap.clear();
+            infoMap.clear();
             //读取数据库中选中的教材
             for (Integer subject : subjectList) {
                 PaperVersionRecite paperVersionRecite = PaperVersionReciteModel.getPaperVersionReciteBySubjectId(mActivity, subject);
