@@ -1126,7 +1126,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             }
 
             StringBuilder name = new StringBuilder();
-            name.append(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace('/', '_'));
             if (paperFileFormat.getPaperTye() == 1) {
                 name.append(" _教师用卷");
             } else {
@@ -1160,7 +1160,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
         }
 
         // Example: 3 papers with first title "期中" give "试卷压缩包(3份)-期中等3张试卷.zip".
-        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File filezip = new File(FileUtils.getHomePath() + "/share/" + nameZip);
         ZipUtils.zipFiles(fileList, filezip);
 
@@ -1234,7 +1234,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
         }
 
         StringBuilder name = new StringBuilder();
-        name.append(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace('/', '_'));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
@@ -1332,7 +1332,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             }
 
             StringBuilder name = new StringBuilder();
-            name.append(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace('/', '_'));
             if (paperFileFormat.getPaperTye() == 1) {
                 name.append(" _教师用卷");
             } else {
@@ -1366,7 +1366,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             fileList.add(file);
         }
 
-        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File filezip = new File(FileUtils.getHomePath() + "/share/" + nameZip);
         ZipUtils.zipFiles(fileList, filezip);
         Log.e("1919压缩真实文件完毕", String.valueOf(System.currentTimeMillis()));
