@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -71,6 +72,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -609,6 +611,18 @@ public class ListenTest {
         AppRun.settle(200, null);
         assertEquals("10分钟", text(listen, R.id.tv_timing));
         assertEquals(1, MusicPlayerManager.getInstance().getTimingType());
+    }
+
+    /** When the 10-minute timer runs out, the timer's label no longer names it. */
+    @Test
+    public void endedTimerShowsThePlainTimerLabel() throws Exception {
+        register();
+        ListenActivity listen = openListen();
+        AppRun.tap(listen.getWindow().getDecorView(), listen.findViewById(R.id.tv_timing));
+        tapInLatestDialog(R.id.rl_timing_10);
+        AppRun.settle(200, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("定时", text(listen, R.id.tv_timing));
     }
 
     /**
