@@ -402,6 +402,10 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         adapter.setOnItemClick(new ListenContentAdapter.OnItemClick() {
                                    @Override
                                    public void click(int pos) {
+                                       if (isPlayTip) {
+                                           isPlayTip = false;
+                                           tipListenComplete();
+                                       }
                                        if (isFree) {
                                            currentIndex = pos;
                                            adapter.setClickPos(pos);
@@ -902,6 +906,12 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             EventBus.getDefault().post(new ReciteHomePlayShowEvent(startPlay));
         } else {
             MusicPlayerManager.getInstance().pause();
+        }
+        if (mp3Player != null) {
+            mp3Player.stop();
+        }
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -1578,7 +1588,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                     if (studyTemp!=null&& studyTemp.getThematicInfoId() == id) {
                         thematicStudy = studyTemp;
                         if (thematicStudy.getStudyProgress() == thematicStudy.getListeningDuration()) {
-                            thematicStudy.setStudyCount(thematicStudy.getQuestionCount() + 1);
+                            thematicStudy.setStudyCount(thematicStudy.getStudyCount() + 1);
                         }else {
                             if (studyProgress>thematicStudy.getStudyProgress()) {
                                 thematicStudy.setStudyProgress(studyProgress);
@@ -1612,7 +1622,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                     if (studyTemp!=null&&studyTemp.getThematicInfoId() == id) {
                         thematicStudy = studyTemp;
                         if (thematicStudy.getStudyProgress() == thematicStudy.getListeningDuration()) {
-                            thematicStudy.setStudyCount(thematicStudy.getQuestionCount() + 1);
+                            thematicStudy.setStudyCount(thematicStudy.getStudyCount() + 1);
                         }else {
                             if (studyProgress>thematicStudy.getStudyProgress()) {
                                 thematicStudy.setStudyProgress(studyProgress);
@@ -1650,7 +1660,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                 if (studyTemp!=null&& studyTemp.getSectionId() == id) {
                     bookStudy = studyTemp;
                     if (bookStudy.getStudyProgress() == bookStudy.getListeningDuration()) {
-                        bookStudy.setStudyCount(bookStudy.getQuestionCount() + 1);
+                        bookStudy.setStudyCount(bookStudy.getStudyCount() + 1);
                     }else {
                         if (studyProgress>bookStudy.getStudyProgress()) {
                             bookStudy.setStudyProgress(studyProgress);
