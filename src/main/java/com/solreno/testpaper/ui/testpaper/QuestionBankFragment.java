@@ -746,7 +746,7 @@ public class QuestionBankFragment extends BaseFragment<FragmentQuestionBankBindi
     }
 
     /**
-     * Always appends "?", so the URL must not already carry a query. Values are URL-encoded
+     * Appends "?" (or "&" when the URL already carries a query). Values are URL-encoded
      * before they are appended. For example, "base" becomes
      * "base?username=N&phone=P&grade=7&region=R&isVip=N". It is reached only after the notice
      * click's login check.
@@ -758,7 +758,7 @@ public class QuestionBankFragment extends BaseFragment<FragmentQuestionBankBindi
                 ? String.valueOf(AppStateManager.getInstance().getLocalUser().getGrade())
                 : String.valueOf(OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7));
 
-        urlBuilder.append("?")
+        urlBuilder.append(url.contains("?") ? "&" : "?")
                 .append("username=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getNickName())).append("&")
                 .append("phone=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getPhoneNumber())).append("&")
                 .append("grade=").append(Uri.encode(gradle)).append("&")
