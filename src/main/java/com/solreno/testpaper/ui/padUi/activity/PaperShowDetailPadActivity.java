@@ -716,9 +716,8 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
     }
 
     /**
-     * "?" is appended unconditionally, so the URL must not already carry a query. Only the
-     * nickname is URL-encoded; the other values are appended raw. For a logged-out user with no
-     * online override, grade=7.
+     * "?" is appended, or "&" when the URL already carries a query. The nickname, phone and
+     * region are URL-encoded. For a logged-out user with no online override, grade=7.
      */
     private String parseH5Url(String url) {
         StringBuilder stringBuffer = new StringBuilder(url);
@@ -726,10 +725,10 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
         String grade = AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() != null ? String.valueOf(AppStateManager.getInstance().getLocalUser().getGrade())
                 : String.valueOf(OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7));
 
-        stringBuffer.append("?").append("username=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getNickName()))
-                .append("&").append("phone=").append(AppStateManager.getInstance().getLocalUser().getPhoneNumber())
+        stringBuffer.append(url.contains("?") ? "&" : "?").append("username=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getNickName()))
+                .append("&").append("phone=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getPhoneNumber()))
                 .append("&").append("grade=").append(grade)
-                .append("&").append("region=").append(AppStateManager.getInstance().getLocalUser().getArea())
+                .append("&").append("region=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getArea()))
                 .append("&").append("isVip=").append(AppStateManager.getInstance().getLocalUser().isVip() ? "Y" : "N");
         return stringBuffer.toString();
     }
