@@ -71,6 +71,24 @@ public class GradeChoiceTest {
         assertEquals(Integer.valueOf(8), accountOnServer(user.getPhoneNumber()).getGrade());
     }
 
+    /** A new account, which the server gives no grade yet, chooses its first one. */
+    @Test
+    public void accountWithoutGradeChoosesOne() throws Exception {
+        LocalUser user = PaperTabTest.register(null);
+        user.setGrade(accountOnServer(user.getPhoneNumber()).getGrade());
+        AppStateManager.getInstance().setLocalUser(user);
+        Activity host = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        AppRun.settle(2000, null);
+        ChooseGradeDialog dialog = new ChooseGradeDialog(host, true, true);
+        dialog.show();
+        View content = dialog.getWindow().getDecorView();
+        AppRun.settle(500, null);
+        AppRun.tap(content, withText(content.findViewById(R.id.rv_junior), "八年级"));
+        AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalGrade() == 8);
+
+        assertEquals(Integer.valueOf(8), AppStateManager.getInstance().getLocalUser().getGrade());
+    }
+
     private static LocalUser accountOnServer(String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put("phoneNumber", phone);
