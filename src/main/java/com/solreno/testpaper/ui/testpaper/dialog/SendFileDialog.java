@@ -189,14 +189,16 @@ public class SendFileDialog extends AlertDialog {
             // kbstb folder with a .kbstb suffix. An existing file counts as ready and is not
             // downloaded again.
             File f = new File(FileUtils.getHomePath() + "/kbstb/" + PaperNameConvertUtils.readName2FakeName(localFileName) + ".kbstb");
-            // A cached file reveals the content panel at once, without waiting for the other
-            // papers in the loop.
+            // A cached file counts toward the list; the panel is revealed only when every
+            // selected paper has a file.
             if (f.exists()) {
                 file = f;
                 fileList.add(f);
-                clContent.setVisibility(View.VISIBLE);
-                uiStateView.setVisibility(View.GONE);
-                tvCreated.setVisibility(View.VISIBLE);
+                if (fileList.size() == selectPaperList.size()) {
+                    clContent.setVisibility(View.VISIBLE);
+                    uiStateView.setVisibility(View.GONE);
+                    tvCreated.setVisibility(View.VISIBLE);
+                }
                 continue;
             }
             String finalLocalFileName = localFileName;
