@@ -19,8 +19,8 @@ public class FolderAddPaperSetPresenter extends BasePresenter<IFolderAddPaperSet
 
     /**
      * Page index per category "1001", "1002" and "1003". Each starts at 0, so the first request
-     * asks for page 0. Only queryMorePapers changes them, and any other category sends no
-     * pageNumber.
+     * asks for page 0. queryPapers resets them to 0 and queryMorePapers advances them; any other
+     * category sends no pageNumber.
      */
     private int primaryIndex = 0;
     private int juniorIndex = 0;
@@ -32,9 +32,8 @@ public class FolderAddPaperSetPresenter extends BasePresenter<IFolderAddPaperSet
     }
 
     /**
-     * Requests the category's current page without resetting its index, using mContentCount as
-     * page size. After two successful queryMorePapers calls for "1001", this asks for page 2
-     * again.
+     * Resets the category's index to 0 and requests the first page, using mContentCount as page
+     * size.
      */
     @Override
     public void queryPapers(final String category, int mContentCount) {
@@ -49,12 +48,15 @@ public class FolderAddPaperSetPresenter extends BasePresenter<IFolderAddPaperSet
         map.put("grade", "0");
         switch (category) {
             case "1001":
+                primaryIndex = 0;
                 map.put("pageNumber", String.valueOf(primaryIndex));
                 break;
             case "1002":
+                juniorIndex = 0;
                 map.put("pageNumber", String.valueOf(juniorIndex));
                 break;
             case "1003":
+                seniorIndex = 0;
                 map.put("pageNumber", String.valueOf(seniorIndex));
                 break;
         }
