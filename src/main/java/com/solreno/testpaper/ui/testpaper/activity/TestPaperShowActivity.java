@@ -1409,7 +1409,7 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
         // The file name is built from the title and the format. Example: title T, teacher copy
         // (getPaperTye 1) with optional 1 as PDF gives "<home>/share/T _教师用卷(答案含解析).pdf". Any
         // other paper type gives the student suffix.
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
@@ -1538,7 +1538,7 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
             dir.mkdirs();
         }
         File file1;
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
