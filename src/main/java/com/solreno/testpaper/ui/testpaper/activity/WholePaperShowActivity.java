@@ -1143,7 +1143,7 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
@@ -1223,7 +1223,7 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
