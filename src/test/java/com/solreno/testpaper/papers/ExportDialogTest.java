@@ -12,7 +12,9 @@ import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.ui.testpaper.activity.PapersActivity;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
+import com.solreno.testpaper.ui.testpaper.bean.PaperFileFormat;
 import com.solreno.testpaper.ui.testpaper.dialog.CreateFileDialog;
+import com.solreno.testpaper.ui.testpaper.dialog.SendFileDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,5 +62,35 @@ public class ExportDialogTest {
         View send = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(((TextView) send.findViewById(R.id.tv_wechat)).getText().toString().equals("微信")
                 && send.findViewById(R.id.tv_wechat).isSelected());
+    }
+
+    /** Two papers, one of them made before: the send dialog tells "created" only once both files are there. */
+    @Test
+    public void sendDialogWaitsForEveryPapersFile() throws Exception {
+        PaperTabTest.register(null);
+        Activity host = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        AppRun.settle(1000, null);
+        Paper made = new Paper();
+        made.setPaperId(1001L);
+        made.setTitle("2022年北京七年级数学上学期期中试卷");
+        made.setSource(1);
+        Paper other = new Paper();
+        other.setPaperId(1002L);
+        other.setTitle("2023年上海七年级数学下学期期末试卷");
+        other.setSource(1);
+        PaperFileFormat pdf = new PaperFileFormat(true, 0, 0, 0);
+        SendFileDialog first = new SendFileDialog(host, List.of(made), pdf);
+        first.show();
+        View firstCreated = first.findViewById(R.id.tv_created);
+        AppRun.settle(5000, firstCreated::isShown);
+        assertTrue(firstCreated.isShown());
+        first.dismiss();
+
+        SendFileDialog both = new SendFileDialog(host, List.of(made, other), pdf);
+        both.show();
+        View created = both.findViewById(R.id.tv_created);
+        assertFalse(created.isShown());
+        AppRun.settle(5000, created::isShown);
+        assertTrue(created.isShown());
     }
 }
