@@ -1426,14 +1426,13 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
         if (!file1.exists()) {
             file1.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(file1);
         // FileOutputStream truncates the file, so an earlier share of the same paper and format is
         // overwritten rather than appended to.
-        FileOutputStream fos = new FileOutputStream(file1);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(file1);
+             FileOutputStream fos = new FileOutputStream(file1)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
 
         // 只有系统版本低于 7.0 且微信版本不支持时才使用 file URI
@@ -1555,12 +1554,11 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
         if (!file1.exists()) {
             file1.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(file1);
-        FileOutputStream fos = new FileOutputStream(file1);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(file1);
+             FileOutputStream fos = new FileOutputStream(file1)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
         Uri uri;
         // From API 24 a FileProvider URI is required for sharing across apps. Below that a plain
         // file URI is used.
