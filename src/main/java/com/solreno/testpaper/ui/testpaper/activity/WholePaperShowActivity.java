@@ -1165,12 +1165,11 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!savedFile.exists()) {
             savedFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(savedFile);
-        FileOutputStream fos = new FileOutputStream(savedFile);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(savedFile);
+             FileOutputStream fos = new FileOutputStream(savedFile)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
         String shareAppId = "YOUR_WX_APP_ID";
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, shareAppId);
@@ -1243,12 +1242,11 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!savedFile.exists()) {
             savedFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(savedFile);
-        FileOutputStream fos = new FileOutputStream(savedFile);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(savedFile);
+             FileOutputStream fos = new FileOutputStream(savedFile)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
 
         Uri uriForFile;
