@@ -8,6 +8,7 @@ import com.solreno.testpaper.base.api.entity.BaseResultEntity;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mvp.BasePresenter;
 import com.solreno.testpaper.base.utils.MD5Utils;
+import com.solreno.testpaper.base.utils.ToastUtils;
 import com.solreno.testpaper.ui.folder.model.FolderPaperListModel;
 import com.solreno.testpaper.ui.mine.contract.PaperHistoryContract;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
@@ -55,12 +56,12 @@ public class PaperHistoryPresenter extends BasePresenter<PaperHistoryContract.Vi
 
             @Override
             public void onFail() {
-
+                ToastUtils.show(activity, "导出失败");
             }
 
             @Override
             public void onMessage(int code, String message) {
-
+                ToastUtils.show(activity, "导出失败");
             }
         }, map);
     }
