@@ -660,8 +660,8 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // Needs the question list from showQuestionList as well. showSingleSubject nulls
             // dataApp and clears pointRanks before requesting both, so a score appears only once
             // both responses for the current subject are in. The subject also needs at least 20
-            // questions and at least one error point.
-            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20 && data.size() != 0) {
+            // questions.
+            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20) {
                 abilityScore = getAbilityScore(dataApp.getCount(), data.size());
                 ((FragmentFolderPadBinding) getBinding()).tvScoreNum.setText(abilityScore + "");
                 ((FragmentFolderPadBinding) getBinding()).tvScoreText.setText(getScoreText(abilityScore));
@@ -764,7 +764,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // Mirrors the gate in showPointRank. When it fails, placeholders are shown, but
             // abilityScore keeps the value from the last scoring, and setAiTeacher still reads
             // that value.
-            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20 && pointRanks.size() != 0) {
+            if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20 && !networkError) {
                 abilityScore = getAbilityScore(dataApp.getCount(), pointRanks.size());
                 ((FragmentFolderPadBinding) getBinding()).tvScoreNum.setText(abilityScore + "");
                 ((FragmentFolderPadBinding) getBinding()).tvScoreText.setText(getScoreText(abilityScore));
