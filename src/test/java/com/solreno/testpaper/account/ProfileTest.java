@@ -540,6 +540,17 @@ public class ProfileTest {
         assertEquals(tips[2], ((TextView) tipsDialog.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** Logged out, the app wall's dialog still closes on 取消. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void appWallDialogClosesOnCancelWhenLoggedOut() throws Exception {
+        MainActivity main = profileTab();
+        AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_app_wall), "初中英语"));
+        Dialog app = ShadowDialog.getLatestDialog();
+        tap(app, R.id.tv_left);
+        assertFalse(app.isShowing());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void pickedAvatarShowsOnProfile() throws Exception {
