@@ -75,10 +75,10 @@ public class PrintHelperUtils {
             if (!fileParent.exists()) {
                 fileParent.mkdirs();
             }
-            String path = FileUtils.getHomePath() + "/share/" + paper.getTitle() + ".pdf";
+            String path = FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_") + ".pdf";
             File fileChild = new File(path);
-            // A title whose canonical path leaves share/, such as one containing "../", throws
-            // before anything is written.
+            // A title whose canonical path leaves share/ throws before anything is written; with
+            // "/" replaced above, no title does.
             if (!fileChild.getCanonicalPath().startsWith(fileParent.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + paper.getTitle());
             }
