@@ -977,7 +977,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
         // Target name is share/<title> plus the paper-type suffix, the optional analysis suffix,
         // and the extension. Example: title "Math", type 1, optional 1, PDF gives share/Math
         // _教师用卷(答案含解析).pdf. An existing file of that name is overwritten.
-        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             sb.append(" _教师用卷");
         } else {
@@ -1096,7 +1096,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             if (!file.exists()) {
                 file.mkdirs();
             }
-            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + papers.get(i).getTitle());
+            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(papers.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 sb.append(" _教师用卷");
             } else {
@@ -1123,7 +1123,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             tempList.add(file2);
         }
         // Example: 3 papers, the first titled "A", gives 试卷压缩包(3份)-A等3张试卷.zip in the share folder.
-        String zipName = "试卷压缩包("+papers.size()+"份)-" + papers.get(0).getTitle() + "等"+papers.size() +"张试卷.zip";
+        String zipName = "试卷压缩包("+papers.size()+"份)-" + String.valueOf(papers.get(0).getTitle()).replace("/", "_") + "等"+papers.size() +"张试卷.zip";
         File file = new File(FileUtils.getHomePath() + "/share/"+ zipName);
         ZipUtils.zipFiles(tempList,file);
 
@@ -1184,7 +1184,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
         if (!file.exists()) {
             file.mkdirs();
         }
-        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             sb.append(" _教师用卷");
         } else {
@@ -1291,7 +1291,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             if (!file.exists()) {
                 file.mkdirs();
             }
-            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + papers.get(i).getTitle());
+            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(papers.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 sb.append(" _教师用卷");
             } else {
@@ -1317,7 +1317,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             inputStream.close();
             tempList.add(file2);
         }
-        String zipName = "试卷压缩包("+papers.size()+"份)-" + papers.get(0).getTitle() + "等"+papers.size() +"张试卷.zip";
+        String zipName = "试卷压缩包("+papers.size()+"份)-" + String.valueOf(papers.get(0).getTitle()).replace("/", "_") + "等"+papers.size() +"张试卷.zip";
         File file = new File(FileUtils.getHomePath() + "/share/"+ zipName);
         ZipUtils.zipFiles(tempList,file);
         Log.e("1919压缩真实文件完毕",System.currentTimeMillis()+"");
