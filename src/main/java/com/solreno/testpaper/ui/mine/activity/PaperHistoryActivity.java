@@ -803,7 +803,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
 
         // Example path: title "Math", teacher paper, with analysis, PDF gives "<home>/share/Math
         // _教师用卷(答案含解析).pdf". Papers sharing title and format share one path.
-        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             fileName.append(" _教师用卷");
         } else {
@@ -927,7 +927,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 shareFileDir.mkdirs();
             }
 
-            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.get(i).getTitle());
+            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 fileName.append(" _教师用卷");
             } else {
@@ -957,7 +957,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
         }
         // Example: three papers, the first titled "Math", gives "试卷压缩包(3份)-Math等3张试卷.zip". An
         // empty list throws at get(0).
-        String zipName = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String zipName = "试卷压缩包(" + paper.size() + "份)-" + String.valueOf(paper.get(0).getTitle()).replace("/", "_") + "等" + paper.size() + "张试卷.zip";
         File netFile1 = new File(FileUtils.getHomePath() + "/share/" + zipName);
         // The individual files stay in the share directory after zipping. Only the zip is shared.
         ZipUtils.zipFiles(files, netFile1);
@@ -1019,7 +1019,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
         if (!shareFileDir.exists()) {
             shareFileDir.mkdirs();
         }
-        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             fileName.append(" _教师用卷");
         } else {
@@ -1122,7 +1122,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             if (!shareFileDir.exists()) {
                 shareFileDir.mkdirs();
             }
-            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.get(i).getTitle());
+            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 fileName.append(" _教师用卷");
             } else {
@@ -1149,7 +1149,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             inputStream.close();
             files.add(tempFile);
         }
-        String zipName = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String zipName = "试卷压缩包(" + paper.size() + "份)-" + String.valueOf(paper.get(0).getTitle()).replace("/", "_") + "等" + paper.size() + "张试卷.zip";
         File netFile1 = new File(FileUtils.getHomePath() + "/share/" + zipName);
         ZipUtils.zipFiles(files, netFile1);
         Uri fileUri;
