@@ -800,7 +800,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             file1.mkdirs();
         }
         //生成保存文件名
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         // A paper type of 1 gets the teacher-copy suffix and any other value gets the student-copy
         // suffix. An optional value of 1 adds the "with answers and analysis" suffix.
         if (paperFileFormat.getPaperTye() == 1) {
@@ -926,7 +926,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 file1.mkdirs();
             }
             //生成保存文件名
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -954,7 +954,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         }
         // The name is built from the count and the first title. Example: 3 papers whose first
         // title is "A" give "试卷压缩包(3份)-A等3张试卷.zip".
-        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipName);
         // The zip is written into the same share folder, so deleteShareFile removes it together
         // with the copied files.
@@ -1016,7 +1016,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             file1.mkdirs();
         }
         //生成保存文件名
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
         } else {
@@ -1123,7 +1123,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 file1.mkdirs();
             }
             //生成保存文件名
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -1149,7 +1149,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             fis.close();
             shareList.add(shareFile);
         }
-        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipName);
         ZipUtils.zipFiles(shareList, zipFile);
         Uri uri;
