@@ -929,7 +929,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         // Share names are built from the title, e.g. title "期中" as a teacher copy with answers and
         // PDF gives "期中 _教师用卷(答案含解析).pdf". Papers with the same title and format share one path,
         // and the later write replaces the earlier file.
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
 
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
@@ -1015,7 +1015,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             if (!fileHome.exists()) {
                 fileHome.mkdirs();
             }
-            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
 
             if (paperFileFormat.getPaperTye() == 1) {
                 stringBuilder.append(" _教师用卷");
@@ -1045,7 +1045,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
 
         }
         // Example: three papers whose first title is "A" give "试卷压缩包(3份)-A等3张试卷.zip".
-        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
 
         ZipUtils.zipFiles(fileList1, zipFile);
@@ -1095,7 +1095,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         if (!fileHome.exists()) {
             fileHome.mkdirs();
         }
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
 
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
@@ -1165,7 +1165,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             if (!fileHome.exists()) {
                 fileHome.mkdirs();
             }
-            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
 
             if (paperFileFormat.getPaperTye() == 1) {
                 stringBuilder.append(" _教师用卷");
@@ -1194,7 +1194,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             fileList1.add(f);
         }
 
-        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
         ZipUtils.zipFiles(fileList1, zipFile);
 
