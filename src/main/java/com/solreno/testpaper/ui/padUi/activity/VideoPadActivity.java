@@ -1976,7 +1976,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String wPathName = FileUtils.getHomePath() + "/share" + "/" + tit;
+        String wPathName = FileUtils.getHomePath() + "/share" + "/" + String.valueOf(tit).replace("/", "_");
         StringBuilder stringBuilder = new StringBuilder(wPathName);
         // paperTye 1 names the file as the teacher copy; any other value names it as the student
         // copy.
@@ -2058,7 +2058,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String wPathName = FileUtils.getHomePath() + "/share" + "/" + tit;
+        String wPathName = FileUtils.getHomePath() + "/share" + "/" + String.valueOf(tit).replace("/", "_");
         StringBuilder stringBuilder = new StringBuilder(wPathName);
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
