@@ -2095,7 +2095,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         if (!filePath.exists()) {
             filePath.mkdirs();
         }
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + tit);
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(tit).replace("/", "_"));
         if (paperFileVideoFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
 
@@ -2182,7 +2182,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         if (!filePath.exists()) {
             filePath.mkdirs();
         }
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + tit);
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(tit).replace("/", "_"));
 
         if (paperFileVideoFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
