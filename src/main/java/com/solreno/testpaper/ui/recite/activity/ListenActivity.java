@@ -2228,7 +2228,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         if (!wechatSharefFile.exists()) {
             wechatSharefFile.mkdirs();
         }
-        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getName());
+        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getName()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             pathStr.append(" _教师用卷");
         } else {
@@ -2298,7 +2298,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             qqShareFile.mkdirs();
         }
 
-        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getName());
+        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getName()).replace("/", "_"));
 
         if (paperFileFormat.getPaperTye() == 1) {
             pathStr.append(" _"+"教师用卷");
