@@ -2439,7 +2439,7 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
         if (!shareFile.exists()) {
             shareFile.mkdirs();
         }
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getName());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getName()).replace("/", "_"));
 
         if (format.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
@@ -2523,7 +2523,7 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
         if (!shareFile.exists()) {
             shareFile.mkdirs();
         }
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getName());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getName()).replace("/", "_"));
 
         if (format.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
