@@ -1687,7 +1687,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             if (!base.exists()) {
                 base.mkdirs();
             }
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + papers.get(a).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(papers.get(a).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -1716,7 +1716,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         }
 
         // Example archive name for 3 papers whose first title is "A": "试卷压缩包(3份)-A等3张试卷.zip".
-        String fileName = "试卷压缩包(" + papers.size() + "份)-" + papers.get(0).getTitle() + "等" + papers.size() + "张试卷" + ".zip";
+        String fileName = "试卷压缩包(" + papers.size() + "份)-" + String.valueOf(papers.get(0).getTitle()).replace("/", "_") + "等" + papers.size() + "张试卷" + ".zip";
         File base = new File(FileUtils.getHomePath() + "/share/" + fileName);
         // Only the zip is shared. The per-paper files stay in the share directory until
         // deleteShareFile removes the whole directory.
@@ -1872,7 +1872,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             if (!base.exists()) {
                 base.mkdirs();
             }
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + papers.get(a).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(papers.get(a).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -1900,7 +1900,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             zipFiles.add(outFile);
         }
 
-        String fileName = "试卷压缩包(" + papers.size() + "份)-" + papers.get(0).getTitle() + "等" + papers.size() + "张试卷" + ".zip";
+        String fileName = "试卷压缩包(" + papers.size() + "份)-" + String.valueOf(papers.get(0).getTitle()).replace("/", "_") + "等" + papers.size() + "张试卷" + ".zip";
         File base = new File(FileUtils.getHomePath() + "/share/" + fileName);
         ZipUtils.zipFiles(zipFiles, base);
 
