@@ -814,7 +814,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
         // Builds the share name from the title and the paper format. Example: title "期末卷", paper
         // type 1, optional 1, PDF gives "<home>/share/期末卷 _教师用卷(答案含解析).pdf". Note the space before
         // the underscore.
-        StringBuilder ppName = new StringBuilder(FileUtils.getHomePath() + "/share/" + mTitle);
+        StringBuilder ppName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(mTitle).replace("/", "_"));
         if (ppExportFormat.getPaperTye() == 1) {
             ppName.append(" _教师用卷");
         } else {
@@ -911,7 +911,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
         b = FileUtils.file2Byte(paperFile);
         File file = new File(FileUtils.getHomePath() + "/share/");// 关联目录
         if (!file.exists()) file.mkdirs();
-        StringBuilder ppName = new StringBuilder(FileUtils.getHomePath() + "/share/" + mTitle);
+        StringBuilder ppName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(mTitle).replace("/", "_"));
         if (ppExportFormat.getPaperTye() == 1) {
             ppName.append(" _教师用卷");
         } else {
