@@ -755,7 +755,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         // Builds "<home>/share/<tit> _教师用卷" when the paper type is 1, and the 学生用卷 suffix for any
         // other value. Optional 1 adds "(答案含解析)". Example: tit "期中", type 1, optional 1, PDF gives
         // ".../share/期中 _教师用卷(答案含解析).pdf".
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + tit);
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(tit).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
@@ -838,7 +838,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         if (!filePath.exists()) {
             filePath.mkdirs();
         }
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + tit);
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(tit).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
