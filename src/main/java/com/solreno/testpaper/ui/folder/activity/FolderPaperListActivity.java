@@ -995,12 +995,11 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
         if (!file2.exists()) {
             file2.createNewFile();
         }
-        FileInputStream inputStream = new FileInputStream(file2);
-        FileOutputStream outputStream = new FileOutputStream(file2);
-        outputStream.write(bytes, 0, bytes.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(file2);
+             FileOutputStream outputStream = new FileOutputStream(file2)) {
+            outputStream.write(bytes, 0, bytes.length);
+            outputStream.flush();
+        }
 
         //分享到微信
         IWXAPI  wxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
@@ -1114,12 +1113,11 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             if (!file2.exists()) {
                 file2.createNewFile();
             }
-            FileInputStream inputStream = new FileInputStream(file2);
-            FileOutputStream outputStream = new FileOutputStream(file2);
-            outputStream.write(bytes, 0, bytes.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(file2);
+                 FileOutputStream outputStream = new FileOutputStream(file2)) {
+                outputStream.write(bytes, 0, bytes.length);
+                outputStream.flush();
+            }
             tempList.add(file2);
         }
         // Example: 3 papers, the first titled "A", gives 试卷压缩包(3份)-A等3张试卷.zip in the share folder.
@@ -1202,12 +1200,11 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
         if (!file2.exists()) {
             file2.createNewFile();
         }
-        FileInputStream inputStream = new FileInputStream(file2);
-        FileOutputStream outputStream = new FileOutputStream(file2);
-        outputStream.write(bytes, 0, bytes.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(file2);
+             FileOutputStream outputStream = new FileOutputStream(file2)) {
+            outputStream.write(bytes, 0, bytes.length);
+            outputStream.flush();
+        }
 
         //分享到qq
         Uri uri;
@@ -1309,12 +1306,11 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             if (!file2.exists()) {
                 file2.createNewFile();
             }
-            FileInputStream inputStream = new FileInputStream(file2);
-            FileOutputStream outputStream = new FileOutputStream(file2);
-            outputStream.write(bytes, 0, bytes.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(file2);
+                 FileOutputStream outputStream = new FileOutputStream(file2)) {
+                outputStream.write(bytes, 0, bytes.length);
+                outputStream.flush();
+            }
             tempList.add(file2);
         }
         String zipName = "试卷压缩包("+papers.size()+"份)-" + String.valueOf(papers.get(0).getTitle()).replace("/", "_") + "等"+papers.size() +"张试卷.zip";
