@@ -822,14 +822,13 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             tempFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(tempFile);
         // Opening a FileOutputStream truncates the file, so an older share with the same title and
         // format is fully replaced.
-        FileOutputStream outputStream = new FileOutputStream(tempFile);
-        outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(tempFile);
+             FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+            outputStream.flush();
+        }
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri fileUri = null;
         if (Build.VERSION.SDK_INT < 24) {
@@ -946,12 +945,11 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 tempFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(tempFile);
-            FileOutputStream outputStream = new FileOutputStream(tempFile);
-            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(tempFile);
+                 FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+                outputStream.flush();
+            }
 
             files.add(tempFile);
         }
@@ -1038,12 +1036,11 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             tempFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(tempFile);
-        FileOutputStream outputStream = new FileOutputStream(tempFile);
-        outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(tempFile);
+             FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+            outputStream.flush();
+        }
 
         Uri fileUri;
         // This path picks the URI by API level alone, with no client version check.
@@ -1141,12 +1138,11 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 tempFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(tempFile);
-            FileOutputStream outputStream = new FileOutputStream(tempFile);
-            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(tempFile);
+                 FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+                outputStream.flush();
+            }
             files.add(tempFile);
         }
         String zipName = "试卷压缩包(" + paper.size() + "份)-" + String.valueOf(paper.get(0).getTitle()).replace("/", "_") + "等" + paper.size() + "张试卷.zip";
