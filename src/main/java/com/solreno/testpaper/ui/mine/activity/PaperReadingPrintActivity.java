@@ -821,12 +821,11 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(shareFile);
-        FileOutputStream outputStream = new FileOutputStream(shareFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
         // A new API handle is created for each share and is used only for the install and
         // support-level checks.
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
@@ -944,12 +943,11 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             if (!shareFile.exists()) {
                 shareFile.createNewFile();
             }
-            FileInputStream fis = new FileInputStream(shareFile);
-            FileOutputStream outputStream = new FileOutputStream(shareFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(shareFile);
+                 FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             shareList.add(shareFile);
         }
         // The name is built from the count and the first title. Example: 3 papers whose first
@@ -1034,12 +1032,11 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(shareFile);
-        FileOutputStream outputStream = new FileOutputStream(shareFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
         Uri uri;
         //由于不能传递 file://URI 7.0+，这里构造不同的 uri
         if (Build.VERSION.SDK_INT >= 24) {
@@ -1141,12 +1138,11 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             if (!shareFile.exists()) {
                 shareFile.createNewFile();
             }
-            FileInputStream fis = new FileInputStream(shareFile);
-            FileOutputStream outputStream = new FileOutputStream(shareFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(shareFile);
+                 FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             shareList.add(shareFile);
         }
         String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
