@@ -1999,12 +1999,11 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (!wPath.exists()) {
             wPath.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(wPath);
-        FileOutputStream fos = new FileOutputStream(wPath);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(wPath);
+             FileOutputStream fos = new FileOutputStream(wPath)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri uri = null;
@@ -2078,12 +2077,11 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
             wPath.createNewFile();
         }
 
-        FileInputStream fis = new FileInputStream(wPath);
-        FileOutputStream fos = new FileOutputStream(wPath);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(wPath);
+             FileOutputStream fos = new FileOutputStream(wPath)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
         // API 24 只能用FileProvider了
         Uri uri;
