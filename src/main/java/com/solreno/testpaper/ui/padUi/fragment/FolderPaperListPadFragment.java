@@ -1038,13 +1038,11 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             file.createNewFile();
         }
 
-        FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-        fileOutputStream.write(bytes, 0, bytes.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        fileInputStream.close();
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(bytes, 0, bytes.length);
+            fileOutputStream.flush();
+        }
 
         // 参数1：上下文环境 参数2：注册AppId允许应用和微信对接
         IWXAPI wxapi = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
@@ -1148,13 +1146,11 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
                 file.createNewFile();
             }
 
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-            fileOutputStream.write(bytes, 0, bytes.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            fileInputStream.close();
+            try (FileInputStream fileInputStream = new FileInputStream(file);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bytes, 0, bytes.length);
+                fileOutputStream.flush();
+            }
 
             fileList.add(file);
         }
@@ -1255,13 +1251,11 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             file.createNewFile();
         }
 
-        FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-        fileOutputStream.write(bytes, 0, bytes.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        fileInputStream.close();
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(bytes, 0, bytes.length);
+            fileOutputStream.flush();
+        }
 
         Uri shareUri = null;
         // 判断版本是否在7.0以上(微信qq中7.0开始分享需要用这个)
@@ -1355,13 +1349,11 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
                 file.createNewFile();
             }
 
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-            fileOutputStream.write(bytes, 0, bytes.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            fileInputStream.close();
+            try (FileInputStream fileInputStream = new FileInputStream(file);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bytes, 0, bytes.length);
+                fileOutputStream.flush();
+            }
 
             fileList.add(file);
         }
