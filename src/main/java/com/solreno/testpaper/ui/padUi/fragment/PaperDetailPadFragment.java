@@ -1437,12 +1437,11 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
         if (!target.exists()) {
             target.createNewFile();
         }
-        FileInputStream is = new FileInputStream(target);
-        FileOutputStream os = new FileOutputStream(target);
-        os.write(data, 0, data.length);
-        os.flush();
-        os.close();
-        is.close();
+        try (FileInputStream is = new FileInputStream(target);
+             FileOutputStream os = new FileOutputStream(target)) {
+            os.write(data, 0, data.length);
+            os.flush();
+        }
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
 
@@ -1550,12 +1549,11 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
         if (!target.exists()) {
             target.createNewFile();
         }
-        FileInputStream is = new FileInputStream(target);
-        FileOutputStream os = new FileOutputStream(target);
-        os.write(data, 0, data.length);
-        os.flush();
-        os.close();
-        is.close();
+        try (FileInputStream is = new FileInputStream(target);
+             FileOutputStream os = new FileOutputStream(target)) {
+            os.write(data, 0, data.length);
+            os.flush();
+        }
 
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= 24) {
