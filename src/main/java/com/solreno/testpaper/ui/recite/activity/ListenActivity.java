@@ -2247,12 +2247,11 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             desFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(desFile);
-        FileOutputStream fileOutputStream = new FileOutputStream(desFile);
-        fileOutputStream.write(data, 0, data.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(desFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(desFile)) {
+            fileOutputStream.write(data, 0, data.length);
+            fileOutputStream.flush();
+        }
 
         //生成Uri
         Uri uri;
@@ -2318,12 +2317,11 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             desFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(desFile);
-        FileOutputStream fileOutputStream = new FileOutputStream(desFile);
-        fileOutputStream.write(data, 0, data.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(desFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(desFile)) {
+            fileOutputStream.write(data, 0, data.length);
+            fileOutputStream.flush();
+        }
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider",desFile);
