@@ -2461,12 +2461,11 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
             shareFileTxt.createNewFile();
         }
 
-        FileInputStream fis = new FileInputStream(shareFileTxt);
-        FileOutputStream fos = new FileOutputStream(shareFileTxt);
-        fos.write(error, 0, error.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFileTxt);
+             FileOutputStream fos = new FileOutputStream(shareFileTxt)) {
+            fos.write(error, 0, error.length);
+            fos.flush();
+        }
 
 
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
@@ -2545,12 +2544,11 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
             shareFileTxt.createNewFile();
         }
 
-        FileInputStream fis = new FileInputStream(shareFileTxt);
-        FileOutputStream fos = new FileOutputStream(shareFileTxt);
-        fos.write(temp, 0, temp.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFileTxt);
+             FileOutputStream fos = new FileOutputStream(shareFileTxt)) {
+            fos.write(temp, 0, temp.length);
+            fos.flush();
+        }
 
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
