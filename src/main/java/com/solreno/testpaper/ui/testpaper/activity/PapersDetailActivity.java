@@ -1592,12 +1592,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             outFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(outFile);
-        FileOutputStream outputStream = new FileOutputStream(outFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(outFile);
+             FileOutputStream outputStream = new FileOutputStream(outFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
 
         IWXAPI mWAPI = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
         Uri uri;
@@ -1706,12 +1705,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
                 outFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(outFile);
-            FileOutputStream outputStream = new FileOutputStream(outFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(outFile);
+                 FileOutputStream outputStream = new FileOutputStream(outFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             zipFiles.add(outFile);
         }
 
@@ -1788,12 +1786,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             outFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(outFile);
-        FileOutputStream outputStream = new FileOutputStream(outFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(outFile);
+             FileOutputStream outputStream = new FileOutputStream(outFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
 
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -1891,12 +1888,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
                 outFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(outFile);
-            FileOutputStream outputStream = new FileOutputStream(outFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(outFile);
+                 FileOutputStream outputStream = new FileOutputStream(outFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             zipFiles.add(outFile);
         }
 
