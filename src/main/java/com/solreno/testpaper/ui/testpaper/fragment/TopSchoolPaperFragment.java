@@ -859,13 +859,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         // Makes sure the path exists before the input stream is opened on it; FileInputStream
         // throws if the file is missing.
         if (!backFile.exists()) backFile.createNewFile();
-        FileInputStream inputStream = new FileInputStream(backFile);
         //同步写入文件
-        FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-        fileOutputStream.write(file, 0, file.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(backFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+            fileOutputStream.write(file, 0, file.length);
+            fileOutputStream.flush();
+        }
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Intent intent = new Intent(Intent.ACTION_SEND);
         Uri uri;
@@ -974,13 +973,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
                 backFile = new File(sb + ".docx");
             }
             if (!backFile.exists()) backFile.createNewFile();
-            FileInputStream inputStream = new FileInputStream(backFile);
             //同步写入文件
-            FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-            fileOutputStream.write(file, 0, file.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(backFile);
+                 FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+                fileOutputStream.write(file, 0, file.length);
+                fileOutputStream.flush();
+            }
             fileList.add(backFile);
         }
 
@@ -1054,13 +1052,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
             backFile = new File(sb + ".docx");
         }
         if (!backFile.exists()) backFile.createNewFile();
-        FileInputStream inputStream = new FileInputStream(backFile);
         //同步写入文件
-        FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-        fileOutputStream.write(file, 0, file.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(backFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+            fileOutputStream.write(file, 0, file.length);
+            fileOutputStream.flush();
+        }
         Uri uri;
         // The QQ path decides on the SDK level only. It has no client-version check like the
         // WeChat path.
@@ -1163,13 +1160,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
                 backFile = new File(sb + ".docx");
             }
             if (!backFile.exists()) backFile.createNewFile();
-            FileInputStream inputStream = new FileInputStream(backFile);
             //同步写入文件
-            FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-            fileOutputStream.write(file, 0, file.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(backFile);
+                 FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+                fileOutputStream.write(file, 0, file.length);
+                fileOutputStream.flush();
+            }
             fileList.add(backFile);
         }
 
