@@ -773,14 +773,13 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         if (!newFile.exists()) {
             newFile.createNewFile();
         }
-        FileInputStream in = new FileInputStream(newFile);
         // FileOutputStream truncates, so an earlier share file with the same name is overwritten,
         // not appended to.
-        FileOutputStream out = new FileOutputStream(newFile);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(newFile);
+             FileOutputStream out = new FileOutputStream(newFile)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
 
         Uri uri;
@@ -856,12 +855,11 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         if (!newFile.exists()) {
             newFile.createNewFile();
         }
-        FileInputStream in = new FileInputStream(newFile);
-        FileOutputStream out = new FileOutputStream(newFile);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(newFile);
+             FileOutputStream out = new FileOutputStream(newFile)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
         Uri uri;
         // For QQ only the SDK level decides the Uri kind. There is no client-version check as
         // there is for WeChat.
