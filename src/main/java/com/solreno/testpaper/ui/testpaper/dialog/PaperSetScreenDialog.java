@@ -190,7 +190,7 @@ public class PaperSetScreenDialog extends AlertDialog {
                     currentGrade = 1;
                     chooseSubject = "";
                     if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                        if (AppStateManager.getInstance().getLocalUser().getGrade() <= 6) {
+                        if (AppStateManager.getInstance().getLocalUser().getGrade() != null && AppStateManager.getInstance().getLocalUser().getGrade() <= 6) {
                             currentGrade = AppStateManager.getInstance().getLocalUser().getGrade();
                         } else {
                             chooseSubject = "小学数学";
@@ -200,7 +200,7 @@ public class PaperSetScreenDialog extends AlertDialog {
                     chooseSubject = "";
                     currentGrade = pos;
                     if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                        if (AppStateManager.getInstance().getLocalUser().getGrade() > 6) {
+                        if (AppStateManager.getInstance().getLocalUser().getGrade() == null || AppStateManager.getInstance().getLocalUser().getGrade() > 6) {
                             chooseSubject = "小学数学";
                         }
                     }
@@ -212,7 +212,7 @@ public class PaperSetScreenDialog extends AlertDialog {
                     currentGrade = 7;
                     chooseSubject = "";
                     if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                        if (AppStateManager.getInstance().getLocalUser().getGrade() > 6 && AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
+                        if (AppStateManager.getInstance().getLocalUser().getGrade() != null && AppStateManager.getInstance().getLocalUser().getGrade() > 6 && AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
                             currentGrade = AppStateManager.getInstance().getLocalUser().getGrade();
                         } else {
                             chooseSubject = "初中数学";
@@ -222,7 +222,7 @@ public class PaperSetScreenDialog extends AlertDialog {
                     chooseSubject = "";
                     currentGrade = pos + 6;
                     if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                        if (AppStateManager.getInstance().getLocalUser().getGrade() > 6 && AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
+                        if (AppStateManager.getInstance().getLocalUser().getGrade() != null && AppStateManager.getInstance().getLocalUser().getGrade() > 6 && AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
                             chooseSubject = "";
                         } else {
                             chooseSubject = "初中数学";
@@ -237,7 +237,7 @@ public class PaperSetScreenDialog extends AlertDialog {
                     currentGrade = 10;
                     chooseSubject = "";
                     if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                        if (AppStateManager.getInstance().getLocalUser().getGrade() > 9 && AppStateManager.getInstance().getLocalUser().getGrade() <= 12)
+                        if (AppStateManager.getInstance().getLocalUser().getGrade() != null && AppStateManager.getInstance().getLocalUser().getGrade() > 9 && AppStateManager.getInstance().getLocalUser().getGrade() <= 12)
                             currentGrade = AppStateManager.getInstance().getLocalUser().getGrade();
                         else
                             chooseSubject = "高中数学";
@@ -246,7 +246,7 @@ public class PaperSetScreenDialog extends AlertDialog {
                     chooseSubject = "";
                     currentGrade = pos + 9;
                     if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                        if (AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
+                        if (AppStateManager.getInstance().getLocalUser().getGrade() == null || AppStateManager.getInstance().getLocalUser().getGrade() <= 9) {
                             chooseSubject = "高中数学";
                         }
                     }
