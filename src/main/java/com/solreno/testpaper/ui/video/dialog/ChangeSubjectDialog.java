@@ -128,24 +128,24 @@ public class ChangeSubjectDialog extends AlertDialog {
         if (chooseSubject.contains("小学")) {
             chooseGrade = 1;
             if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                int grade = AppStateManager.getInstance().getLocalUser().getGrade();
-                if (grade <= 6) {
+                Integer grade = AppStateManager.getInstance().getLocalUser().getGrade();
+                if (grade != null && grade <= 6) {
                     chooseGrade = grade;
                 }
             }
         } else if (chooseSubject.contains("高中")) {
             chooseGrade = 10;
             if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                int grade = AppStateManager.getInstance().getLocalUser().getGrade();
-                if (grade > 9 && grade <= 12) {
+                Integer grade = AppStateManager.getInstance().getLocalUser().getGrade();
+                if (grade != null && grade > 9 && grade <= 12) {
                     chooseGrade = grade;
                 }
             }
         } else {
             chooseGrade = 7;
             if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null) {
-                int grade = AppStateManager.getInstance().getLocalUser().getGrade();
-                if (grade > 6 && grade <= 9) {
+                Integer grade = AppStateManager.getInstance().getLocalUser().getGrade();
+                if (grade != null && grade > 6 && grade <= 9) {
                     chooseGrade = grade;
                 }
             }
