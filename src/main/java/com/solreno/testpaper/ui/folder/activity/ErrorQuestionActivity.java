@@ -193,7 +193,7 @@ public class ErrorQuestionActivity extends BaseActivity<ActivityErrorQuestionBin
     private void loadUrl() {
         isLoadError = false;
         String group;
-        String grade = AppStateManager.getInstance().getLocalUser().getGrade() + "";
+        String grade = (AppStateManager.getInstance().getLocalUser().getGrade() != null ? AppStateManager.getInstance().getLocalUser().getGrade() : OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7)) + "";
         if (Integer.parseInt(grade) > 6 && Integer.parseInt(grade) < 10) {
             group = "2";
         } else if (Integer.parseInt(grade) > 9) {
