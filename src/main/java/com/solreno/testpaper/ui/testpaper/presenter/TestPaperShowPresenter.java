@@ -257,12 +257,12 @@ public class TestPaperShowPresenter extends BasePresenter<TestPaperShowContract.
 
             @Override
             public void onFail() {
-
+                ToastUtils.show(activity, "导出失败");
             }
 
             @Override
             public void onMessage(int code, String msg) {
-
+                ToastUtils.show(activity, "导出失败");
             }
         }, maps);
     }
