@@ -15,6 +15,7 @@ import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.testpaper.activity.PapersActivity;
 import com.solreno.testpaper.ui.testpaper.dialog.ChooseGradeDialog;
+import com.solreno.testpaper.ui.testpaper.dialog.PaperSetScreenDialog;
 import com.solreno.testpaper.ui.welcome.model.WelcomeModel;
 
 import org.junit.BeforeClass;
@@ -87,6 +88,25 @@ public class GradeChoiceTest {
         AppRun.settle(5000, () -> AppStateManager.getInstance().getLocalGrade() == 8);
 
         assertEquals(Integer.valueOf(8), AppStateManager.getInstance().getLocalUser().getGrade());
+    }
+
+    /** The same new account chooses its grade in the paper-set grade filter. */
+    @Test
+    public void accountWithoutGradeChoosesOneInPaperSetFilter() throws Exception {
+        LocalUser user = PaperTabTest.register(null);
+        user.setGrade(accountOnServer(user.getPhoneNumber()).getGrade());
+        AppStateManager.getInstance().setLocalUser(user);
+        Activity host = Robolectric.buildActivity(PapersActivity.class).setup().get();
+        AppRun.settle(2000, null);
+        PaperSetScreenDialog dialog = new PaperSetScreenDialog(host, "七年级", true);
+        dialog.show();
+        View content = dialog.getWindow().getDecorView();
+        AppRun.settle(500, null);
+        AppRun.tap(content, withText(content.findViewById(R.id.rv_junior), "八年级"));
+        AppRun.settle(5000, () -> !dialog.isShowing());
+
+        assertEquals(Integer.valueOf(8), AppStateManager.getInstance().getLocalUser().getGrade());
+        assertEquals("八年级", AppStateManager.getInstance().getLocalPapersetCategory());
     }
 
     private static LocalUser accountOnServer(String phone) {
