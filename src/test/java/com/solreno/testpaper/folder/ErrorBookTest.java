@@ -164,6 +164,20 @@ public class ErrorBookTest {
         assertTrue(errors.isFinishing());
     }
 
+    /** A user who registered and has not chosen a grade yet opens 我的错题 at the default grade. */
+    @Test
+    public void userWithoutGradeOpensTheErrorBook() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+        new RegisterPresenter(host).registerByPassword(phone, "pass1234");
+        assertTrue(AppRun.settle(8000, () -> AppStateManager.getInstance().isLoginStatus()
+                && phone.equals(AppStateManager.getInstance().getLocalUser().getPhoneNumber())));
+        MainActivity main = reviewTab();
+        touch(row(main.findViewById(R.id.rv_folder), "我的错题").findViewById(R.id.cl_root));
+        ErrorQuestionActivity errors = AppRun.follow();
+        assertEquals("2", loaded(errors.findViewById(R.id.wb_question)).getQueryParameter("g"));
+    }
+
     @Test
     public void analysisPanelShowsPracticeRecordsAndOpensWrongQuestionPractice() throws Exception {
         logIn();
