@@ -166,6 +166,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void clearedNicknameIsNotUploaded() throws Exception {
+        user("pass1234", null);
+        FillUserInfoActivity fill = Robolectric.buildActivity(FillUserInfoActivity.class).setup().get();
+        AppRun.settle(300, null);
+        click(fill, "七年级");
+        type(fill, R.id.et_username, "小明同学");
+        type(fill, R.id.et_username, "");
+        tap(fill, R.id.bt_start);
+        assertEquals("请输入您的昵称", ShadowToast.getTextOfLatestToast());
+        AppRun.settle(500, null);
+        assertFalse(fill.isFinishing());
+        assertNull(AppStateManager.getInstance().getLocalUser().getGrade());
+    }
+
+    @Test
     public void subjectPagePicksSubjectAndTextbook() throws Exception {
         String phone = user("pass1234", 7);
         SelectCharacterActivity page = Robolectric.buildActivity(SelectCharacterActivity.class).setup().get();
@@ -525,6 +540,17 @@ public class ProfileTest {
         assertEquals(tips[2], ((TextView) tipsDialog.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** Logged out, the app wall's dialog still closes on 取消. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void appWallDialogClosesOnCancelWhenLoggedOut() throws Exception {
+        MainActivity main = profileTab();
+        AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_app_wall), "初中英语"));
+        Dialog app = ShadowDialog.getLatestDialog();
+        tap(app, R.id.tv_left);
+        assertFalse(app.isShowing());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void pickedAvatarShowsOnProfile() throws Exception {
@@ -546,6 +572,24 @@ public class ProfileTest {
         AppRun.settle(500, null);
         ImageView heading = main.findViewById(R.id.iv_user_heading);
         assertEquals(R.mipmap.avatar_img_3, shadowOf(heading.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void loggingOutTakesTheAvatarOffTheProfile() throws Exception {
+        user("pass1234", 7);
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setAvatar("avatar_img_3");
+        AppStateManager.getInstance().updateUser(user);
+        MainActivity main = profileTab();
+        ImageView heading = main.findViewById(R.id.iv_user_heading);
+        assertEquals(R.mipmap.avatar_img_3, shadowOf(heading.getDrawable()).getCreatedFromResId());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.tv_log_out);
+        confirm("是否确认退出当前账户");
+        AppRun.settle(500, null);
+        assertEquals("点击登录", text(main, R.id.tv_username));
+        assertNull(heading.getDrawable());
     }
 
     @Test

@@ -222,7 +222,8 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
         // the selection is cleared below.
         PaperGreenModel.updatePaperListReadingPrintStatus(mActivity, selectedList);
         paperHistories.clear();
-        paperHistories.addAll(PaperGreenModel.queryAllReadingPrintPaper(mActivity));
+        paperHistories.addAll(PaperGreenModel.getAllPaperHistory(mActivity));
+        sortByBrowseTime();
         selectedList.clear();
         updateButton();
         showContent();
@@ -519,6 +520,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                     paperHistories.clear();
                     List<Paper> list = PaperGreenModel.getAllPaperHistory(mActivity);
                     paperHistories.addAll(list);
+                    sortByBrowseTime();
                     selectedList.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -586,6 +588,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                     paperHistories.clear();
                     List<Paper> list = PaperGreenModel.getAllPaperHistory(mActivity);
                     paperHistories.addAll(list);
+                    sortByBrowseTime();
                     selectedList.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -635,6 +638,21 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             }
         }
         return isVip;
+    }
+
+    private void sortByBrowseTime() {
+        Collections.sort(paperHistories, new Comparator<Paper>() {
+            @Override
+            public int compare(Paper o1, Paper o2) {
+                if (o1.getBrowseTime() > o2.getBrowseTime()) {
+                    return -1;
+                } else if (o1.getBrowseTime() < o2.getBrowseTime()) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            }
+        });
     }
 
     private void updateButton() {
@@ -785,7 +803,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
 
         // Example path: title "Math", teacher paper, with analysis, PDF gives "<home>/share/Math
         // _教师用卷(答案含解析).pdf". Papers sharing title and format share one path.
-        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             fileName.append(" _教师用卷");
         } else {
@@ -804,14 +822,13 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             tempFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(tempFile);
         // Opening a FileOutputStream truncates the file, so an older share with the same title and
         // format is fully replaced.
-        FileOutputStream outputStream = new FileOutputStream(tempFile);
-        outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(tempFile);
+             FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+            outputStream.flush();
+        }
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri fileUri = null;
         if (Build.VERSION.SDK_INT < 24) {
@@ -909,7 +926,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 shareFileDir.mkdirs();
             }
 
-            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.get(i).getTitle());
+            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 fileName.append(" _教师用卷");
             } else {
@@ -928,18 +945,17 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 tempFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(tempFile);
-            FileOutputStream outputStream = new FileOutputStream(tempFile);
-            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(tempFile);
+                 FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+                outputStream.flush();
+            }
 
             files.add(tempFile);
         }
         // Example: three papers, the first titled "Math", gives "试卷压缩包(3份)-Math等3张试卷.zip". An
         // empty list throws at get(0).
-        String zipName = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String zipName = "试卷压缩包(" + paper.size() + "份)-" + String.valueOf(paper.get(0).getTitle()).replace("/", "_") + "等" + paper.size() + "张试卷.zip";
         File netFile1 = new File(FileUtils.getHomePath() + "/share/" + zipName);
         // The individual files stay in the share directory after zipping. Only the zip is shared.
         ZipUtils.zipFiles(files, netFile1);
@@ -1001,7 +1017,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
         if (!shareFileDir.exists()) {
             shareFileDir.mkdirs();
         }
-        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             fileName.append(" _教师用卷");
         } else {
@@ -1020,12 +1036,11 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             tempFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(tempFile);
-        FileOutputStream outputStream = new FileOutputStream(tempFile);
-        outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(tempFile);
+             FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+            outputStream.flush();
+        }
 
         Uri fileUri;
         // This path picks the URI by API level alone, with no client version check.
@@ -1104,7 +1119,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
             if (!shareFileDir.exists()) {
                 shareFileDir.mkdirs();
             }
-            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.get(i).getTitle());
+            StringBuilder fileName = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 fileName.append(" _教师用卷");
             } else {
@@ -1123,15 +1138,14 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 tempFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(tempFile);
-            FileOutputStream outputStream = new FileOutputStream(tempFile);
-            outputStream.write(pdfbuffer, 0, pdfbuffer.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(tempFile);
+                 FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                outputStream.write(pdfbuffer, 0, pdfbuffer.length);
+                outputStream.flush();
+            }
             files.add(tempFile);
         }
-        String zipName = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String zipName = "试卷压缩包(" + paper.size() + "份)-" + String.valueOf(paper.get(0).getTitle()).replace("/", "_") + "等" + paper.size() + "张试卷.zip";
         File netFile1 = new File(FileUtils.getHomePath() + "/share/" + zipName);
         ZipUtils.zipFiles(files, netFile1);
         Uri fileUri;

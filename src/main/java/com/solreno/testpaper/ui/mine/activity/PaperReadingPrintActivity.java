@@ -106,7 +106,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
     /**
      * Runs on the posting thread, ahead of subscribers with a lower priority. The single-file
      * share path expects at least one selected paper; an empty selection throws in get(0), and the
-     * catch below only prints it.
+     * catch below reports it and removes the share folder.
      */
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage message) throws Exception {
@@ -116,6 +116,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toWetchat(selectedList.get(0), message.getPaperFileFormat(), message.getFile());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
 
         } else {
@@ -124,6 +126,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toQQ(selectedList.get(0), message.getPaperFileFormat(), message.getFile());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
         }
     }
@@ -141,6 +145,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toWetchat(selectedList, message.getPaperFileFormat(), message.getFileList());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
 
         } else {
@@ -149,6 +155,8 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 toQQ(selectedList, message.getPaperFileFormat(), message.getFileList());
             } catch (Exception e) {
                 e.printStackTrace();
+                deleteShareFile();
+                ToastUtils.show(mActivity, "分享失败");
             }
         }
     }
@@ -792,7 +800,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             file1.mkdirs();
         }
         //生成保存文件名
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         // A paper type of 1 gets the teacher-copy suffix and any other value gets the student-copy
         // suffix. An optional value of 1 adds the "with answers and analysis" suffix.
         if (paperFileFormat.getPaperTye() == 1) {
@@ -813,12 +821,11 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(shareFile);
-        FileOutputStream outputStream = new FileOutputStream(shareFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
         // A new API handle is created for each share and is used only for the install and
         // support-level checks.
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
@@ -918,7 +925,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 file1.mkdirs();
             }
             //生成保存文件名
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -936,17 +943,16 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             if (!shareFile.exists()) {
                 shareFile.createNewFile();
             }
-            FileInputStream fis = new FileInputStream(shareFile);
-            FileOutputStream outputStream = new FileOutputStream(shareFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(shareFile);
+                 FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             shareList.add(shareFile);
         }
         // The name is built from the count and the first title. Example: 3 papers whose first
         // title is "A" give "试卷压缩包(3份)-A等3张试卷.zip".
-        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipName);
         // The zip is written into the same share folder, so deleteShareFile removes it together
         // with the copied files.
@@ -1008,7 +1014,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             file1.mkdirs();
         }
         //生成保存文件名
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
         } else {
@@ -1026,12 +1032,11 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         if (!shareFile.exists()) {
             shareFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(shareFile);
-        FileOutputStream outputStream = new FileOutputStream(shareFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
         Uri uri;
         //由于不能传递 file://URI 7.0+，这里构造不同的 uri
         if (Build.VERSION.SDK_INT >= 24) {
@@ -1115,7 +1120,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
                 file1.mkdirs();
             }
             //生成保存文件名
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -1133,15 +1138,14 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
             if (!shareFile.exists()) {
                 shareFile.createNewFile();
             }
-            FileInputStream fis = new FileInputStream(shareFile);
-            FileOutputStream outputStream = new FileOutputStream(shareFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(shareFile);
+                 FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             shareList.add(shareFile);
         }
-        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String  zipName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipName);
         ZipUtils.zipFiles(shareList, zipFile);
         Uri uri;

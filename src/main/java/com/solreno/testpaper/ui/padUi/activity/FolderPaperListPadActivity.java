@@ -929,7 +929,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         // Share names are built from the title, e.g. title "期中" as a teacher copy with answers and
         // PDF gives "期中 _教师用卷(答案含解析).pdf". Papers with the same title and format share one path,
         // and the later write replaces the earlier file.
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
 
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
@@ -951,14 +951,12 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             f.createNewFile();
         }
 
-        FileInputStream in = new FileInputStream(f);
         // Opening the output stream truncates any existing file at this path before the bytes are
         // written.
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
         Uri uri;
@@ -1017,7 +1015,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             if (!fileHome.exists()) {
                 fileHome.mkdirs();
             }
-            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
 
             if (paperFileFormat.getPaperTye() == 1) {
                 stringBuilder.append(" _教师用卷");
@@ -1039,17 +1037,15 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 f.createNewFile();
             }
 
-            FileInputStream in = new FileInputStream(f);
-            FileOutputStream out = new FileOutputStream(f);
-            out.write(bytes, 0, bytes.length);
-            out.flush();
-            out.close();
-            in.close();
+            try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+                out.write(bytes, 0, bytes.length);
+                out.flush();
+            }
             fileList1.add(f);
 
         }
         // Example: three papers whose first title is "A" give "试卷压缩包(3份)-A等3张试卷.zip".
-        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
 
         ZipUtils.zipFiles(fileList1, zipFile);
@@ -1099,7 +1095,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         if (!fileHome.exists()) {
             fileHome.mkdirs();
         }
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
 
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
@@ -1120,12 +1116,10 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         if (!f.exists()) {
             f.createNewFile();
         }
-        FileInputStream in = new FileInputStream(f);
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
 
         Uri uri = null;
         // Unlike the WeChat path, only the SDK level decides between a content URI and a file URI
@@ -1171,7 +1165,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             if (!fileHome.exists()) {
                 fileHome.mkdirs();
             }
-            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace("/", "_"));
 
             if (paperFileFormat.getPaperTye() == 1) {
                 stringBuilder.append(" _教师用卷");
@@ -1192,17 +1186,15 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 f.createNewFile();
             }
 
-            FileInputStream in = new FileInputStream(f);
-            FileOutputStream out = new FileOutputStream(f);
-            out.write(bytes, 0, bytes.length);
-            out.flush();
-            out.close();
-            in.close();
+            try (FileInputStream in = new FileInputStream(f); FileOutputStream out = new FileOutputStream(f)) {
+                out.write(bytes, 0, bytes.length);
+                out.flush();
+            }
 
             fileList1.add(f);
         }
 
-        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
         ZipUtils.zipFiles(fileList1, zipFile);
 

@@ -1338,10 +1338,10 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                     }
                     //跳转试题训练
                     List<QuestionApp> questionList = RandomLists.newRandomList(questionDataApp.getQuestions(), 5);
-                    // Exactly five ids are read from the list returned above and sent to the
+                    // Up to five ids are read from the list returned above and sent to the
                     // exercise screen as a JSON array in pointId.
                     List<String> ids = new ArrayList<>();
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < questionList.size(); i++) {
                         ids.add(questionList.get(i).getId());
                     }
                     String question = new Gson().toJson(ids);
@@ -1362,15 +1362,15 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                 // Records that this section has no exam, keyed by subject, version, book, chapter
                 // and section.
                 VideoPlayManager.getInstance().setVideoExamHave(this.subject, versionName, bookName, id, partId);
-                if (StringUtil.isBlank(source)) {
+                if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, false, "exam"));
                 } else {
                     ToastUtils.show(mActivity, "暂时没有测试,我们会尽快补充");
                 }
             }
         } else {
-            // On failure the reporting is reversed: a caller with a source gets a negative result
-            // event, and a blank source gets a toast.
+            // On failure, as for no data, a caller with a source gets a negative result event, and
+            // a blank source gets a toast.
             if (!StringUtil.isBlank(source)) {
                 EventBus.getDefault().post(new VideoResultEvent(false, false, "exam"));
             } else {
@@ -1401,7 +1401,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                 // Records that this section has nothing to download, under the same key as the
                 // exam record.
                 VideoPlayManager.getInstance().setVideoDownLoadHave(this.subject, versionName, bookName, id, partId);
-                if (StringUtil.isBlank(source)) {
+                if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, false, "download"));
                 } else {
                     ToastUtils.show(mActivity, "暂时没有作业下载,我们会尽快补充");
@@ -1976,7 +1976,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String wPathName = FileUtils.getHomePath() + "/share" + "/" + tit;
+        String wPathName = FileUtils.getHomePath() + "/share" + "/" + String.valueOf(tit).replace("/", "_");
         StringBuilder stringBuilder = new StringBuilder(wPathName);
         // paperTye 1 names the file as the teacher copy; any other value names it as the student
         // copy.
@@ -1999,12 +1999,11 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (!wPath.exists()) {
             wPath.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(wPath);
-        FileOutputStream fos = new FileOutputStream(wPath);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(wPath);
+             FileOutputStream fos = new FileOutputStream(wPath)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri uri = null;
@@ -2058,7 +2057,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String wPathName = FileUtils.getHomePath() + "/share" + "/" + tit;
+        String wPathName = FileUtils.getHomePath() + "/share" + "/" + String.valueOf(tit).replace("/", "_");
         StringBuilder stringBuilder = new StringBuilder(wPathName);
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
@@ -2078,12 +2077,11 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
             wPath.createNewFile();
         }
 
-        FileInputStream fis = new FileInputStream(wPath);
-        FileOutputStream fos = new FileOutputStream(wPath);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(wPath);
+             FileOutputStream fos = new FileOutputStream(wPath)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
         // API 24 只能用FileProvider了
         Uri uri;

@@ -145,6 +145,7 @@ public class FolderErrorQuestionFragment extends BaseFragment<FragmentFolderErro
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }
@@ -278,13 +279,23 @@ public class FolderErrorQuestionFragment extends BaseFragment<FragmentFolderErro
         @JavascriptInterface
         public void fullScreen() {
             EventBus.getDefault().post(new FolderErrorPadH5Message(false));
-            loadUrl();
+            getBinding().wbQuestion.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl();
+                }
+            });
         }
 
         @JavascriptInterface
         public void smallScreen() {
             EventBus.getDefault().post(new FolderErrorPadH5Message(true));
-            loadUrl();
+            getBinding().wbQuestion.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl();
+                }
+            });
         }
 
         @JavascriptInterface

@@ -660,6 +660,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         getBinding().usView.setVisibility(View.GONE);
         getBinding().clContent.setVisibility(View.VISIBLE);
+        getBinding().rvPaper.setVisibility(View.VISIBLE);
         paperAdapter.notifyDataSetChanged();
     }
 
@@ -1014,7 +1015,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         // Example: title "期中", teacher paper, optional 1, PDF gives ".../share/期中
         // _教师用卷(答案含解析).pdf". A file already at that path is truncated and rewritten.
-        name.append(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace('/', '_'));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
@@ -1037,13 +1038,11 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             file.createNewFile();
         }
 
-        FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-        fileOutputStream.write(bytes, 0, bytes.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        fileInputStream.close();
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(bytes, 0, bytes.length);
+            fileOutputStream.flush();
+        }
 
         // 参数1：上下文环境 参数2：注册AppId允许应用和微信对接
         IWXAPI wxapi = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
@@ -1125,7 +1124,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             }
 
             StringBuilder name = new StringBuilder();
-            name.append(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace('/', '_'));
             if (paperFileFormat.getPaperTye() == 1) {
                 name.append(" _教师用卷");
             } else {
@@ -1147,19 +1146,17 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
                 file.createNewFile();
             }
 
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-            fileOutputStream.write(bytes, 0, bytes.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            fileInputStream.close();
+            try (FileInputStream fileInputStream = new FileInputStream(file);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bytes, 0, bytes.length);
+                fileOutputStream.flush();
+            }
 
             fileList.add(file);
         }
 
         // Example: 3 papers with first title "期中" give "试卷压缩包(3份)-期中等3张试卷.zip".
-        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File filezip = new File(FileUtils.getHomePath() + "/share/" + nameZip);
         ZipUtils.zipFiles(fileList, filezip);
 
@@ -1233,7 +1230,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
         }
 
         StringBuilder name = new StringBuilder();
-        name.append(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace('/', '_'));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
@@ -1254,13 +1251,11 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             file.createNewFile();
         }
 
-        FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-        fileOutputStream.write(bytes, 0, bytes.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        fileInputStream.close();
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(bytes, 0, bytes.length);
+            fileOutputStream.flush();
+        }
 
         Uri shareUri = null;
         // 判断版本是否在7.0以上(微信qq中7.0开始分享需要用这个)
@@ -1331,7 +1326,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
             }
 
             StringBuilder name = new StringBuilder();
-            name.append(FileUtils.getHomePath() + "/share/" + paperList.get(i).getTitle());
+            name.append(FileUtils.getHomePath() + "/share/" + String.valueOf(paperList.get(i).getTitle()).replace('/', '_'));
             if (paperFileFormat.getPaperTye() == 1) {
                 name.append(" _教师用卷");
             } else {
@@ -1354,18 +1349,16 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
                 file.createNewFile();
             }
 
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-            fileOutputStream.write(bytes, 0, bytes.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            fileInputStream.close();
+            try (FileInputStream fileInputStream = new FileInputStream(file);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bytes, 0, bytes.length);
+                fileOutputStream.flush();
+            }
 
             fileList.add(file);
         }
 
-        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + paperList.get(0).getTitle() + "等" + paperList.size() + "张试卷.zip";
+        String nameZip = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File filezip = new File(FileUtils.getHomePath() + "/share/" + nameZip);
         ZipUtils.zipFiles(fileList, filezip);
         Log.e("1919压缩真实文件完毕", String.valueOf(System.currentTimeMillis()));

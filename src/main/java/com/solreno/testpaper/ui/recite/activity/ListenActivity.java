@@ -402,6 +402,10 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         adapter.setOnItemClick(new ListenContentAdapter.OnItemClick() {
                                    @Override
                                    public void click(int pos) {
+                                       if (isPlayTip) {
+                                           isPlayTip = false;
+                                           tipListenComplete();
+                                       }
                                        if (isFree) {
                                            currentIndex = pos;
                                            adapter.setClickPos(pos);
@@ -787,9 +791,9 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                         isGetData = true;
                         break;
                     }
-                    if (isGetData) {
-                        break;
-                    }
+                }
+                if (isGetData) {
+                    break;
                 }
             }
             if (thematic != null && !thematic.getChildren().isEmpty()) {
@@ -902,6 +906,12 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             EventBus.getDefault().post(new ReciteHomePlayShowEvent(startPlay));
         } else {
             MusicPlayerManager.getInstance().pause();
+        }
+        if (mp3Player != null) {
+            mp3Player.stop();
+        }
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -1070,7 +1080,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         }
         if (isComplete) {
             timingType = 0;
-            getBinding().tvTiming.setText(ReciteUtils.getTimingTypeText(pos));
+            getBinding().tvTiming.setText(ReciteUtils.getTimingTypeText(timingType));
         }
     }
 
@@ -1578,7 +1588,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                     if (studyTemp!=null&& studyTemp.getThematicInfoId() == id) {
                         thematicStudy = studyTemp;
                         if (thematicStudy.getStudyProgress() == thematicStudy.getListeningDuration()) {
-                            thematicStudy.setStudyCount(thematicStudy.getQuestionCount() + 1);
+                            thematicStudy.setStudyCount(thematicStudy.getStudyCount() + 1);
                         }else {
                             if (studyProgress>thematicStudy.getStudyProgress()) {
                                 thematicStudy.setStudyProgress(studyProgress);
@@ -1612,7 +1622,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                     if (studyTemp!=null&&studyTemp.getThematicInfoId() == id) {
                         thematicStudy = studyTemp;
                         if (thematicStudy.getStudyProgress() == thematicStudy.getListeningDuration()) {
-                            thematicStudy.setStudyCount(thematicStudy.getQuestionCount() + 1);
+                            thematicStudy.setStudyCount(thematicStudy.getStudyCount() + 1);
                         }else {
                             if (studyProgress>thematicStudy.getStudyProgress()) {
                                 thematicStudy.setStudyProgress(studyProgress);
@@ -1650,7 +1660,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                 if (studyTemp!=null&& studyTemp.getSectionId() == id) {
                     bookStudy = studyTemp;
                     if (bookStudy.getStudyProgress() == bookStudy.getListeningDuration()) {
-                        bookStudy.setStudyCount(bookStudy.getQuestionCount() + 1);
+                        bookStudy.setStudyCount(bookStudy.getStudyCount() + 1);
                     }else {
                         if (studyProgress>bookStudy.getStudyProgress()) {
                             bookStudy.setStudyProgress(studyProgress);
@@ -2218,7 +2228,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         if (!wechatSharefFile.exists()) {
             wechatSharefFile.mkdirs();
         }
-        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getName());
+        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getName()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             pathStr.append(" _教师用卷");
         } else {
@@ -2237,12 +2247,11 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             desFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(desFile);
-        FileOutputStream fileOutputStream = new FileOutputStream(desFile);
-        fileOutputStream.write(data, 0, data.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(desFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(desFile)) {
+            fileOutputStream.write(data, 0, data.length);
+            fileOutputStream.flush();
+        }
 
         //生成Uri
         Uri uri;
@@ -2288,7 +2297,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             qqShareFile.mkdirs();
         }
 
-        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getName());
+        StringBuilder pathStr = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getName()).replace("/", "_"));
 
         if (paperFileFormat.getPaperTye() == 1) {
             pathStr.append(" _"+"教师用卷");
@@ -2308,12 +2317,11 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
             desFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(desFile);
-        FileOutputStream fileOutputStream = new FileOutputStream(desFile);
-        fileOutputStream.write(data, 0, data.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(desFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(desFile)) {
+            fileOutputStream.write(data, 0, data.length);
+            fileOutputStream.flush();
+        }
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider",desFile);

@@ -357,9 +357,10 @@ public class ReciteShowActivity extends BaseActivity<ActivityReciteShowBinding, 
             if (FastClickUtils.isFastDoubleClick(getBinding().nsReciteShowState.getId())) {
                 return;
             }
-            // Both are cleared before re-reading the database, so entries are not added twice.
+            // These are cleared before re-reading the database, so entries are not added twice.
             selections.clear();
             selectionMap.clear();
+            infoMap.clear();
             //读取数据库中选中的教材
             for (Integer subject : subjectList) {
                 PaperVersionRecite paperVersionRecite = PaperVersionReciteModel.getPaperVersionReciteBySubjectId(mActivity, subject);
@@ -526,6 +527,7 @@ public class ReciteShowActivity extends BaseActivity<ActivityReciteShowBinding, 
             infoMap.put(10, catalogueThematicInfo);
             // infoList is filled in subjectList order, so the adapter receives entries matching
             // the subjects passed with them.
+            infoList.clear();
             for (Integer i : subjectList) {
                 ReciteCatalogueThematicInfoData reciteCatalogueThematicInfoData = infoMap.get(i);
                 if (reciteCatalogueThematicInfoData != null)

@@ -218,6 +218,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
 
     @Override
     protected void onDestroy() {
+        ((ActivityCustomH5Binding) getBinding()).wbTest.destroy();
         super.onDestroy();
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
 
@@ -320,6 +321,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }

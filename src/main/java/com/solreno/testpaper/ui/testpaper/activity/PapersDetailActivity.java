@@ -601,6 +601,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
      */
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage message) throws Exception {
+        // Every live page gets the message; a page with no selection did not send it and does
+        // nothing.
+        if (selectPaperList.isEmpty()) {
+            return;
+        }
         try {
             if (message.isWx()) {
                 // The single-file share uses the first selected paper for the file name and
@@ -611,6 +616,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, "分享失败，请稍后重试");
         }
     }
 
@@ -1566,7 +1572,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         }
         // The share file name is the title plus the teacher or student suffix, plus the analysis
         // suffix when optional is 1. For example, "T _学生用卷.pdf".
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
         } else {
@@ -1586,12 +1592,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             outFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(outFile);
-        FileOutputStream outputStream = new FileOutputStream(outFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(outFile);
+             FileOutputStream outputStream = new FileOutputStream(outFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
 
         IWXAPI mWAPI = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
         Uri uri;
@@ -1681,7 +1686,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             if (!base.exists()) {
                 base.mkdirs();
             }
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + papers.get(a).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(papers.get(a).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -1700,17 +1705,16 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
                 outFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(outFile);
-            FileOutputStream outputStream = new FileOutputStream(outFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(outFile);
+                 FileOutputStream outputStream = new FileOutputStream(outFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             zipFiles.add(outFile);
         }
 
         // Example archive name for 3 papers whose first title is "A": "试卷压缩包(3份)-A等3张试卷.zip".
-        String fileName = "试卷压缩包(" + papers.size() + "份)-" + papers.get(0).getTitle() + "等" + papers.size() + "张试卷" + ".zip";
+        String fileName = "试卷压缩包(" + papers.size() + "份)-" + String.valueOf(papers.get(0).getTitle()).replace("/", "_") + "等" + papers.size() + "张试卷" + ".zip";
         File base = new File(FileUtils.getHomePath() + "/share/" + fileName);
         // Only the zip is shared. The per-paper files stay in the share directory until
         // deleteShareFile removes the whole directory.
@@ -1763,7 +1767,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         if (!base.exists()) {
             base.mkdirs();
         }
-        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             builder.append(" _教师用卷");
         } else {
@@ -1782,12 +1786,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             outFile.createNewFile();
         }
 
-        FileInputStream inputStream = new FileInputStream(outFile);
-        FileOutputStream outputStream = new FileOutputStream(outFile);
-        outputStream.write(data, 0, data.length);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(outFile);
+             FileOutputStream outputStream = new FileOutputStream(outFile)) {
+            outputStream.write(data, 0, data.length);
+            outputStream.flush();
+        }
 
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -1866,7 +1869,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             if (!base.exists()) {
                 base.mkdirs();
             }
-            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + papers.get(a).getTitle());
+            StringBuilder builder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(papers.get(a).getTitle()).replace("/", "_"));
             if (paperFileFormat.getPaperTye() == 1) {
                 builder.append(" _教师用卷");
             } else {
@@ -1885,16 +1888,15 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
                 outFile.createNewFile();
             }
 
-            FileInputStream inputStream = new FileInputStream(outFile);
-            FileOutputStream outputStream = new FileOutputStream(outFile);
-            outputStream.write(data, 0, data.length);
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(outFile);
+                 FileOutputStream outputStream = new FileOutputStream(outFile)) {
+                outputStream.write(data, 0, data.length);
+                outputStream.flush();
+            }
             zipFiles.add(outFile);
         }
 
-        String fileName = "试卷压缩包(" + papers.size() + "份)-" + papers.get(0).getTitle() + "等" + papers.size() + "张试卷" + ".zip";
+        String fileName = "试卷压缩包(" + papers.size() + "份)-" + String.valueOf(papers.get(0).getTitle()).replace("/", "_") + "等" + papers.size() + "张试卷" + ".zip";
         File base = new File(FileUtils.getHomePath() + "/share/" + fileName);
         ZipUtils.zipFiles(zipFiles, base);
 

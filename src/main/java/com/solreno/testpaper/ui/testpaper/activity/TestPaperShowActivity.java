@@ -1409,7 +1409,7 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
         // The file name is built from the title and the format. Example: title T, teacher copy
         // (getPaperTye 1) with optional 1 as PDF gives "<home>/share/T _教师用卷(答案含解析).pdf". Any
         // other paper type gives the student suffix.
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
@@ -1426,14 +1426,13 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
         if (!file1.exists()) {
             file1.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(file1);
         // FileOutputStream truncates the file, so an earlier share of the same paper and format is
         // overwritten rather than appended to.
-        FileOutputStream fos = new FileOutputStream(file1);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(file1);
+             FileOutputStream fos = new FileOutputStream(file1)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
 
         // 只有系统版本低于 7.0 且微信版本不支持时才使用 file URI
@@ -1538,7 +1537,7 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
             dir.mkdirs();
         }
         File file1;
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
@@ -1555,12 +1554,11 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
         if (!file1.exists()) {
             file1.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(file1);
-        FileOutputStream fos = new FileOutputStream(file1);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(file1);
+             FileOutputStream fos = new FileOutputStream(file1)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
         Uri uri;
         // From API 24 a FileProvider URI is required for sharing across apps. Below that a plain
         // file URI is used.

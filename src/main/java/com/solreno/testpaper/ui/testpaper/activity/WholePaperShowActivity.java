@@ -1143,7 +1143,7 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
@@ -1165,12 +1165,11 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!savedFile.exists()) {
             savedFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(savedFile);
-        FileOutputStream fos = new FileOutputStream(savedFile);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(savedFile);
+             FileOutputStream fos = new FileOutputStream(savedFile)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
         String shareAppId = "YOUR_WX_APP_ID";
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, shareAppId);
@@ -1223,7 +1222,7 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + paper.getTitle());
+        StringBuilder name = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(paper.getTitle()).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             name.append(" _教师用卷");
         } else {
@@ -1243,12 +1242,11 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
         if (!savedFile.exists()) {
             savedFile.createNewFile();
         }
-        FileInputStream fis = new FileInputStream(savedFile);
-        FileOutputStream fos = new FileOutputStream(savedFile);
-        fos.write(bytes, 0, bytes.length);
-        fos.flush();
-        fos.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(savedFile);
+             FileOutputStream fos = new FileOutputStream(savedFile)) {
+            fos.write(bytes, 0, bytes.length);
+            fos.flush();
+        }
 
 
         Uri uriForFile;

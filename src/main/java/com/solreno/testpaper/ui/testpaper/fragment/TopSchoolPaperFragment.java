@@ -150,22 +150,29 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
      */
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage sendFileMessage) throws Exception {
-        // Any failure while copying or sharing is only logged. The user gets no message.
+        // Every live page gets the message; a page with no selection did not send it and does
+        // nothing. Any failure while copying or sharing is logged and shown to the user.
+        if (selectPaperList.isEmpty()) {
+            return;
+        }
         try {
             if (sendFileMessage.isWx()) {
-                // Uses the first selected paper. An empty selection throws, and the catch below
-                // only prints it.
+                // Uses the first selected paper.
                 toWetchat(selectPaperList.get(0), sendFileMessage.getPaperFileFormat(), sendFileMessage.getFile());
             } else {
                 toQQ(selectPaperList.get(0), sendFileMessage.getPaperFileFormat(), sendFileMessage.getFile());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, "分享失败");
         }
     }
 
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFileList(SendFileListMessage sendFileListMessage) throws Exception {
+        if (selectPaperList.isEmpty()) {
+            return;
+        }
         try {
             if (sendFileListMessage.isWx()) {
                 toWetchat(selectPaperList, sendFileListMessage.getPaperFileFormat(), sendFileListMessage.getFileList());
@@ -175,6 +182,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, "分享失败");
         }
     }
 
@@ -778,7 +786,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
                         currentSubject = "全部科目";
                         getBinding().tvSubject.setText(currentSubject);
                         getData(false);
-                        getBinding().usLoad.setNetError(R.mipmap.ic_folder_no_paper, "暂无" + getBinding().tvSubject.getText().toString() + "试卷", true, "查看全部试卷");
+                        ToastUtils.show(mActivity, "暂无" + subject + "试卷");
                     }
                 }
             } else {
@@ -832,7 +840,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         // Name is title, then role suffix, then an optional answer suffix, then the extension.
         // Example: "期中卷", teacher copy, optional 1, PDF gives "期中卷 _教师用卷(答案含解析).pdf". The same
         // title and format always map to the same file.
-        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.getTitle());
+        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.getTitle()));
         if (paperFileFormat.getPaperTye() == 1) {
             sb.append(" _教师用卷");
         } else {
@@ -851,13 +859,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         // Makes sure the path exists before the input stream is opened on it; FileInputStream
         // throws if the file is missing.
         if (!backFile.exists()) backFile.createNewFile();
-        FileInputStream inputStream = new FileInputStream(backFile);
         //同步写入文件
-        FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-        fileOutputStream.write(file, 0, file.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(backFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+            fileOutputStream.write(file, 0, file.length);
+            fileOutputStream.flush();
+        }
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Intent intent = new Intent(Intent.ACTION_SEND);
         Uri uri;
@@ -950,7 +957,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
             byte[] file = FileUtils.file2Byte(fileTemList.get(i));
             File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
             if (!files.exists()) files.mkdirs();
-            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.get(i).getTitle());
+            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.get(i).getTitle()));
             if (paperFileFormat.getPaperTye() == 1) {
                 sb.append(" _教师用卷");
             } else {
@@ -966,18 +973,17 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
                 backFile = new File(sb + ".docx");
             }
             if (!backFile.exists()) backFile.createNewFile();
-            FileInputStream inputStream = new FileInputStream(backFile);
             //同步写入文件
-            FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-            fileOutputStream.write(file, 0, file.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(backFile);
+                 FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+                fileOutputStream.write(file, 0, file.length);
+                fileOutputStream.flush();
+            }
             fileList.add(backFile);
         }
 
         //生成ZIP压缩文件
-        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + safeTitle(paper.get(0).getTitle()) + "等" + paper.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/" + "share" + "/" + fileTitle);
         ZipUtils.zipFiles(fileList, zipFile);
 
@@ -1030,7 +1036,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         byte[] file = FileUtils.file2Byte(fileTem);
         File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
         if (!files.exists()) files.mkdirs();
-        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.getTitle());
+        StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.getTitle()));
         if (paperFileFormat.getPaperTye() == 1) {
             sb.append(" _教师用卷");
         } else {
@@ -1046,13 +1052,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
             backFile = new File(sb + ".docx");
         }
         if (!backFile.exists()) backFile.createNewFile();
-        FileInputStream inputStream = new FileInputStream(backFile);
         //同步写入文件
-        FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-        fileOutputStream.write(file, 0, file.length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(backFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+            fileOutputStream.write(file, 0, file.length);
+            fileOutputStream.flush();
+        }
         Uri uri;
         // The QQ path decides on the SDK level only. It has no client-version check like the
         // WeChat path.
@@ -1139,7 +1144,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
             File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
             if (!files.exists()) files.mkdirs();
 
-            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + paper.get(i).getTitle());
+            StringBuilder sb = new StringBuilder(FileUtils.getHomePath() + "/" + "share" + "/" + safeTitle(paper.get(i).getTitle()));
             if (paperFileFormat.getPaperTye() == 1) {
                 sb.append(" _教师用卷");
             } else {
@@ -1155,18 +1160,17 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
                 backFile = new File(sb + ".docx");
             }
             if (!backFile.exists()) backFile.createNewFile();
-            FileInputStream inputStream = new FileInputStream(backFile);
             //同步写入文件
-            FileOutputStream fileOutputStream = new FileOutputStream(backFile);
-            fileOutputStream.write(file, 0, file.length);
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(backFile);
+                 FileOutputStream fileOutputStream = new FileOutputStream(backFile)) {
+                fileOutputStream.write(file, 0, file.length);
+                fileOutputStream.flush();
+            }
             fileList.add(backFile);
         }
 
         //生成ZIP压缩文件
-        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + paper.get(0).getTitle() + "等" + paper.size() + "张试卷.zip";
+        String fileTitle = "试卷压缩包(" + paper.size() + "份)-" + safeTitle(paper.get(0).getTitle()) + "等" + paper.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/" + "share" + "/" + fileTitle);
         ZipUtils.zipFiles(fileList, zipFile);
         //压缩文件完毕
@@ -1234,5 +1238,12 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
     private void deleteShareFile() {
         File files = new File(FileUtils.getHomePath() + "/" + "share" + "/");
         FileUtils.deleteDirWithFile(files);
+    }
+
+    /**
+     * Keeps a paper title usable as a single file name inside the share directory.
+     */
+    private String safeTitle(String title) {
+        return title == null ? null : title.replace("/", "_");
     }
 }

@@ -755,7 +755,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         // Builds "<home>/share/<tit> _教师用卷" when the paper type is 1, and the 学生用卷 suffix for any
         // other value. Optional 1 adds "(答案含解析)". Example: tit "期中", type 1, optional 1, PDF gives
         // ".../share/期中 _教师用卷(答案含解析).pdf".
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + tit);
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(tit).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
@@ -773,14 +773,13 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         if (!newFile.exists()) {
             newFile.createNewFile();
         }
-        FileInputStream in = new FileInputStream(newFile);
         // FileOutputStream truncates, so an earlier share file with the same name is overwritten,
         // not appended to.
-        FileOutputStream out = new FileOutputStream(newFile);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(newFile);
+             FileOutputStream out = new FileOutputStream(newFile)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
 
         Uri uri;
@@ -838,7 +837,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         if (!filePath.exists()) {
             filePath.mkdirs();
         }
-        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + tit);
+        StringBuilder stringBuilder = new StringBuilder(FileUtils.getHomePath() + "/share/" + String.valueOf(tit).replace("/", "_"));
         if (paperFileFormat.getPaperTye() == 1) {
             stringBuilder.append(" _教师用卷");
         } else {
@@ -856,12 +855,11 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         if (!newFile.exists()) {
             newFile.createNewFile();
         }
-        FileInputStream in = new FileInputStream(newFile);
-        FileOutputStream out = new FileOutputStream(newFile);
-        out.write(bytes, 0, bytes.length);
-        out.flush();
-        out.close();
-        in.close();
+        try (FileInputStream in = new FileInputStream(newFile);
+             FileOutputStream out = new FileOutputStream(newFile)) {
+            out.write(bytes, 0, bytes.length);
+            out.flush();
+        }
         Uri uri;
         // For QQ only the SDK level decides the Uri kind. There is no client-version check as
         // there is for WeChat.

@@ -90,6 +90,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
 
     @Override
     protected void onDestroy() {
+        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.destroy();
         super.onDestroy();
         EventBus.getDefault().post(
                 new ReciteEnterHideEvent(false));
@@ -272,6 +273,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
             }

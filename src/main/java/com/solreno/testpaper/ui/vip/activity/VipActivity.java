@@ -172,6 +172,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipPresenter> 
 
     @Override
     protected void onDestroy() {
+        getBinding().wbVip.destroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
@@ -320,6 +321,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipPresenter> 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (!CheckUrlWhiteUtils.checkUrlWhite(url)) {
+                    view.stopLoading();
                     showTips(true, 1);
                 }
 
@@ -543,7 +545,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipPresenter> 
         //分享
         @JavascriptInterface
         public void share(String title, String description, String url, String type) {
-            onShareClick(title, description, url, type);
+            getBinding().wbVip.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShareClick(title, description, url, type);
+                }
+            });
         }
 
         //转到应用市场
