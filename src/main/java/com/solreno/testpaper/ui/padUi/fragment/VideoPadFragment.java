@@ -2122,8 +2122,6 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
              FileOutputStream outStream = new FileOutputStream(shareFile)) {
             outStream.write(datas);
             outStream.flush();
-            outStream.close();
-            inStream.close();
         }
 
         Uri uri;
@@ -2206,8 +2204,6 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
              FileOutputStream outStream = new FileOutputStream(shareFile)) {
             outStream.write(datas);
             outStream.flush();
-            outStream.close();
-            inStream.close();
         }
 
 
