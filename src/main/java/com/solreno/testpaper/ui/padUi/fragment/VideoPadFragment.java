@@ -1415,8 +1415,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
     /**
      * Handles the result of a study question request. A non-blank source other than
      * "videoResultClick" only reports success by event. A blank source or "videoResultClick" opens
-     * the exercise screen with five random questions. A null result records that this section has
-     * no test.
+     * the exercise screen with up to five random questions. A null result records that this
+     * section has no test.
      */
     @Override
     public void goQuestionListStudy(QuestionDataApp questionDataApp, boolean success, String paperName, String chapterId, String sectionId, String source) {
