@@ -126,8 +126,8 @@ public class ReciteUtils {
             boolean isData = false;
             List<ReciteCatalogueSection> sections = new ArrayList<>();
             for (ReciteCatalogueSection section : chapter.getChildren()){
-                // Subject 10 keeps sections with questions even if they have no children. Other
-                // subjects also need at least one child.
+                // Subject 10 keeps sections with questions and a duration even if they have no
+                // children. Other subjects also need at least one child.
                 if (subjectId == 10){
                     if (section.getReciteQuestionCount() > 0
                             && section.getReciteDuration() > 0){
