@@ -673,7 +673,8 @@ public class QuestionBankActivity extends BaseActivity<ActivityQuestionBankBindi
     }
 
     /**
-     * Appends "?" (or "&" when the address already has a query) and five encoded query fields. For a guest grade, the result ends
+     * Appends "?" (or "&" when the address already has a query) and five query fields, with the
+     * name, phone and region encoded. For a guest grade, the result ends
      * "...&grade=7&region=...&isVip=N". Its only caller returns early for logged-out users, so
      * getLocalUser is read while logged in.
      */
