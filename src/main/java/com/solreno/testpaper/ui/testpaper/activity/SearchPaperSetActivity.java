@@ -370,8 +370,8 @@ public class SearchPaperSetActivity extends BaseActivity<ActivitySearchPaperSetB
         }
         rotation = ObjectAnimator.ofFloat(ivLoad, "rotation", 0.0f, 360.0f);
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
-        // The spinner turns once per 300 ms and repeats until cancelled. Each load starts a new
-        // animator on ivLoad.
+        // The spinner turns once per 300 ms and repeats until cancelled. Each load cancels the
+        // last animator and starts a new one on ivLoad.
         rotation.setDuration(300).start();
     }
 
