@@ -344,7 +344,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
      * Runs on the posting thread at priority 3, so it gets SendFileMessage before lower-priority
      * subscribers. EventBus only allows cancelEventDelivery from a POSTING handler, and cancelling
      * stops those subscribers from also sending the file. Any exception while building or sending
-     * the file is printed and swallowed, so the poster gets no failure signal.
+     * the file is printed and shown as a failure toast; the poster gets no failure signal.
      */
     @Subscribe(priority = 3, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage sendFileMessage) throws Exception {
