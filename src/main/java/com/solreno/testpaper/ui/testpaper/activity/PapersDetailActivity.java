@@ -597,7 +597,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
 
     /**
      * Priority 2 with POSTING delivers on the posting thread ahead of lower-priority subscribers.
-     * Any exception is printed and swallowed, so the poster never sees it.
+     * Any exception is printed and shown as a failure toast, so the poster never sees it.
      */
     @Subscribe(priority = 2, threadMode = ThreadMode.POSTING)
     public void sendPaperFile(SendFileMessage message) throws Exception {
