@@ -381,7 +381,7 @@ public class ReciteShowPadActivity extends BaseActivity<ActivityReciteShowPadBin
         });
 
 
-        // Reload repeats the selection step of initView after clearing selections and the map, so
+        // Reload repeats the selection step of initView after clearing selections and the maps, so
         // nothing is appended twice.
         getBinding().nsReciteShowStatePad.setReLoadOnclick(view -> {
 
