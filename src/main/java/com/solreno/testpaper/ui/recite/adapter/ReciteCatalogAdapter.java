@@ -196,7 +196,7 @@ public class ReciteCatalogAdapter extends AnimatedExpandableListView.AnimatedExp
     @Override
     public int getGroupCount() {
         // Thematic mode shows its single group only when at least one entry survived filtering.
-        // Past-paper mode shows it whenever a paper has been set.
+        // Past-paper mode shows it while a non-empty paper is set.
         if (type == 1)
             return (catalogueThematic != null && !catalogueThematic.getChildren().isEmpty()) ? 1 : 0;
         else if(type == 2)
