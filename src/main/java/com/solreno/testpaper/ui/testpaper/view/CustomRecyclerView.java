@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solreno.testpaper.base.utils.AppUtils;
 
 /**
- * On tablets this list only handles touches once a horizontal drag is seen; vertical drags go to
- * the parent. Elsewhere it acts as a plain RecyclerView.
+ * On tablets this list takes each down but handles moves only once a horizontal drag is seen;
+ * vertical drags go to the parent. Elsewhere it acts as a plain RecyclerView.
  */
 public class CustomRecyclerView extends RecyclerView {
     private float startX;
