@@ -23,7 +23,7 @@ public class ParamJsonUtil {
      * 将json解析成参数Map
      *
      * @param json json字符串
-     * @return map ，如果json为null或data为null返回null，如果code不为0，返回空map
+     * @return map ，如果json为null、data为null或解析出错返回null，如果code不为0，返回空map
      */
     static Map<String, String> jsonToParam(String json) {
         if (json==null) {
