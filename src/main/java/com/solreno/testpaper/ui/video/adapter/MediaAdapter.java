@@ -56,18 +56,18 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder> {
     /**
-     * Static so the static view holder can read it. Each constructor overwrites it with its own
+     * Read by the view holder, which is an inner class. Each constructor sets it to its own
      * context.
      */
-    private static Context context;
+    private Context context;
     private final String subject;
     private List<MediaContent> mediaContents;
     private List<VideoContent> videoContents;
     private List<Video> videoList;
     private final int groupPosition;
     private List<VideoShowChapter> list;
-    private static String versionName;
-    private static String bookName;
+    private String versionName;
+    private String bookName;
     private int isJunior;//数据类型：0初高中，1初中旧表，2初中新表
     private List<CatalogueChapter> chapters;
     private List<MediaOther> mediaOthers;
@@ -104,8 +104,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     }
 
     /**
-     * versionName and bookName are static, so they hold the values of the most recently built
-     * adapter of this shape. Progress lookups and clickGoStudy read them.
+     * versionName and bookName belong to this adapter. Progress lookups and clickGoStudy read
+     * them.
      */
     public MediaAdapter(Context context, String versionName, String bookName, List<VideoShowChapter> list, List<VideoShow> videoShows, String subject, List<CatalogueChapter> chapters, int i, boolean isToIndexVip,MemberState memberState) {
         this.context = context;
@@ -153,7 +153,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         }
     }
 
-    static class MediaViewHolder extends RecyclerView.ViewHolder {
+    class MediaViewHolder extends RecyclerView.ViewHolder {
         private ConstraintLayout cs_video;
         private ImageView iv_video_type;
         private TextView tv_video_type;
@@ -641,7 +641,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             String studyTableTitle = "《" + list.get(parentPosition).getVideoShows().get(i).getSectionName() + "》同步练习卷";
 
             // This removes the trailing "｜", e.g. "本节重点知识：A｜B｜" becomes "本节重点知识：A｜B".
-            tv_video_main_point.setText(tv_point.deleteCharAt(tv_point.length() - 1).toString());
+            tv_video_main_point.setText((tv_point.charAt(tv_point.length() - 1) == '｜' ? tv_point.deleteCharAt(tv_point.length() - 1) : tv_point).toString());
 
 
             // Progress here is keyed by subject, version, book, chapter, section and video number,
