@@ -111,9 +111,11 @@ public class MediaShowAdapter extends RecyclerView.Adapter<MediaShowAdapter.Medi
         if (isJunior == 1) {
             // context must be an Activity, or this cast throws.
             List<VideoContent> videoContentEng = VideoContentModel.getContentEng((Activity) context, videoList.get(position).getNumber());
-            // The nested adapter is set only when the lookup returns items.
+            // The nested adapter is set only when the lookup returns items; otherwise it is cleared.
             if (videoContentEng != null && videoContentEng.size() > 0) {
                 holder.rv_media_chapter.setAdapter(new MediaAdapter(context, subject, videoContentEng, videoList, position, isToIndexVip));
+            } else {
+                holder.rv_media_chapter.setAdapter(null);
             }
             // The label is 1-based: row 0 shows "专题1" followed by the title.
             holder.tv_chapter.setText("专题" + (position + 1) + videoList.get(position).getTitle());
@@ -121,11 +123,15 @@ public class MediaShowAdapter extends RecyclerView.Adapter<MediaShowAdapter.Medi
             List<VideoShow> videoShows = list.get(position).getVideoShows();
             if (videoShows != null && videoShows.size() > 0)
                 holder.rv_media_chapter.setAdapter(new MediaAdapter(context, versionName, bookName, list, videoShows, subject, chapters, position, isToIndexVip, memberState));
+            else
+                holder.rv_media_chapter.setAdapter(null);
             holder.tv_chapter.setText(list.get(position).getChapterName());
         } else {
             List<MediaContent> mediaContentEng = MediaContentModel.getMediaContent((Activity) context, mediaOthers.get(position).getNumber());
             if (mediaContentEng != null && mediaContentEng.size() > 0) {
                 holder.rv_media_chapter.setAdapter(new MediaAdapter(context, mediaContentEng, subject, mediaOthers, position, isToIndexVip, memberState));
+            } else {
+                holder.rv_media_chapter.setAdapter(null);
             }
             holder.tv_chapter.setText("专题" + (position + 1) + mediaOthers.get(position).getTitle());
         }
