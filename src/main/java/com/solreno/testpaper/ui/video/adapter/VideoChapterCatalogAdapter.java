@@ -44,7 +44,7 @@ public class VideoChapterCatalogAdapter extends RecyclerView.Adapter<VideoChapte
     public void setVideos(List<Video> videos) {
         // Switches to mode 1 and keeps the caller's list itself, not a copy.
         this.type = 1;
-        this.videos.clear();
+        if (this.videos != videos) this.videos.clear();
         this.videos = videos;
         notifyDataSetChanged();
     }
