@@ -254,6 +254,9 @@ public class VideoDownloadAdapter  extends AnimatedExpandableListView.AnimatedEx
         }
 
         //关联视频显示数据
+        holder.tv_video_tit.setText("");
+        holder.tv_video_diff_type.setText("");
+        holder.tv_video_diff_type.setBackgroundResource(0);
         String videoList = VideoPlayManager.getInstance().getSectionRelationMax(subject,bookName, finalChapterId, finalSectionId);
         if(!StringUtil.isBlank(videoList)){
             // The context is cast to Activity here, so the adapter must be built with an Activity.
