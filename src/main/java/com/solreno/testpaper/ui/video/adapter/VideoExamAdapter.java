@@ -289,8 +289,11 @@ public class VideoExamAdapter extends AnimatedExpandableListView.AnimatedExpanda
         /***********关联视频*****************/
         String video_id = VideoPlayManager.getInstance().getSectionRelationMax(subject, bookName, chapterId, sectionId);
 
-        // The video title and tag are only written when a related video id exists. Otherwise the
-        // row keeps whatever a recycled view showed before.
+        // The video title and tag are cleared first, then only written when a related video id
+        // exists, so a recycled view never keeps another section's values.
+        viewHolder.tv_video_tit.setText("");
+        viewHolder.tv_video_diff_type.setText("");
+        viewHolder.tv_video_diff_type.setBackgroundResource(0);
         if (!StringUtil.isBlank(video_id)) {
 
             // Requires the adapter's context to be an Activity; any other Context fails this cast.
