@@ -114,7 +114,6 @@ public class AITeacherDialog extends AlertDialog {
                 } else {
                     intent.putExtra("ReviewType", 2);
                 }
-                dismiss();
             } else {
                 intent = new Intent(context, ErrorExerciseActivity.class);
                 intent.putExtra("doQuestion", 5);
@@ -133,7 +132,6 @@ public class AITeacherDialog extends AlertDialog {
                 } else {
                     intent.putExtra("ReviewType", 2);
                 }
-                dismiss();
             }
         } else {
             tv_ai_point_study.setText("Hi 同学，只要完成20道题，就能获得" + subject.substring(subject.length() - 2) + " 能力水平评估");
