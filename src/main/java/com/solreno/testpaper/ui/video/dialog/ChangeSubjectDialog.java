@@ -68,6 +68,27 @@ public class ChangeSubjectDialog extends AlertDialog {
         loadUrl();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (wb_chart == null) {
+            setContentView(R.layout.dialog_change_subject);
+            initView();
+            initEvent();
+            initWebView();
+            loadUrl();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (wb_chart != null) {
+            wb_chart.destroy();
+            wb_chart = null;
+        }
+    }
+
     private void initView() {
         wb_chart = findViewById(R.id.wb_chart);
         wb_chart.setBackgroundColor(0);
