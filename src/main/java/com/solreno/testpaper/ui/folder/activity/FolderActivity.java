@@ -650,6 +650,10 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, FolderPr
                 }
             }
         } else {
+            // A failed next page lets the dialog ask again at the end of its list.
+            if (errorPointDialog != null && errorPointDialog.isShowing()) {
+                errorPointDialog.setMoreList(null, true);
+            }
             ToastUtils.show(mActivity, "未获取到数据，请稍后再试");
         }
     }

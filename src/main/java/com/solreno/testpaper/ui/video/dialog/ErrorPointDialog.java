@@ -51,7 +51,8 @@ public class ErrorPointDialog extends AlertDialog {
     TextView tv_to_study;
     private String subject;
     /**
-     * While this is true, scrolling to the end of the list posts a MorePointRankEvent.
+     * While this is true, scrolling to the end of the list posts a MorePointRankEvent. It is false
+     * while that page is being requested.
      */
     private boolean isLoading = true;
     private int lastVisibleItem;
@@ -70,8 +71,8 @@ public class ErrorPointDialog extends AlertDialog {
 
     /**
      * Receives the next batch. A non-empty batch is appended, the adapter is refreshed, page moves
-     * on by one, and the loading flag takes the value of end. An empty or null batch stops further
-     * requests.
+     * on by one, and the loading flag takes the value of end. An empty batch stops further
+     * requests; a null batch (a failed request) leaves the flag at end.
      */
     public void setMoreList(List<PointRank> list, boolean end) {
         isLoading = end;
@@ -79,7 +80,7 @@ public class ErrorPointDialog extends AlertDialog {
             pointRanks.addAll(list);
             allPointAdapter.setPointRanks(pointRanks);
             page++;
-        } else {
+        } else if (list != null) {
             isLoading = false;
         }
     }
@@ -132,6 +133,7 @@ public class ErrorPointDialog extends AlertDialog {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == allPointAdapter.getItemCount() && isLoading) {
+                    isLoading = false;
                     EventBus.getDefault().post(new MorePointRankEvent(page));
                 }
             }
