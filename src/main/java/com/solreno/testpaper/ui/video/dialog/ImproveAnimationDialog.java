@@ -49,6 +49,7 @@ public class ImproveAnimationDialog extends AlertDialog {
     private NumberRollingView tv_over_person;
     private ImageView iv_light;
     private ImageView iv_bottom_circle;
+    private ObjectAnimator upArrowAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,15 +176,35 @@ public class ImproveAnimationDialog extends AlertDialog {
     }
 
     /**
-     * Loops between the 0.2rem and 0.1rem offsets every 900 ms with no repeat limit. Nothing in
-     * this class cancels it.
+     * Loops between the 0.2rem and 0.1rem offsets every 900 ms with no repeat limit. It starts
+     * only while the dialog shows, is cancelled when the dialog stops and started again when it
+     * starts.
      */
     private void setUpArrowAnimation() {
         ObjectAnimator translationY = ObjectAnimator.ofFloat(iv_ai_up_arrow, "translationY", context.getResources().getDimensionPixelOffset(R.dimen.margin_top_0_2rem),
                 context.getResources().getDimensionPixelOffset(R.dimen.margin_top_0_1rem), context.getResources().getDimensionPixelOffset(R.dimen.margin_top_0_2rem));
         translationY.setDuration(900);
         translationY.setRepeatCount(ValueAnimator.INFINITE);
-        translationY.start();
+        if (isShowing()) {
+            translationY.start();
+        }
+        upArrowAnimator = translationY;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (upArrowAnimator != null && !upArrowAnimator.isStarted()) {
+            upArrowAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (upArrowAnimator != null) {
+            upArrowAnimator.cancel();
+        }
     }
 
     /**
