@@ -67,7 +67,7 @@ public class VideoDownloadDialog extends AlertDialog {
      * have children, as VideoDownloadAdapter lists them.
      */
     private void setPosition(CurrentStudyPart part) {
-        if (part != null) {
+        if (part != null && !chapterList.isEmpty()) {
             for (int i = 0; i < chapterList.size(); i++) {
                 //找到章
                 if (part.getChapterId().equals("" + chapterList.get(i).getId())) {
