@@ -251,11 +251,19 @@ public class VideoExamDialog extends AlertDialog {
                             int count = 0;
                             int parentIndex = 0;
                             for (CatalogueChapter chapter : chapterList) {
+                                if (count == position) {
+                                    parentIndex = chapterList.indexOf(chapter);
+                                }
+                                count++;
                                 for (CatalogueSection children : chapter.getChildren()) {
-                                    count++;
+                                    // VideoExamAdapter lists only the sections with points.
+                                    if (children.getChildren() == null || children.getChildren().size() == 0) {
+                                        continue;
+                                    }
                                     if (count == position) {
                                         parentIndex = chapterList.indexOf(chapter);
                                     }
+                                    count++;
                                 }
                             }
                             tv_current_chapter.setVisibility(View.VISIBLE);
