@@ -190,6 +190,7 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding, VideoShowP
         // catalogue.
         if (AppStateManager.getInstance().isLoginStatus() && isLoaded) {//选择完版本，重新加载了目录
             setLoadView(3);
+            allSize = 0;
             getMediaData();
         }
     }
@@ -358,10 +359,11 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding, VideoShowP
                     getBinding().ivTextbookCover.setImageResource(R.mipmap.book_pic_english_5);
                     break;
             }
+        } else {
+            Glide.with(mActivity).load("http://media.example/" + catalogueBook.getCover())
+                    .placeholder(R.drawable.book_placeholder)
+                    .into(getBinding().ivTextbookCover);
         }
-        Glide.with(mActivity).load("http://media.example/" + catalogueBook.getCover())
-                .placeholder(R.drawable.book_placeholder)
-                .into(getBinding().ivTextbookCover);
     }
 
     private void refreshProgress() {
