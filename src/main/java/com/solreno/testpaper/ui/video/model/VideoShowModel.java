@@ -155,7 +155,7 @@ public class VideoShowModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.onFail();
             }
 
             @Override
