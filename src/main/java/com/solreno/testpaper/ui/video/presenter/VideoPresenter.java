@@ -125,6 +125,9 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
 
             @Override
             public void onMessage(int code, String msg) {
+                if (null != mView) {
+                    mView.showVideoCatalog(null, false);
+                }
             }
         }, map);
     }
@@ -174,6 +177,9 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
 
             @Override
             public void onMessage(int code, String msg) {
+                if (null != mView) {
+                    mView.goQuestionListStudy(null, false, paperName, chapterId, someId + "", chapterIndex);
+                }
             }
         }, userId, uploadBodyApp);
     }
@@ -215,7 +221,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
         model.screenMaterialPaper(new ApiCallBack<BaseEntity<PaperList>>() {
             @Override
             public void onSucc(BaseEntity<PaperList> entity) {
-                if (entity.getData().getList().size() > 0) {
+                if (entity.getData() != null && entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                     if (null != mView) {
                         mView.showMaterialPaper(entity.getData().getList(), true, chapter, section, versionName, bookName, paperName, chapterIndex);
                     }
