@@ -169,7 +169,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
             public void onSucc(BaseEntity<List<VideoContent>> t) {
                 if (null != mView) {
                     if (t.getData() == null || t.getData().isEmpty()) {
-                        return;
+                        mView.showEngVideoContent(false);
                     } else {
                         VideoContentModel.updateContentBySubject(activityContext, t.getData());
                         mView.showEngVideoContent(true);
@@ -272,6 +272,9 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
 
             @Override
             public void onMessage(int code, String msg) {
+                if (null != mView) {
+                    mView.goQuestionListStudy(null, false, bookName, chapterId, someId + "", moduleId);
+                }
             }
         }, userId, uploadBodyApp);
     }
@@ -313,7 +316,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
         model.screenMaterialPaper(new ApiCallBack<BaseEntity<PaperList>>() {
             @Override
             public void onSucc(BaseEntity<PaperList> entity) {
-                if (entity.getData().getList().size() > 0) {
+                if (entity.getData() != null && entity.getData().getList().size() > 0) {
                     if (null != mView) {
                         mView.showMaterialPaper(entity.getData().getList(), true, chapter, section, versionName, bookName, paperName, chapterName);
                     }
