@@ -176,16 +176,11 @@ public class VideoRelationUtil {
             if (!StringUtil.isBlank(allVideoNum)) {
                 if (allVideoNum.contains("@")) {
                     String[] videoNums = allVideoNum.split("@");
-                    boolean isTrue = false;
                     for (String num : videoNums){
                         if (!videoNumList.contains(num)) {
                             videoNumList.add(num);
                             videoNum.append(num).append("@");
-                            isTrue = true;
                         }
-                    }
-                    if (!isTrue) {
-                        videoNum.append(allVideoNum).append("@");
                     }
                 } else {
                     if (!videoNumList.contains(allVideoNum)) {
@@ -394,10 +389,9 @@ public class VideoRelationUtil {
 
     public static String getJson(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             // Line breaks are dropped when joining; on IOException the text read so far, possibly
             // none, is returned.
