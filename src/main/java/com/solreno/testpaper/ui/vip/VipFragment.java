@@ -386,7 +386,7 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipPresenter> 
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
 
-                if (view.getProgress() == 100 && !isLoadError && !CheckUrlWhiteUtils.checkUrlWhite(view.getUrl())) {
+                if (view.getProgress() == 100 && !isLoadError && CheckUrlWhiteUtils.checkUrlWhite(view.getUrl())) {
                     getBinding().us.setVisibility(View.GONE);
                     getBinding().wbVip.loadUrl("javascript:Showanimation()");
                 }
