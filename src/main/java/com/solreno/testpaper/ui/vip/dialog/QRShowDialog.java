@@ -175,10 +175,12 @@ public class QRShowDialog extends AlertDialog {
 
             @Override
             public void onFail() {
+                ToastUtils.show(mActivity, "支付成功，用户信息刷新失败，请点击“我已支付”重试");
             }
 
             @Override
             public void onMessage(int code, String message) {
+                ToastUtils.show(mActivity, "支付成功，用户信息刷新失败，请点击“我已支付”重试");
             }
         }, map);
     }
