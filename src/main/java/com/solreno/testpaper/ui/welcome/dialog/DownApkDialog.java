@@ -13,6 +13,7 @@ import com.solreno.testpaper.base.api.download.DownloadListener;
 import com.solreno.testpaper.base.api.download.DownloadUtil;
 import com.solreno.testpaper.base.api.download.InputParameter;
 import com.solreno.testpaper.base.utils.DownLoadApkUtils;
+import com.solreno.testpaper.base.utils.ToastUtils;
 
 import java.io.File;
 
@@ -59,7 +60,8 @@ public class DownApkDialog extends AlertDialog {
 
             @Override
             public void onFailed(String errMsg) {
-
+                ToastUtils.show(getContext(), "下载失败，请检查网络链接");
+                dismiss();
             }
         });
     }
