@@ -266,10 +266,9 @@ public class VideoShowAdapter extends AnimatedExpandableListView.AnimatedExpanda
         final String sectionId=list.get(groupPosition).getVideoShows().get(childPosition).getSectionId();
         final String videoNum=list.get(groupPosition).getVideoShows().get(childPosition).getVideoNum();
         final String sectionName2 ="《"+list.get(groupPosition).getVideoShows().get(childPosition).getSectionName()+"》同步练习卷";
-        // Drops the last character: the trailing "｜" after the last point, or, when no point was
-        // added, the final "：" of the prefix. So "本节重点知识：A｜B｜" becomes "本节重点知识：A｜B", and with no
-        // points the text is "本节重点知识".
-        holder.tv_video_main_point.setText(stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString());
+        // Drops the trailing "｜" after the last point, so "本节重点知识：A｜B｜" becomes "本节重点知识：A｜B";
+        // with no points the text stays "本节重点知识：".
+        holder.tv_video_main_point.setText((stringBuilder.charAt(stringBuilder.length() - 1) == '｜' ? stringBuilder.deleteCharAt(stringBuilder.length() - 1) : stringBuilder).toString());
 
         //视频进度
         int progress=VideoPlayManager.getInstance().getVideoProgress(subject, versionName, bookName, chapterId, sectionId, videoShow.getVideoNum());
