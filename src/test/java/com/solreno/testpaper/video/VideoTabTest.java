@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.solreno.testpaper.AppRun;
@@ -155,6 +156,34 @@ public class VideoTabTest {
         AppRun.tap(math.getRootView(), rows.get(0));
         Activity player = next();
         assertTrue(String.valueOf(player), player instanceof VideoPlayActivity);
+    }
+
+    /**
+     * Math changed to 北师大版, then the physics page (人教版) opened: back on math, a lesson left at
+     * 95 s shows 19 % 已学 in the math list.
+     */
+    @Test
+    public void mathLessonAfterPhysicsPageKeepsItsProgress() throws Exception {
+        View math = openVideoTab(7);
+        chooseBook(math, "北师大版", "七年级上册");
+        AppRun.settle(8000, () -> AppRun.texts(math).contains("北师大版") && AppRun.texts(math).contains("/4"));
+        TabLayout subjects = math.getRootView().findViewById(R.id.tl_subject);
+        AppRun.tap(math.getRootView(), subjects.getTabAt(1).view);
+        AppRun.settle(8000, () -> AppRun.texts(math.getRootView()).contains("物理 第1单元 视频1"));
+        AppRun.tap(math.getRootView(), subjects.getTabAt(0).view);
+        AppRun.settle(1000, null);
+        View list = math.findViewById(R.id.rv_video_show);
+        VideoView video = openFirstLesson(list);
+        SeekBar bar = seekBar(video.getRootView());
+        AppRun.tap(video.getRootView(), ((ViewGroup) bar.getParent()).getChildAt(0));
+        bar.setProgress(95_000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        AppRun.tap(video.getRootView(), video.getRootView().findViewById(R.id.iv_video_close));
+        OPENED.remove(OPENED.size() - 1).pause().stop().destroy();
+        AppRun.settle(500, null);
+        layOut(list);
+        String rows = AppRun.texts(list).toString();
+        assertTrue(rows, rows.contains("08:10, 19%, 已学"));
     }
 
     /** Chooses the math book on the textbook screen, as a user does, and confirms it. */
