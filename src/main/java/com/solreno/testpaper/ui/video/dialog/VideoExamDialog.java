@@ -77,7 +77,7 @@ public class VideoExamDialog extends AlertDialog {
      * in that chapter.
      */
     private void setPosition(CurrentStudyPart part) {
-        if (part != null) {
+        if (part != null && !chapterList.isEmpty()) {
             for (int i = 0; i < chapterList.size(); i++) {
                 //找到章
                 if (part.getChapterId().equals("" + chapterList.get(i).getId())) {
