@@ -33,6 +33,8 @@ import com.solreno.testpaper.ui.recite.activity.ReciteShowActivity;
 import com.solreno.testpaper.ui.recite.activity.ReciteShowPadActivity;
 import com.solreno.testpaper.ui.testpaper.activity.CustomH5Activity;
 import com.solreno.testpaper.ui.vip.dialog.CouponDialog;
+import com.solreno.testpaper.ui.welcome.dialog.DownApkDialog;
+import com.solreno.testpaper.ui.welcome.dialog.UpdateDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,8 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** What the stand-in's online parameters turn on at the start and on the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -275,5 +281,30 @@ public class HomeGatesTest {
         assertTrue(String.valueOf(home), home instanceof ReciteShowPadActivity);
         assertEquals(card[0], text(home, R.id.tv_recite_show_head_pad));
         assertServerItems(home);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void forcedUpdateWhoseDownloadFailsSaysSo() throws Exception {
+        // The forced update names a package that the server doesn't have.
+        Field field = OnlineParamUtil.class.getDeclaredField("params");
+        field.setAccessible(true);
+        Map<String, String> before = (Map<String, String>) field.get(null);
+        Map<String, String> changed = new HashMap<>(before);
+        changed.put("update_emergency_switch", "on@official@2.0.0@http://download.example/apk/testpaper_2.0.0.apk");
+        field.set(null, changed);
+        try {
+            AppRun.launch();
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(update), update instanceof UpdateDialog);
+            AppRun.tap(update.getWindow().getDecorView(), update.findViewById(R.id.tv_force_update));
+            Dialog download = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(download), download instanceof DownApkDialog);
+            // The progress doesn't stay frozen: the user is told and the dialog closes.
+            assertTrue(AppRun.settle(5000, () -> !download.isShowing()));
+            assertEquals("下载失败，请检查网络链接", ShadowToast.getTextOfLatestToast());
+        } finally {
+            field.set(null, before);
+        }
     }
 }
