@@ -172,7 +172,7 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (view.getProgress() == 100 && !isLoadError && !CheckUrlWhiteUtils.checkUrlWhite(view.getUrl())) {
+                if (view.getProgress() == 100 && !isLoadError && CheckUrlWhiteUtils.checkUrlWhite(view.getUrl())) {
                     getBinding().us.setVisibility(View.GONE);
                 }
             }
