@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,6 +123,40 @@ public class VideoDialogsTest {
         Activity exercise = next();
         assertTrue(String.valueOf(exercise), exercise instanceof ErrorExerciseActivity);
         assertEquals(5, new com.google.gson.Gson().fromJson(exercise.getIntent().getStringExtra("pointId"), List.class).size());
+    }
+
+    /**
+     * A member finishes the last lesson (第2章 第2节) and takes its test, which the list scrolls to,
+     * while the server can't be reached: a toast tells of the network error.
+     */
+    @Test
+    public void sectionTestWithoutNetworkTellsOfTheError() throws Exception {
+        View math = openVideoTab(7);
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setVideoVip(true);
+        AppStateManager.getInstance().updateUser(user);
+        View list = math.findViewById(R.id.rv_video_show);
+        List<View> lessons = new ArrayList<>();
+        find(list, R.id.cs_video, lessons);
+        AppRun.tap(math.getRootView(), lessons.get(lessons.size() - 1));
+        VideoView video = findVideo(next().getWindow().getDecorView());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        AppRun.settle(500, null);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        AppRun.settle(500, null);
+        ((Activity) video.getContext()).finish();
+        Dialog tests = openTests(math);
+        List<View> take = new ArrayList<>();
+        find(tests.getWindow().getDecorView(), R.id.ll_undo_test, take);
+        String server = System.getProperty("testpaper.server");
+        try {
+            System.setProperty("testpaper.server", "http://127.0.0.1:1");
+            AppRun.tap(tests.getWindow().getDecorView(), take.get(take.size() - 1));
+            AppRun.settle(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("testpaper.server", server);
+        }
+        assertEquals("网络异常,请检查您的网络!", ShadowToast.getTextOfLatestToast());
     }
 
     private static Dialog openTests(View math) {
