@@ -28,8 +28,8 @@ import java.util.List;
  * Every method starts one request at once. The request runs on the io scheduler and calls back on
  * the Android main thread, so callBack may touch views. A response with code 0 goes to onSucc. Any
  * other code goes to onMessage with the server's code and message, never to onFail. A transport
- * error goes to onFail without its Throwable. In getEngVideoContent and getQuestionListStudy, a
- * transport error reaches no callback at all. Neither callBack nor map is null-checked.
+ * error goes to onFail without its Throwable. In getEngVideoContent, a transport error reaches no
+ * callback at all. Neither callBack nor map is null-checked.
  */
 public class VideoModel {
     //获取智能题单教材书本
@@ -364,8 +364,7 @@ public class VideoModel {
     //智能题单获取题目 学习页面提交
     public void getQuestionListStudy(ApiCallBack<BaseEntity<QuestionDataApp>> callBack, String url, UploadBodyApp vid) {
         // url goes where the other calls pass a fixed string, and vid is sent as the request
-        // object; neither is null-checked. Unlike the other paths, this one starts with a slash. A
-        // failed request gives the caller no reply.
+        // object; neither is null-checked. Unlike the other paths, this one starts with a slash.
         ApiManager.getInstance("https://questions.example/",false).getApiManagerService().getQuestionStudy("/v1/api/improve-score/question/questionList", url, vid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,7 +384,8 @@ public class VideoModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        //3.网络请求失败后不回调
+                        //3.网络请求失败后callback
+                        callBack.onFail();
 
                     }
 
