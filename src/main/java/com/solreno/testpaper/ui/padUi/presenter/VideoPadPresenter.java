@@ -337,10 +337,11 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
                 }
             }
 
-            // Empty, so a server message produces no goQuestionListStudy call.
             @Override
             public void onMessage(int code, String msg) {
-
+                if(mView!=null){
+                    mView.goQuestionListStudy(null,false,paperName,chapterId,sectionId+"",source);
+                }
             }
 
         },userId,uploadBody);
@@ -431,10 +432,12 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
         model.getEngVideoContent(new ApiCallBack<BaseEntity<List<VideoContent>>>() {
             @Override
             public void onSucc(BaseEntity<List<VideoContent>> baseEntity) {
-                // With null or empty data, nothing is stored and no view method is called.
+                // With null or empty data, nothing is stored and the view is told of a failure.
                 if(mView!=null&&baseEntity.getData()!=null&&baseEntity.getData().size()>0){
                     VideoContentModel.updateContentBySubject(activity,baseEntity.getData());
                     mView.showEngVideoContent(true);
+                }else if(mView!=null){
+                    mView.showEngVideoContent(false);
                 }
             }
 
