@@ -244,6 +244,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             ((FragmentVideoShowBinding) getBinding()).usVideo.setNetError();
             ((FragmentVideoShowBinding) getBinding()).csListShow.setVisibility(View.GONE);
         }else if(state==1){
+            ((FragmentVideoShowBinding) getBinding()).llNoData.setVisibility(View.GONE);
             ((FragmentVideoShowBinding) getBinding()).nsVideo.setVisibility(View.GONE);
             ((FragmentVideoShowBinding) getBinding()).csListShow.setVisibility(View.VISIBLE);
         }else if(state==2){
