@@ -354,14 +354,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
         // openVideo and openActive must be set before initData, because they decide which
         // fragments are added and in what order.
         initData();
-        ((ActivityMainBinding)getBinding()).bnve.enableAnimation(false);
-        ((ActivityMainBinding)getBinding()).bnve.enableShiftingMode(false);
-        ((ActivityMainBinding)getBinding()).bnve.enableItemShiftingMode(false);
-        ((ActivityMainBinding)getBinding()).bnve.setIconSize(28);
-        ((ActivityMainBinding)getBinding()).bnve.setTextSize(10);
+        getBinding().bnve.enableAnimation(false);
+        getBinding().bnve.enableShiftingMode(false);
+        getBinding().bnve.enableItemShiftingMode(false);
+        getBinding().bnve.setIconSize(28);
+        getBinding().bnve.setTextSize(10);
         adapter = new TabPaperUpdateAdapter(getSupportFragmentManager(), 0, fragments);
-        ((ActivityMainBinding)getBinding()).vpMain.setOffscreenPageLimit(fragments.size());
-        ((ActivityMainBinding)getBinding()).vpMain.setAdapter(adapter);
+        getBinding().vpMain.setOffscreenPageLimit(fragments.size());
+        getBinding().vpMain.setAdapter(adapter);
         // The first tab is set before the online start-tab setting, so tablets and logged-out
         // users stay on it.
         setCurrentFragment(R.id.tab_learn);
@@ -450,17 +450,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
     private void resetView() {
         //微课; 活动
         if (openVideo = OnlineParamSwitchUtils.openVideoStudy(mActivity)) {
-            ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
+            getBinding().bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
         } else {
             // In activity mode the tab_video slot carries the vip icon and title, so it stays
             // visible even when video is off.
             if (openActive) {
-                ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
+                getBinding().bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
             } else {
-                ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setVisible(false);
+                getBinding().bnve.getMenu().findItem(R.id.tab_video).setVisible(false);
             }
             // A hidden tab must not stay selected, so selection moves to the first tab.
-            if (((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).isChecked()) {
+            if (getBinding().bnve.getMenu().findItem(R.id.tab_video).isChecked()) {
                 setCurrentFragment(R.id.tab_learn);
             }
         }
@@ -494,9 +494,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
 
             //微课
             if (openVideo) {
-                ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
+                getBinding().bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
             } else {
-                ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setVisible(false);
+                getBinding().bnve.getMenu().findItem(R.id.tab_video).setVisible(false);
             }
         }
         //vip
@@ -517,44 +517,44 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
 
         //初始化两种ITEM图标
         if (openActive) {
-            ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setIcon(R.drawable.selectot_vip_bottom_bar);
-            ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setTitle(R.string.vip_tab_text);
-            ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_vip).setIcon(0);
-            ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_vip).setTitle("");
-            ((ActivityMainBinding)getBinding()).ivTemp.setVisibility(View.VISIBLE);
+            getBinding().bnve.getMenu().findItem(R.id.tab_video).setIcon(R.drawable.selectot_vip_bottom_bar);
+            getBinding().bnve.getMenu().findItem(R.id.tab_video).setTitle(R.string.vip_tab_text);
+            getBinding().bnve.getMenu().findItem(R.id.tab_vip).setIcon(0);
+            getBinding().bnve.getMenu().findItem(R.id.tab_vip).setTitle("");
+            getBinding().ivTemp.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(uncheckUrl)) {
-                Glide.with(mActivity).load(uncheckUrl).placeholder(R.mipmap.bottombar_operate_holdplace).dontAnimate().into(((ActivityMainBinding)getBinding()).ivTemp);
+                Glide.with(mActivity).load(uncheckUrl).placeholder(R.mipmap.bottombar_operate_holdplace).dontAnimate().into(getBinding().ivTemp);
             }
-            ((ActivityMainBinding)getBinding()).ivTemp.setOnClickListener(new View.OnClickListener() {
+            getBinding().ivTemp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (AppStateManager.getInstance().isLoginStatus()) {
                         // Index 2 is ActiveFragment in this mode, so tapping while it is already
                         // shown does nothing.
-                        if (((ActivityMainBinding)getBinding()).vpMain.getCurrentItem() == 2) {
+                        if (getBinding().vpMain.getCurrentItem() == 2) {
 
                         } else {
                             if (!TextUtils.isEmpty(checkUrl)) {
-                                ((ActivityMainBinding)getBinding()).ivTemp.setAnimationFromUrl(checkUrl);
-                                ((ActivityMainBinding)getBinding()).ivTemp.playAnimation();
+                                getBinding().ivTemp.setAnimationFromUrl(checkUrl);
+                                getBinding().ivTemp.playAnimation();
                             } else {
-                                ((ActivityMainBinding)getBinding()).ivTemp.setImageResource(R.mipmap.bottombar_operate_holdplace);
+                                getBinding().ivTemp.setImageResource(R.mipmap.bottombar_operate_holdplace);
                             }
 
-                            ((ActivityMainBinding)getBinding()).vpMain.setCurrentItem(2);
+                            getBinding().vpMain.setCurrentItem(2);
                             // Marks the image as in its checked state, so the next
                             // setCurrentFragment restores the unchecked image.
                             isCurrentActive = true;
-                            ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_vip).setChecked(true);
+                            getBinding().bnve.getMenu().findItem(R.id.tab_vip).setChecked(true);
                         }
                     } else {
                         JumpActivityUtils.login(mActivity, "运营页面bottomBar");
                     }
                 }
             });
-            ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
+            getBinding().bnve.getMenu().findItem(R.id.tab_video).setVisible(true);
         } else {
-            ((ActivityMainBinding)getBinding()).ivTemp.setVisibility(View.GONE);
+            getBinding().ivTemp.setVisibility(View.GONE);
         }
 
 
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
 
     private void initEvent() {
 
-        ((ActivityMainBinding)getBinding()).bnve.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        getBinding().bnve.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 //展示主线教材的弹窗时，底部不能被点击
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
                 }
                 //vip挽留：未购买且可视频/详情可用优惠券且无挽留弹窗记录，在vip页
                 if (AppStateManager.getInstance().isLoginStatus() && !AppStateManager.getInstance().getLocalUser().isVip() && !AppStateManager.getInstance().getLocalUser().isVideoVip()) {
-                    if (AppStateManager.getInstance().getVipCheats() && ((ActivityMainBinding)getBinding()).bnve.getCurrentItem() == 2) {
+                    if (AppStateManager.getInstance().getVipCheats() && getBinding().bnve.getCurrentItem() == 2) {
                         if (AppStateManager.getInstance().getDailyAbandonCoupon() == 0) {
                             if (AppUtils.isNetok(mActivity)) {
                                 int index = 0;
@@ -614,27 +614,27 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
             case R.id.tab_learn:
                 EventBus.getDefault().post(new OrderDialogDismissMessage());
                 EventUtils.onEvent(mActivity, "general_bottombar_clicks_v2", "首页");
-                ((ActivityMainBinding)getBinding()).vpMain.setCurrentItem(0);
+                getBinding().vpMain.setCurrentItem(0);
                 break;
             case R.id.tab_video:
                 EventBus.getDefault().post(new OrderDialogDismissMessage());
                 EventBus.getDefault().post(new ClickVideoBarEvent());
                 EventUtils.onEvent(mActivity, "general_bottombar_clicks_v2", "微课");
-                ((ActivityMainBinding)getBinding()).vpMain.setCurrentItem(1);
+                getBinding().vpMain.setCurrentItem(1);
                 break;
             case R.id.tab_vip:
                 EventUtils.onEvent(mActivity, "pur_resources_counts", "bottombar");
                 EventUtils.onEvent(mActivity, "general_bottombar_clicks_v2", "刷秘笈");
                 // Captured before switching, so a user who has not accepted the vip agreement can
                 // be sent back to this page.
-                int lastPosition = ((ActivityMainBinding)getBinding()).vpMain.getCurrentItem();
+                int lastPosition = getBinding().vpMain.getCurrentItem();
                 // Index 1 holds VipFragment in activity mode and index 2 otherwise (see initData).
                 if (openActive) {
-                    ((ActivityMainBinding)getBinding()).vpMain.setCurrentItem(1);
+                    getBinding().vpMain.setCurrentItem(1);
                 } else {
-                    ((ActivityMainBinding)getBinding()).vpMain.setCurrentItem(2);
+                    getBinding().vpMain.setCurrentItem(2);
                 }
-                ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(idx).setChecked(true);
+                getBinding().bnve.getMenu().findItem(idx).setChecked(true);
                 if (!AppStateManager.getInstance().isAgreement()) {
                     EventBus.getDefault().post(new DisagreeVipAgreementMessage(lastPosition));
                 }
@@ -649,26 +649,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
                         EventBus.getDefault().post(new RefreshAnalysisDataEvent());
                     }
                 }
-                ((ActivityMainBinding)getBinding()).vpMain.setCurrentItem(3);
+                getBinding().vpMain.setCurrentItem(3);
                 break;
             case R.id.tab_mine:
                 EventBus.getDefault().post(new OrderDialogDismissMessage());
                 EventUtils.onEvent(mActivity, "general_bottombar_clicks_v2", "我的");
-                ((ActivityMainBinding)getBinding()).vpMain.setCurrentItem(4);
+                getBinding().vpMain.setCurrentItem(4);
                 break;
             default:
                 break;
         }
         //激活tab按钮重置
-        if (((ActivityMainBinding)getBinding()).ivTemp.getVisibility() == View.VISIBLE && isCurrentActive) {
+        if (getBinding().ivTemp.getVisibility() == View.VISIBLE && isCurrentActive) {
             if (!TextUtils.isEmpty(uncheckUrl)) {
-                Glide.with(mActivity).load(uncheckUrl).placeholder(R.mipmap.bottombar_operate_holdplace).dontAnimate().into(((ActivityMainBinding)getBinding()).ivTemp);
+                Glide.with(mActivity).load(uncheckUrl).placeholder(R.mipmap.bottombar_operate_holdplace).dontAnimate().into(getBinding().ivTemp);
             } else {
-                ((ActivityMainBinding)getBinding()).ivTemp.setImageResource(R.mipmap.bottombar_operate_holdplace);
+                getBinding().ivTemp.setImageResource(R.mipmap.bottombar_operate_holdplace);
             }
             isCurrentActive = false;
         }
-        ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(idx).setChecked(true);
+        getBinding().bnve.getMenu().findItem(idx).setChecked(true);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //vip页面处理后退逻辑
-            if (isBack && ((ActivityMainBinding)getBinding()).bnve.getMenu().findItem(R.id.tab_vip).isChecked()) {
+            if (isBack && getBinding().bnve.getMenu().findItem(R.id.tab_vip).isChecked()) {
                 EventBus.getDefault().post(new VipHandBackMessage(0));
                 return true;
             } else {

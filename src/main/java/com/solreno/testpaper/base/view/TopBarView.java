@@ -67,7 +67,7 @@ public class TopBarView extends RelativeLayout {
     private void initView(View view) {
         ivClose = (ImageView) view.findViewById(R.id.iv_close);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        divided = (View) view.findViewById(R.id.divided);
+        divided = view.findViewById(R.id.divided);
         ivClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

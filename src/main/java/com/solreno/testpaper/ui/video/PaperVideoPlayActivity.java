@@ -122,7 +122,7 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
     @Override
     public void initView(Bundle savedInstanceState) {
         initData();
-        ((ActivityVideoPlayEngBinding) getBinding()).tvTipTit.setText("试听课程中，会员无限学习");
+        getBinding().tvTipTit.setText("试听课程中，会员无限学习");
         // Playback needs VIDEO_TYPE 888 with a non-empty videoContents, or 999 with a non-empty
         // mediaContents, plus non-zero paperId and paperSetId. Anything else shows a toast and
         // finishes before the presenter is given any views.
@@ -161,13 +161,13 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
         }
         // The presenter gets the video view and loading views before initPlayView(false) starts
         // the item at currentIndex.
-        mPresenter.initVideoInfo(((ActivityVideoPlayEngBinding) getBinding()).videoView, ((ActivityVideoPlayEngBinding) getBinding()).rlLoad, ((ActivityVideoPlayEngBinding) getBinding()).ivLoad);
+        mPresenter.initVideoInfo(getBinding().videoView, getBinding().rlLoad, getBinding().ivLoad);
         setFullscreen(true);
         mPresenter.clickFullScreen();
         initEvent();
         initPlayView(false);
-        ((ActivityVideoPlayEngBinding) getBinding()).tvVideoResultDialog.setText("完成学习，\n去练习一下吧");
-        ((ActivityVideoPlayEngBinding) getBinding()).tvUpVip.setText("升级会员免费学习");
+        getBinding().tvVideoResultDialog.setText("完成学习，\n去练习一下吧");
+        getBinding().tvUpVip.setText("升级会员免费学习");
         // This is read again before the finish texts are chosen. Non-VIP users get the upgrade
         // wording, the retry-trial label and the visible upgrade button.
         isVip = AppStateManager.getInstance().getLocalUser().isSuperVip()
@@ -175,31 +175,31 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
                 || AppStateManager.getInstance().getLocalUser().isExperienceVip()
                 || AppStateManager.getInstance().getLocalUser().isExperienceTestVip();
         if (isVip) {
-            ((ActivityVideoPlayEngBinding) getBinding()).tvVideoResultDialog.setText("完成学习，\n去练习一下吧");
-            ((ActivityVideoPlayEngBinding) getBinding()).tvReplay.setText("重新播放");
-            ((ActivityVideoPlayEngBinding) getBinding()).tvUpVip.setVisibility(View.GONE);
+            getBinding().tvVideoResultDialog.setText("完成学习，\n去练习一下吧");
+            getBinding().tvReplay.setText("重新播放");
+            getBinding().tvUpVip.setVisibility(View.GONE);
         } else {
-            ((ActivityVideoPlayEngBinding) getBinding()).tvVideoResultDialog.setText("升级大会员，\n学习全部课程");
-            ((ActivityVideoPlayEngBinding) getBinding()).tvReplay.setText("重新试听");
-            ((ActivityVideoPlayEngBinding) getBinding()).tvUpVip.setVisibility(View.VISIBLE);
+            getBinding().tvVideoResultDialog.setText("升级大会员，\n学习全部课程");
+            getBinding().tvReplay.setText("重新试听");
+            getBinding().tvUpVip.setVisibility(View.VISIBLE);
         }
     }
 
     private void initEvent() {
-        ((ActivityVideoPlayEngBinding) getBinding()).llVideoReplay.setOnClickListener(v -> {
-            ((ActivityVideoPlayEngBinding) getBinding()).csVideoFinishedView.setVisibility(View.GONE);
+        getBinding().llVideoReplay.setOnClickListener(v -> {
+            getBinding().csVideoFinishedView.setVisibility(View.GONE);
             // Replay passes false, so the loading overlay stays hidden. Next goes through
             // initPlayView(true) to advance or wrap.
             playVideo(false);
         });
-        ((ActivityVideoPlayEngBinding) getBinding()).llVideoNext.setOnClickListener(v -> {
-            ((ActivityVideoPlayEngBinding) getBinding()).csVideoFinishedView.setVisibility(View.GONE);
+        getBinding().llVideoNext.setOnClickListener(v -> {
+            getBinding().csVideoFinishedView.setVisibility(View.GONE);
             initPlayView(true);
         });
-        ((ActivityVideoPlayEngBinding) getBinding()).ivVideoClose.setOnClickListener(v -> {
+        getBinding().ivVideoClose.setOnClickListener(v -> {
             videoFinish();
         });
-        ((ActivityVideoPlayEngBinding) getBinding()).llVideoTip.setOnClickListener(v -> {
+        getBinding().llVideoTip.setOnClickListener(v -> {
             if (!isVip) {
                 EventUtils.onEvent(mActivity, "class_video_h5enter_click", "播放悬浮弹窗");
                 // isToIndexVip chooses between posting BackVipShowMessage and opening the VIP
@@ -212,7 +212,7 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
                 videoFinish();
             }
         });
-        ((ActivityVideoPlayEngBinding) getBinding()).tvUpVip.setOnClickListener(v -> {
+        getBinding().tvUpVip.setOnClickListener(v -> {
             if (!isVip) {
                 EventUtils.onEvent(mActivity, "class_video_h5enter_click", "播放悬浮弹窗");
                 if (isToIndexVip) {
@@ -222,7 +222,7 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
                 }
                 videoFinish();
             } else {
-                ((ActivityVideoPlayEngBinding) getBinding()).tvUpVip.setVisibility(View.GONE);
+                getBinding().tvUpVip.setVisibility(View.GONE);
             }
         });
     }
@@ -312,7 +312,7 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
             // returns the caller to portrait.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            ((ActivityVideoPlayEngBinding) getBinding()).csVideoFinishedView.setVisibility(View.INVISIBLE);
+            getBinding().csVideoFinishedView.setVisibility(View.INVISIBLE);
             if (Build.VERSION.SDK_INT >= 16) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -360,8 +360,8 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
     public void completePlayView() {
         // isCompleted stops onResume from resuming playback behind the finished view.
         isCompleted = true;
-        ((ActivityVideoPlayEngBinding) getBinding()).llVideoTip.setVisibility(View.GONE);
-        ((ActivityVideoPlayEngBinding) getBinding()).csVideoFinishedView.setVisibility(View.VISIBLE);
+        getBinding().llVideoTip.setVisibility(View.GONE);
+        getBinding().csVideoFinishedView.setVisibility(View.VISIBLE);
         if (videoPlayEventListener != null) {
             videoPlayEventListener.stop();
         }
@@ -378,19 +378,19 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
      */
     private boolean playVideo(boolean isFirst) {
         showFirstLoad(isFirst);
-        ((ActivityVideoPlayEngBinding) getBinding()).llVideoTip.setVisibility(View.GONE);
-        ((ActivityVideoPlayEngBinding) getBinding()).frameLayout.setBackgroundColor(getResources().getColor(R.color.black));
+        getBinding().llVideoTip.setVisibility(View.GONE);
+        getBinding().frameLayout.setBackgroundColor(getResources().getColor(R.color.black));
         if (!StringUtil.isBlank(videoUrl))
             mPresenter.startPlayUnVip(videoUrl, isVip);
         boolean isCanPlay = AppUtils.isNetok(this);
         if (isCanPlay) {
             boolean videoCanPaly = !StringUtil.isBlank(videoUrl);
-            ((ActivityVideoPlayEngBinding) getBinding()).networkNo.setVisibility(View.GONE);
+            getBinding().networkNo.setVisibility(View.GONE);
             return videoCanPaly;
         } else {
             // Without a network, the loading overlay is hidden so only the networkNo view shows.
             showFirstLoad(false);
-            ((ActivityVideoPlayEngBinding) getBinding()).networkNo.setVisibility(View.VISIBLE);
+            getBinding().networkNo.setVisibility(View.VISIBLE);
             return false;
         }
     }
@@ -400,12 +400,12 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
      * way.
      */
     private void showFirstLoad(boolean isFirst) {
-        ((ActivityVideoPlayEngBinding) getBinding()).rlLoad.setVisibility(isFirst ? View.VISIBLE : View.GONE);
+        getBinding().rlLoad.setVisibility(isFirst ? View.VISIBLE : View.GONE);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.load_rotate);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
         if (operatingAnim != null) {
-            ((ActivityVideoPlayEngBinding) getBinding()).ivLoad.startAnimation(operatingAnim);
+            getBinding().ivLoad.startAnimation(operatingAnim);
         }
     }
 
@@ -440,7 +440,7 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
         // shown.
         if (!isVip) {
             if (!isResult)
-                ((ActivityVideoPlayEngBinding) getBinding()).llVideoTip.setVisibility(View.VISIBLE);
+                getBinding().llVideoTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -454,8 +454,8 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
             if (!isResult) {
                 isResult = true;
                 VideoPlayManager.getInstance().onPause();
-                ((ActivityVideoPlayEngBinding) getBinding()).llVideoTip.setVisibility(View.GONE);
-                ((ActivityVideoPlayEngBinding) getBinding()).csVideoFinishedView.setVisibility(View.VISIBLE);
+                getBinding().llVideoTip.setVisibility(View.GONE);
+                getBinding().csVideoFinishedView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -780,7 +780,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
     }
 
     private void startSearchPaper(){
-        InputMethodManager imm = (InputMethodManager) ((Context) (getApplicationContext()))
+        InputMethodManager imm = (InputMethodManager) getApplicationContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
@@ -1053,15 +1053,15 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                         localUser.setRestFreeCount(rest - 1);
                         AppStateManager.getInstance().updateUser(localUser);
                         EventBus.getDefault().post(new UpdateUserCostMessage());
-                        ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file2);
+                        mPresenter.exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file2);
                     } else {
-                        ((FolderPaperListPresenter) mPresenter).exportDocument(selectedPaperList, countText,  paperFileFormat, "1",file2);
+                        mPresenter.exportDocument(selectedPaperList, countText,  paperFileFormat, "1",file2);
                     }
                 } else {
                     // With the purchase model on, a purchased paper exported without answer
                     // analysis (optional != 1) is reported without spending a trial use.
                     if (paper.isPurchased() && paperFileFormat.getOptional() != 1) {
-                        ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file2);
+                        mPresenter.exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file2);
                     } else {
                         if (rest > 0) {
                             mPresenter.memberCardCost("1");
@@ -1069,7 +1069,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                             localUser.setRestFreeCount(rest - 1);
                             AppStateManager.getInstance().updateUser(localUser);
                             EventBus.getDefault().post(new UpdateUserCostMessage());
-                            ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file2);
+                            mPresenter.exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file2);
                         }
                     }
                 }
@@ -1161,10 +1161,10 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                 //count
                 if (!PurchaseModelUtils.isPurchaseModelOn()) {
                     String countText = "" + selectedPaperList.size();
-                    ((FolderPaperListPresenter) mPresenter).exportDocument(selectedPaperList, countText, paperFileFormat, "1",file);
+                    mPresenter.exportDocument(selectedPaperList, countText, paperFileFormat, "1",file);
                 } else {
                     String countText = "" + selectedPaperList.size();
-                    ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file);
+                    mPresenter.exportPurchaseDocument(selectedPaperList, countText, paperFileFormat, "1",file);
                 }
             } else {
                 deleteShareFile();
@@ -1248,13 +1248,13 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                         localUser.setRestFreeCount(rest - 1);
                         AppStateManager.getInstance().updateUser(localUser);
                         EventBus.getDefault().post(new UpdateUserCostMessage());
-                        ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList, "1", paperFileFormat, "0",file2);
+                        mPresenter.exportPurchaseDocument(selectedPaperList, "1", paperFileFormat, "0",file2);
                     } else {
-                        ((FolderPaperListPresenter) mPresenter).exportDocument(selectedPaperList, "1",  paperFileFormat, "0",file2);
+                        mPresenter.exportDocument(selectedPaperList, "1",  paperFileFormat, "0",file2);
                     }
                 } else {
                     if (paper.isPurchased() && paperFileFormat.getOptional() != 1) {
-                        ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList, "1", paperFileFormat, "0",file2);
+                        mPresenter.exportPurchaseDocument(selectedPaperList, "1", paperFileFormat, "0",file2);
                     } else {
                         if (rest > 0) {
                             mPresenter.memberCardCost("1");
@@ -1262,7 +1262,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                             localUser.setRestFreeCount(rest - 1);
                             AppStateManager.getInstance().updateUser(localUser);
                             EventBus.getDefault().post(new UpdateUserCostMessage());
-                            ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList, "1",  paperFileFormat, "0",file2);
+                            mPresenter.exportPurchaseDocument(selectedPaperList, "1",  paperFileFormat, "0",file2);
                         }
                     }
                 }
@@ -1348,10 +1348,10 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                 //count
                 if (!PurchaseModelUtils.isPurchaseModelOn()) {
                     String countText = "" + papers.size();
-                    ((FolderPaperListPresenter) mPresenter).exportDocument(selectedPaperList, countText, paperFileFormat, "0",file);
+                    mPresenter.exportDocument(selectedPaperList, countText, paperFileFormat, "0",file);
                 } else {
                     String countText = "" + papers.size();
-                    ((FolderPaperListPresenter) mPresenter).exportPurchaseDocument(selectedPaperList,  countText,paperFileFormat, "0",file);
+                    mPresenter.exportPurchaseDocument(selectedPaperList,  countText,paperFileFormat, "0",file);
                 }
 
             } else {

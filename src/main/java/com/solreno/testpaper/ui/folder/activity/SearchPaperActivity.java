@@ -143,10 +143,10 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
      */
     @Override
     public void searchSuccess(List<Paper> paperList) {
-        ((ActivitySearchPaperBinding) getBinding()).uiView.setVisibility(View.GONE);
-        ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
-        ((ActivitySearchPaperBinding) getBinding()).clSearchHistory.setVisibility(View.GONE);
-        ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.VISIBLE);
+        getBinding().uiView.setVisibility(View.GONE);
+        getBinding().clHotSearch.setVisibility(View.GONE);
+        getBinding().clSearchHistory.setVisibility(View.GONE);
+        getBinding().rvSearchData.setVisibility(View.VISIBLE);
         searchPaperList.clear();
         searchPaperList.addAll(paperList);
         adapter.notifyDataSetChanged();
@@ -169,14 +169,14 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
             if (searchResultByCondition.getPaperList().size() < 1 && searchResultByCondition.getSetList().size() < 1) {
                 searchNoData();
             } else {
-                ((ActivitySearchPaperBinding) getBinding()).uiView.setVisibility(View.GONE);
-                ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
-                ((ActivitySearchPaperBinding) getBinding()).clSearchHistory.setVisibility(View.GONE);
-                ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.VISIBLE);
+                getBinding().uiView.setVisibility(View.GONE);
+                getBinding().clHotSearch.setVisibility(View.GONE);
+                getBinding().clSearchHistory.setVisibility(View.GONE);
+                getBinding().rvSearchData.setVisibility(View.VISIBLE);
                 //处理试题
                 if (searchResultByCondition.getPaperList().size() > 0) {
                     tvPaper.setVisibility(View.VISIBLE);
-                    ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.VISIBLE);
+                    getBinding().rvSearchData.setVisibility(View.VISIBLE);
                     searchPaperList.clear();
                     searchPaperList.addAll(searchResultByCondition.getPaperList());
                     // Paging stops once loaded papers reach the server total. Example: paperCount
@@ -296,29 +296,29 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
 
     @Override
     public void searchNoData() {
-        ((ActivitySearchPaperBinding) getBinding()).uiView.setVisibility(View.VISIBLE);
+        getBinding().uiView.setVisibility(View.VISIBLE);
         // Hot tags are offered again on an empty result, but never in folder search.
         if (type == 1) {
-            ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
+            getBinding().clHotSearch.setVisibility(View.GONE);
         } else {
-            ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.VISIBLE);
+            getBinding().clHotSearch.setVisibility(View.VISIBLE);
         }
-        ((ActivitySearchPaperBinding) getBinding()).clSearchHistory.setVisibility(View.GONE);
-        ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.GONE);
-        ((ActivitySearchPaperBinding) getBinding()).uiView.setNoData(R.mipmap.ic_search_no_data, "在您的文件夹中搜索不到相关内容", "请重新输入关键词进行搜索");
+        getBinding().clSearchHistory.setVisibility(View.GONE);
+        getBinding().rvSearchData.setVisibility(View.GONE);
+        getBinding().uiView.setNoData(R.mipmap.ic_search_no_data, "在您的文件夹中搜索不到相关内容", "请重新输入关键词进行搜索");
     }
 
     @Override
     public void searchFail() {
-        ((ActivitySearchPaperBinding) getBinding()).uiView.setVisibility(View.VISIBLE);
+        getBinding().uiView.setVisibility(View.VISIBLE);
         if (type == 1) {
-            ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
+            getBinding().clHotSearch.setVisibility(View.GONE);
         } else {
-            ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.VISIBLE);
+            getBinding().clHotSearch.setVisibility(View.VISIBLE);
         }
-        ((ActivitySearchPaperBinding) getBinding()).clSearchHistory.setVisibility(View.GONE);
-        ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.GONE);
-        ((ActivitySearchPaperBinding) getBinding()).uiView.setNoData(R.mipmap.ic_search_no_data, "搜索不到相关内容", "建议试试搜索上述热门内容");
+        getBinding().clSearchHistory.setVisibility(View.GONE);
+        getBinding().rvSearchData.setVisibility(View.GONE);
+        getBinding().uiView.setNoData(R.mipmap.ic_search_no_data, "搜索不到相关内容", "建议试试搜索上述热门内容");
     }
 
     @Override
@@ -338,8 +338,8 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         adapter = new PaperContentAdapter(mActivity, searchPaperList);
         linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setLayoutManager(linearLayoutManager);
-        ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setAdapter(adapter);
+        getBinding().rvSearchData.setLayoutManager(linearLayoutManager);
+        getBinding().rvSearchData.setAdapter(adapter);
         // Footer, header and sets list are built only for custom search (type 0).
         if (type == 0) {
             footView = LayoutInflater.from(mActivity).inflate(R.layout.layout_paper_foot_view, null);
@@ -360,16 +360,16 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         // keyboard when the screen opens.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);// 清除FLAG_ALT_FOCUSABLE_IM
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);// 设置软键盘弹出状态 默认弹出
-        showSoftKeyboard(((ActivitySearchPaperBinding) getBinding()).etSearch);
+        showSoftKeyboard(getBinding().etSearch);
         initPopup();
         if (AppUtils.isPad(mActivity)) {
             initPadFragment();
-            ((ActivitySearchPaperBinding) getBinding()).line.setVisibility(View.VISIBLE);
-            ((ActivitySearchPaperBinding) getBinding()).dividerLine.setVisibility(View.VISIBLE);
+            getBinding().line.setVisibility(View.VISIBLE);
+            getBinding().dividerLine.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySearchPaperBinding) getBinding()).flPad.setVisibility(View.GONE);
-            ((ActivitySearchPaperBinding) getBinding()).line.setVisibility(View.GONE);
-            ((ActivitySearchPaperBinding) getBinding()).dividerLine.setVisibility(View.GONE);
+            getBinding().flPad.setVisibility(View.GONE);
+            getBinding().line.setVisibility(View.GONE);
+            getBinding().dividerLine.setVisibility(View.GONE);
         }
     }
 
@@ -377,7 +377,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
      * 默认页面
      */
     private void initPadFragment() {
-        ((ActivitySearchPaperBinding) getBinding()).flPad.setVisibility(View.VISIBLE);
+        getBinding().flPad.setVisibility(View.VISIBLE);
         CustomDefaultPadFragment customDefaultPadFragment = new CustomDefaultPadFragment();
         Bundle bundle = new Bundle();
         // Placeholder for the right pane until a paper is picked.
@@ -408,7 +408,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         }
         // A search passed in by the caller fills the box and runs immediately.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("searchContent"))) {
-            ((ActivitySearchPaperBinding) getBinding()).etSearch.setText(getIntent().getStringExtra("searchContent"));
+            getBinding().etSearch.setText(getIntent().getStringExtra("searchContent"));
             startSearchPaper();
         }
     }
@@ -453,19 +453,19 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         // Folder search (type 1) has no hot tags and no section picker and uses its own history
         // list. Custom search loads tags and history for the current section.
         if (type == 1) {
-            ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
+            getBinding().clHotSearch.setVisibility(View.GONE);
             historySearchList.addAll(AppStateManager.getInstance().getFolderSearchHistory());
-            ((ActivitySearchPaperBinding) getBinding()).llStudySection.setVisibility(View.GONE);
+            getBinding().llStudySection.setVisibility(View.GONE);
         } else {
             mPresenter.getHotTag(currentStudySection);
             historySearchList.addAll(AppStateManager.getInstance().getSearchHistory(currentStudySection));
-            ((ActivitySearchPaperBinding) getBinding()).llStudySection.setVisibility(View.VISIBLE);
+            getBinding().llStudySection.setVisibility(View.VISIBLE);
         }
         showSearchHistory();
     }
 
     private void initEvent() {
-        ((ActivitySearchPaperBinding) getBinding()).llStudySection.setOnClickListener(new View.OnClickListener() {
+        getBinding().llStudySection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (popupWindow != null) {//点击切换学段后，对popWindow进行设置
@@ -484,7 +484,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                             if (name3 != null) {
                                 name3.setText("高中");
                             }
-                            ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("小学");
+                            getBinding().tvCurrentSection.setText("小学");
                             break;
                         default:
                             if (name1 != null) {
@@ -496,7 +496,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                             if (name3 != null) {
                                 name3.setText("高中");
                             }
-                            ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("初中");
+                            getBinding().tvCurrentSection.setText("初中");
                             break;
                         case "1003":
                             if (name1 != null) {
@@ -508,30 +508,30 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                             if (name3 != null) {
                                 name3.setText("初中");
                             }
-                            ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("高中");
+                            getBinding().tvCurrentSection.setText("高中");
                             break;
                     }
                     // The negative y offset of the anchor's height places the popup over the
                     // search bar rather than below it.
-                    popupWindow.showAsDropDown(((ActivitySearchPaperBinding) getBinding()).rlSearch, 0, -((ActivitySearchPaperBinding) getBinding()).rlSearch.getHeight());
+                    popupWindow.showAsDropDown(getBinding().rlSearch, 0, -getBinding().rlSearch.getHeight());
                 }
             }
         });
-        ((ActivitySearchPaperBinding) getBinding()).etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        getBinding().etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 // The hint is hidden while focused. Otherwise the folder or general hint is shown
                 // depending on type.
                 if (b) {
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setHint("");
+                    getBinding().etSearch.setHint("");
                 } else if (type == 1) {
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setHint(mActivity.getResources().getString(R.string.search_paper_folder));
+                    getBinding().etSearch.setHint(mActivity.getResources().getString(R.string.search_paper_folder));
                 } else {
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setHint(mActivity.getResources().getString(R.string.search_paper));
+                    getBinding().etSearch.setHint(mActivity.getResources().getString(R.string.search_paper));
                 }
             }
         });
-        ((ActivitySearchPaperBinding) getBinding()).etSearch.addTextChangedListener(new TextWatcher() {
+        getBinding().etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -542,13 +542,13 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 // Empty input brings back history and, only for type 0, hot tags, and hides the
                 // results and status views.
                 if (TextUtils.isEmpty(charSequence)) {
-                    ((ActivitySearchPaperBinding) getBinding()).uiView.setVisibility(View.GONE);
-                    ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.GONE);
-                    ((ActivitySearchPaperBinding) getBinding()).clSearchHistory.setVisibility(View.VISIBLE);
+                    getBinding().uiView.setVisibility(View.GONE);
+                    getBinding().rvSearchData.setVisibility(View.GONE);
+                    getBinding().clSearchHistory.setVisibility(View.VISIBLE);
                     if (type == 1) {
-                        ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
+                        getBinding().clHotSearch.setVisibility(View.GONE);
                     } else {
-                        ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.VISIBLE);
+                        getBinding().clHotSearch.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Input longer than 24 characters is cut to its first 24 characters. Example:
@@ -557,10 +557,10 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                     if (charSequence.length() > 24) {
                         ToastUtils.show(mActivity, "搜索内容不得超过24个字");
                         charSequence = charSequence.subSequence(0, 24);
-                        ((ActivitySearchPaperBinding) getBinding()).etSearch.setText(charSequence);
+                        getBinding().etSearch.setText(charSequence);
                         //新的文本长度
                         int tempSelection = charSequence.length();
-                        ((ActivitySearchPaperBinding) getBinding()).etSearch.setSelection(tempSelection);
+                        getBinding().etSearch.setSelection(tempSelection);
                     }
                 }
             }
@@ -573,7 +573,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         // The scroll paging, the sets button and the subject filter all rely on header and footer
         // views that exist only when type is 0.
         if (type == 0) {
-            ((ActivitySearchPaperBinding) getBinding()).rvSearchData.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            getBinding().rvSearchData.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -660,7 +660,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                     // The dialog is built once. Later opens pass it the current text, section and
                     // chosen subjects.
                     if (subjectDialog == null) {
-                        subjectDialog = new SelectSubjectDialog(mActivity, ((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString(), currentStudySection);
+                        subjectDialog = new SelectSubjectDialog(mActivity, getBinding().etSearch.getText().toString(), currentStudySection);
                         subjectDialog.setClick(new SelectSubjectDialog.SureClick() {
                             @Override
                             public void sureClick(String subjectIds) {
@@ -673,20 +673,20 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                         subjectDialog.show();
                     } else {
                         if (!subjectDialog.isShowing()) {
-                            subjectDialog.setSearchContent(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString(), currentStudySection, subjectIds).show();
+                            subjectDialog.setSearchContent(getBinding().etSearch.getText().toString(), currentStudySection, subjectIds).show();
                         }
                     }
                 }
             });
         }
-        ((ActivitySearchPaperBinding) getBinding()).ivClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
                 finish();
             }
         });
-        ((ActivitySearchPaperBinding) getBinding()).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent
@@ -700,7 +700,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 return false;
             }
         });
-        ((ActivitySearchPaperBinding) getBinding()).ivSearch.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 subjectIds = "off";
@@ -745,7 +745,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 }
             }
         });
-        ((ActivitySearchPaperBinding) getBinding()).tvClearHistory.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvClearHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearSearchHistory();
@@ -785,7 +785,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
      * 显示热搜
      */
     private void showHotTag() {
-        ((ActivitySearchPaperBinding) getBinding()).tlHot.removeAllViews();
+        getBinding().tlHot.removeAllViews();
         for (String hotSearchStr : hotSearchList) {
             TextView tv = new TextView(this);
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams
@@ -798,16 +798,16 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 @Override
                 public void onClick(View view) {
                     EventUtils.onEvent(mActivity, "general_search_hottag_clicks", tv.getText().toString());
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setText(tv.getText());
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.requestFocus();
+                    getBinding().etSearch.setText(tv.getText());
+                    getBinding().etSearch.requestFocus();
                     //将光标移至文字末尾
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setSelection(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString().length());
+                    getBinding().etSearch.setSelection(getBinding().etSearch.getText().toString().length());
                     subjectIds = "off";
                     startSearchPaper();
                 }
             });
             tv.setBackgroundResource(R.drawable.shape_search_bg);
-            ((ActivitySearchPaperBinding) getBinding()).tlHot.addView(tv, layoutParams);
+            getBinding().tlHot.addView(tv, layoutParams);
         }
     }
 
@@ -815,7 +815,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
      * 显示搜索历史
      */
     private void showSearchHistory() {
-        ((ActivitySearchPaperBinding) getBinding()).tlHistory.removeAllViews();
+        getBinding().tlHistory.removeAllViews();
         for (String hfistorySearchStr : historySearchList) {
             TextView tv = new TextView(this);
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams
@@ -827,22 +827,22 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setText(tv.getText());
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.requestFocus();
+                    getBinding().etSearch.setText(tv.getText());
+                    getBinding().etSearch.requestFocus();
                     //将光标移至文字末尾
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setSelection(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString().length());
+                    getBinding().etSearch.setSelection(getBinding().etSearch.getText().toString().length());
                     subjectIds = "off";
                     startSearchPaper();
                 }
             });
             tv.setBackgroundResource(R.drawable.shape_search_bg);
-            ((ActivitySearchPaperBinding) getBinding()).tlHistory.addView(tv, layoutParams);
+            getBinding().tlHistory.addView(tv, layoutParams);
         }
         // The "no history" text is shown only when the list is empty.
         if (historySearchList.size() > 0) {
-            ((ActivitySearchPaperBinding) getBinding()).tvNoHistory.setVisibility(View.GONE);
+            getBinding().tvNoHistory.setVisibility(View.GONE);
         } else {
-            ((ActivitySearchPaperBinding) getBinding()).tvNoHistory.setVisibility(View.VISIBLE);
+            getBinding().tvNoHistory.setVisibility(View.VISIBLE);
         }
     }
 
@@ -854,9 +854,9 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         // section histories are stored separately.
         historySearchList.add(hfistorySearchStr);
         if (type == 1) {
-            AppStateManager.getInstance().saveFolderSearchHistory(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString());
+            AppStateManager.getInstance().saveFolderSearchHistory(getBinding().etSearch.getText().toString());
         } else {
-            AppStateManager.getInstance().saveSearchHistory(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString(), currentStudySection);
+            AppStateManager.getInstance().saveSearchHistory(getBinding().etSearch.getText().toString(), currentStudySection);
         }
 
         TextView tv = new TextView(this);
@@ -869,20 +869,20 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ActivitySearchPaperBinding) getBinding()).etSearch.setText(tv.getText());
-                ((ActivitySearchPaperBinding) getBinding()).etSearch.requestFocus();
+                getBinding().etSearch.setText(tv.getText());
+                getBinding().etSearch.requestFocus();
                 //将光标移至文字末尾
-                ((ActivitySearchPaperBinding) getBinding()).etSearch.setSelection(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString().length());
+                getBinding().etSearch.setSelection(getBinding().etSearch.getText().toString().length());
                 subjectIds = "off";
                 startSearchPaper();
             }
         });
         tv.setBackgroundResource(R.drawable.shape_search_bg);
-        ((ActivitySearchPaperBinding) getBinding()).tlHistory.addView(tv, layoutParams);
+        getBinding().tlHistory.addView(tv, layoutParams);
         if (historySearchList.size() > 0) {
-            ((ActivitySearchPaperBinding) getBinding()).tvNoHistory.setVisibility(View.GONE);
+            getBinding().tvNoHistory.setVisibility(View.GONE);
         } else {
-            ((ActivitySearchPaperBinding) getBinding()).tvNoHistory.setVisibility(View.VISIBLE);
+            getBinding().tvNoHistory.setVisibility(View.VISIBLE);
         }
     }
 
@@ -896,9 +896,9 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         } else {
             AppStateManager.getInstance().clearSearchHistory(currentStudySection);
         }
-        ((ActivitySearchPaperBinding) getBinding()).tlHistory.removeAllViews();
+        getBinding().tlHistory.removeAllViews();
         historySearchList.clear();
-        ((ActivitySearchPaperBinding) getBinding()).tvNoHistory.setVisibility(View.VISIBLE);
+        getBinding().tvNoHistory.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -917,28 +917,28 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
     private void startSearchPaper() {
         hideKeyboard();
         // Blank input shows a toast and sends no request.
-        if (!TextUtils.isEmpty(((ActivitySearchPaperBinding) getBinding()).etSearch.getText())) {
+        if (!TextUtils.isEmpty(getBinding().etSearch.getText())) {
             if (type == 1) {
-                ((ActivitySearchPaperBinding) getBinding()).uiView.setVisibility(View.VISIBLE);
-                ((ActivitySearchPaperBinding) getBinding()).uiView.startLoadAnim();
-                ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
-                ((ActivitySearchPaperBinding) getBinding()).clSearchHistory.setVisibility(View.GONE);
-                ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.GONE);
+                getBinding().uiView.setVisibility(View.VISIBLE);
+                getBinding().uiView.startLoadAnim();
+                getBinding().clHotSearch.setVisibility(View.GONE);
+                getBinding().clSearchHistory.setVisibility(View.GONE);
+                getBinding().rvSearchData.setVisibility(View.GONE);
                 // Folder search sends only the text. Custom search also sends the section and
                 // subject filter.
-                mPresenter.searchFolderPaper(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString());
+                mPresenter.searchFolderPaper(getBinding().etSearch.getText().toString());
             } else {
-                EventUtils.onEvent(mActivity, "general_search_counts", ((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString());
-                ((ActivitySearchPaperBinding) getBinding()).uiView.setVisibility(View.VISIBLE);
-                ((ActivitySearchPaperBinding) getBinding()).uiView.startLoadAnim();
-                ((ActivitySearchPaperBinding) getBinding()).clHotSearch.setVisibility(View.GONE);
-                ((ActivitySearchPaperBinding) getBinding()).clSearchHistory.setVisibility(View.GONE);
-                ((ActivitySearchPaperBinding) getBinding()).rvSearchData.setVisibility(View.GONE);
-                mPresenter.searchPaper(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString(), currentStudySection, subjectIds);
+                EventUtils.onEvent(mActivity, "general_search_counts", getBinding().etSearch.getText().toString());
+                getBinding().uiView.setVisibility(View.VISIBLE);
+                getBinding().uiView.startLoadAnim();
+                getBinding().clHotSearch.setVisibility(View.GONE);
+                getBinding().clSearchHistory.setVisibility(View.GONE);
+                getBinding().rvSearchData.setVisibility(View.GONE);
+                mPresenter.searchPaper(getBinding().etSearch.getText().toString(), currentStudySection, subjectIds);
             }
             // The search is recorded in history right after the request is sent, whatever the
             // result.
-            addSearchHistory(((ActivitySearchPaperBinding) getBinding()).etSearch.getText().toString());
+            addSearchHistory(getBinding().etSearch.getText().toString());
         } else {
             ToastUtils.show(mActivity, "请输入搜索内容");
         }
@@ -948,9 +948,9 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
         hideKeyboard();
         // Paging uses the current box text, so editing the text between pages changes what the
         // next page searches.
-        if (!TextUtils.isEmpty(((ActivitySearchPaperBinding) getBinding()).etSearch.getText())) {
+        if (!TextUtils.isEmpty(getBinding().etSearch.getText())) {
             if (mPresenter != null) {
-                mPresenter.searchMorePaper(((ActivitySearchPaperBinding) getBinding()).etSearch.getText()
+                mPresenter.searchMorePaper(getBinding().etSearch.getText()
                         .toString(), currentStudySection, subjectIds, isPaper);
             }
         } else {
@@ -970,7 +970,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 // listener, which restores the hint.
                 inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager
                         .HIDE_NOT_ALWAYS);
-                ((ActivitySearchPaperBinding) getBinding()).etSearch.clearFocus();
+                getBinding().etSearch.clearFocus();
             }
         }
     }
@@ -997,7 +997,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 if (name3 != null) {
                     name3.setText("高中");
                 }
-                ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("小学");
+                getBinding().tvCurrentSection.setText("小学");
                 break;
             default:
                 if (name1 != null) {
@@ -1009,7 +1009,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 if (name3 != null) {
                     name3.setText("高中");
                 }
-                ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("初中");
+                getBinding().tvCurrentSection.setText("初中");
                 break;
             case "1003":
                 if (name1 != null) {
@@ -1021,7 +1021,7 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 if (name3 != null) {
                     name3.setText("初中");
                 }
-                ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("高中");
+                getBinding().tvCurrentSection.setText("高中");
                 break;
         }
         // name1 is the section already selected, so tapping it only closes the popup.
@@ -1042,21 +1042,21 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 switch (name2.getText().toString()) {
                     case "小学":
                         currentStudySection = "1001";
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("小学");
+                        getBinding().tvCurrentSection.setText("小学");
                         break;
                     case "高中":
                         currentStudySection = "1003";
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("高中");
+                        getBinding().tvCurrentSection.setText("高中");
                         break;
                     default:
                         currentStudySection = "1002";
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("初中");
+                        getBinding().tvCurrentSection.setText("初中");
                         break;
                 }
                 // Clearing the text runs the text watcher, which brings back the history and
                 // hot-tag panels.
-                if (!TextUtils.isEmpty(((ActivitySearchPaperBinding) getBinding()).etSearch.getText())) {
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setText("");
+                if (!TextUtils.isEmpty(getBinding().etSearch.getText())) {
+                    getBinding().etSearch.setText("");
                 }
                 subjectIds = "off";
                 // Hot tags and history are kept per section, so both are reloaded for the new one.
@@ -1076,19 +1076,19 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
                 switch (name3.getText().toString()) {
                     case "小学":
                         currentStudySection = "1001";
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("小学");
+                        getBinding().tvCurrentSection.setText("小学");
                         break;
                     case "高中":
                         currentStudySection = "1003";
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("高中");
+                        getBinding().tvCurrentSection.setText("高中");
                         break;
                     default:
                         currentStudySection = "1002";
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("初中");
+                        getBinding().tvCurrentSection.setText("初中");
                         break;
                 }
-                if (!TextUtils.isEmpty(((ActivitySearchPaperBinding) getBinding()).etSearch.getText())) {
-                    ((ActivitySearchPaperBinding) getBinding()).etSearch.setText("");
+                if (!TextUtils.isEmpty(getBinding().etSearch.getText())) {
+                    getBinding().etSearch.setText("");
                 }
                 subjectIds = "off";
                 mPresenter.getHotTag(currentStudySection);
@@ -1117,13 +1117,13 @@ public class SearchPaperActivity extends BaseActivity<ActivitySearchPaperBinding
             public void onDismiss() {
                 switch (currentStudySection) {
                     case "1001":
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("小学");
+                        getBinding().tvCurrentSection.setText("小学");
                         break;
                     default:
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("初中");
+                        getBinding().tvCurrentSection.setText("初中");
                         break;
                     case "1003":
-                        ((ActivitySearchPaperBinding) getBinding()).tvCurrentSection.setText("高中");
+                        getBinding().tvCurrentSection.setText("高中");
                         break;
                 }
 

@@ -881,21 +881,21 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                         localUser.setRestFreeCount(tempCount - 1);
                         AppStateManager.getInstance().updateUser(localUser);
                         EventBus.getDefault().post(new UpdateUserCostMessage());
-                        ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, number, paperFileFormat, "1", tempFile);
+                        mPresenter.exportPurchaseDocument(selectedList, number, paperFileFormat, "1", tempFile);
                     } else {
-                        ((PaperHistoryPresenter) mPresenter).exportDocument(selectedList, number, paperFileFormat, "1", tempFile);
+                        mPresenter.exportDocument(selectedList, number, paperFileFormat, "1", tempFile);
                     }
                 } else {
                     //如果卷子已购买,并且不含解析
                     if ((paper.isPurchased() && paperFileFormat.getOptional() != 1)) {
-                        ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, number, paperFileFormat, "1", tempFile);
+                        mPresenter.exportPurchaseDocument(selectedList, number, paperFileFormat, "1", tempFile);
                     } else if (tempCount > 0) {//有免费体验次
                         mPresenter.memberCardCost("1");
                         LocalUser localUser = AppStateManager.getInstance().getLocalUser();
                         localUser.setRestFreeCount(tempCount - 1);
                         AppStateManager.getInstance().updateUser(localUser);
                         EventBus.getDefault().post(new UpdateUserCostMessage());
-                        ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, number, paperFileFormat, "1", tempFile);
+                        mPresenter.exportPurchaseDocument(selectedList, number, paperFileFormat, "1", tempFile);
                     }
                 }
             } else {
@@ -990,10 +990,10 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 // count in either mode.
                 if (!PurchaseModelUtils.isPurchaseModelOn()) {
                     String number = selectedList.size() + "";
-                    ((PaperHistoryPresenter) mPresenter).exportDocument(selectedList, number, paperFileFormat, "1", netFile1);
+                    mPresenter.exportDocument(selectedList, number, paperFileFormat, "1", netFile1);
                 } else {
                     String number = selectedList.size() + "";
-                    ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, number, paperFileFormat, "1", netFile1);
+                    mPresenter.exportPurchaseDocument(selectedList, number, paperFileFormat, "1", netFile1);
                 }
             } else {
                 //提示未安装微信
@@ -1076,14 +1076,14 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                         localUser.setRestFreeCount(tempCount - 1);
                         AppStateManager.getInstance().updateUser(localUser);
                         EventBus.getDefault().post(new UpdateUserCostMessage());
-                        ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
+                        mPresenter.exportPurchaseDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
                     } else {
-                        ((PaperHistoryPresenter) mPresenter).exportDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
+                        mPresenter.exportDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
                     }
                 } else {
                     //如果卷子已购买,并且不含解析
                     if ((paper.isPurchased() && paperFileFormat.getOptional() != 1)) {
-                        ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
+                        mPresenter.exportPurchaseDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
 
                     } else if (tempCount > 0) {//有免费体验次
                         mPresenter.memberCardCost("1");
@@ -1091,7 +1091,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                         localUser.setRestFreeCount(tempCount - 1);
                         AppStateManager.getInstance().updateUser(localUser);
                         EventBus.getDefault().post(new UpdateUserCostMessage());
-                        ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
+                        mPresenter.exportPurchaseDocument(selectedList, 1 + "", paperFileFormat, "0", tempFile);
 
                     }
                 }
@@ -1171,10 +1171,10 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
                 if (!PurchaseModelUtils.isPurchaseModelOn()) {
                     // The count here is the size of the paper argument, not of selectedList.
                     String number = paper.size() + "";
-                    ((PaperHistoryPresenter) mPresenter).exportDocument(selectedList, number, paperFileFormat, "0", netFile1);
+                    mPresenter.exportDocument(selectedList, number, paperFileFormat, "0", netFile1);
                 } else {
                     String number = paper.size() + "";
-                    ((PaperHistoryPresenter) mPresenter).exportPurchaseDocument(selectedList, number, paperFileFormat, "0", netFile1);
+                    mPresenter.exportPurchaseDocument(selectedList, number, paperFileFormat, "0", netFile1);
                 }
             } else {
                 //提示未安装QQ

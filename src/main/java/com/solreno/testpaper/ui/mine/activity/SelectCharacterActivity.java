@@ -95,7 +95,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
 
         initData();
         initEvent();
-        ((ActivitySelectCharacterBinding) getBinding()).ivIcon.postDelayed(new Runnable() {
+        getBinding().ivIcon.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This restores a previously saved role by collapsing straight onto its card:
@@ -183,8 +183,8 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
         // fill 2.
         GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
 
-        ((ActivitySelectCharacterBinding) getBinding()).rvSubject.setLayoutManager(manager);
-        ((ActivitySelectCharacterBinding) getBinding()).rvSubject.setAdapter(subjectAdapter);
+        getBinding().rvSubject.setLayoutManager(manager);
+        getBinding().rvSubject.setAdapter(subjectAdapter);
 
         // This is filled only through showMaterials. It stays empty until the presenter answers a
         // subject request.
@@ -201,7 +201,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
     }
 
     private void initEvent() {
-        ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setOnClickListener(new View.OnClickListener() {
+        getBinding().clTeacher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While the cards are spread out, a tap collapses onto the teacher card. Once
@@ -210,17 +210,17 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                     characterAnimator(false, 0);
                 } else {
                     EventUtils.onEvent(mActivity, "operation_character_click", "1");
-                    if (((ActivitySelectCharacterBinding) getBinding()).clTeacher.isSelected()) {
+                    if (getBinding().clTeacher.isSelected()) {
                         // The title text doubles as the step state: "请选择教材版本" means the material
                         // page is showing, so a tap goes back to the subject grid, and "选择常练习科目"
                         // means the subject grid is showing, so a tap expands all three cards
                         // again. titleAnimator is the only place that sets these strings. If you
                         // change one there without changing these checks, the back step stops
                         // working. The parent and student listeners rely on the same strings.
-                        if ("请选择教材版本".equals(((ActivitySelectCharacterBinding) getBinding()).tvTitle.getText().toString())) {
+                        if ("请选择教材版本".equals(getBinding().tvTitle.getText().toString())) {
                             switchSubjectAndMaterial(true);
                             titleAnimator(false, "开启本地题库");
-                        } else if ("选择常练习科目".equals(((ActivitySelectCharacterBinding) getBinding()).tvTitle.getText().toString())) {
+                        } else if ("选择常练习科目".equals(getBinding().tvTitle.getText().toString())) {
                             characterAnimator(true, selectIndex);
                             titleAnimator(false, "考霸,你好");
                         }
@@ -229,7 +229,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
             }
         });
 
-        ((ActivitySelectCharacterBinding) getBinding()).clParent.setOnClickListener(new View.OnClickListener() {
+        getBinding().clParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While open, this collapses onto the parent card. Otherwise it steps back as in
@@ -238,11 +238,11 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                     characterAnimator(false, 1);
                 } else {
                     EventUtils.onEvent(mActivity, "operation_character_click", "2");
-                    if (((ActivitySelectCharacterBinding) getBinding()).clParent.isSelected()) {
-                        if ("请选择教材版本".equals(((ActivitySelectCharacterBinding) getBinding()).tvTitle.getText().toString())) {
+                    if (getBinding().clParent.isSelected()) {
+                        if ("请选择教材版本".equals(getBinding().tvTitle.getText().toString())) {
                             switchSubjectAndMaterial(true);
                             titleAnimator(false, "开启本地题库");
-                        } else if ("选择常练习科目".equals(((ActivitySelectCharacterBinding) getBinding()).tvTitle.getText().toString())) {
+                        } else if ("选择常练习科目".equals(getBinding().tvTitle.getText().toString())) {
                             characterAnimator(true, selectIndex);
                             titleAnimator(false, "考霸,你好");
                         }
@@ -251,7 +251,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
             }
         });
 
-        ((ActivitySelectCharacterBinding) getBinding()).clStudent.setOnClickListener(new View.OnClickListener() {
+        getBinding().clStudent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While open, this collapses onto the student card. Otherwise it steps back as in
@@ -260,11 +260,11 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                     characterAnimator(false, 2);
                 } else {
                     EventUtils.onEvent(mActivity, "operation_character_click", "3");
-                    if (((ActivitySelectCharacterBinding) getBinding()).clStudent.isSelected()) {
-                        if ("请选择教材版本".equals(((ActivitySelectCharacterBinding) getBinding()).tvTitle.getText().toString())) {
+                    if (getBinding().clStudent.isSelected()) {
+                        if ("请选择教材版本".equals(getBinding().tvTitle.getText().toString())) {
                             switchSubjectAndMaterial(true);
                             titleAnimator(false, "开启本地题库");
-                        } else if ("选择常练习科目".equals(((ActivitySelectCharacterBinding) getBinding()).tvTitle.getText().toString())) {
+                        } else if ("选择常练习科目".equals(getBinding().tvTitle.getText().toString())) {
                             characterAnimator(true, selectIndex);
                             titleAnimator(false, "考霸,你好");
                         }
@@ -285,13 +285,13 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                 if(subjectAdapter.getCurrentIndex() != -1){
                     switch (currentStudySection){
                         case "1001":
-                            ((ActivitySelectCharacterBinding) getBinding()).tvSelectSubject.setText("小学" + subjectsList.get(subjectAdapter.getCurrentIndex()));
+                            getBinding().tvSelectSubject.setText("小学" + subjectsList.get(subjectAdapter.getCurrentIndex()));
                             break;
                         case "1003":
-                            ((ActivitySelectCharacterBinding) getBinding()).tvSelectSubject.setText("高中" + subjectsList.get(subjectAdapter.getCurrentIndex()));
+                            getBinding().tvSelectSubject.setText("高中" + subjectsList.get(subjectAdapter.getCurrentIndex()));
                             break;
                         default:
-                            ((ActivitySelectCharacterBinding) getBinding()).tvSelectSubject.setText("初中" + subjectsList.get(subjectAdapter.getCurrentIndex()));
+                            getBinding().tvSelectSubject.setText("初中" + subjectsList.get(subjectAdapter.getCurrentIndex()));
                             break;
                     }
                 }
@@ -304,7 +304,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
      * selectMaterialButton relies on that.
      */
     private void showMaterial() {
-        ((ActivitySelectCharacterBinding) getBinding()).tlMaterial.removeAllViews();
+        getBinding().tlMaterial.removeAllViews();
         for (PaperVersion version : materialList) {
             TextView textView = new TextView(mActivity);
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -341,9 +341,9 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                     // These are the same role codes that initView maps back to cards. Teacher is
                     // 12 and parent is 11. With neither selected, the code falls back to 10.
                     int type;
-                    if (((ActivitySelectCharacterBinding) getBinding()).clTeacher.isSelected())
+                    if (getBinding().clTeacher.isSelected())
                         type = 12;
-                    else if (((ActivitySelectCharacterBinding) getBinding()).clParent.isSelected())
+                    else if (getBinding().clParent.isSelected())
                         type = 11;
                     else
                         type = 10;//默认学生
@@ -356,7 +356,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
             });
             textView.setBackgroundResource(R.drawable.selector_paper_type_bg);
             textView.setTextColor(mActivity.getResources().getColorStateList(R.color.selector_select_character_text_bg));
-            ((ActivitySelectCharacterBinding) getBinding()).tlMaterial.addView(textView, marginLayoutParams);
+            getBinding().tlMaterial.addView(textView, marginLayoutParams);
         }
 
     }
@@ -364,11 +364,11 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
     private void selectMaterialButton() {
         // Exactly one child, the one at currentMaterialIndex, ends up selected, and the rest are
         // cleared.
-        for(int i = 0; i < ((ActivitySelectCharacterBinding) getBinding()).tlMaterial.getChildCount(); i++){
+        for(int i = 0; i < getBinding().tlMaterial.getChildCount(); i++){
             if(currentMaterialIndex == i){
-                ((ActivitySelectCharacterBinding) getBinding()).tlMaterial.getChildAt(i).setSelected(true);
+                getBinding().tlMaterial.getChildAt(i).setSelected(true);
             }else {
-                ((ActivitySelectCharacterBinding) getBinding()).tlMaterial.getChildAt(i).setSelected(false);
+                getBinding().tlMaterial.getChildAt(i).setSelected(false);
             }
         }
     }
@@ -388,7 +388,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
         tlAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         tlAnimation.setRepeatMode(Animation.REVERSE);
         tlAnimation.setRepeatCount(Animation.INFINITE);
-        ((ActivitySelectCharacterBinding) getBinding()).ivIcon.startAnimation(tlAnimation);
+        getBinding().ivIcon.startAnimation(tlAnimation);
 
     }
 
@@ -422,17 +422,17 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                     0f);
         }
         tipsAnimator.setDuration(200);
-        ((ActivitySelectCharacterBinding) getBinding()).tvTips.setText(title);
-        ((ActivitySelectCharacterBinding) getBinding()).tvTips.startAnimation(tipsAnimator);
+        getBinding().tvTips.setText(title);
+        getBinding().tvTips.startAnimation(tipsAnimator);
         // This maps each tip to the title text that the card click listeners compare against. Tip
         // "考霸,你好" gives the role step, "开启本地题库" gives the subject step and "最后一步选择！" gives the
         // material step. Any other tip leaves the title unchanged.
         if ("考霸,你好".equals(title)) {
-            ((ActivitySelectCharacterBinding) getBinding()).tvTitle.setText("请选择您的身份");
+            getBinding().tvTitle.setText("请选择您的身份");
         } else if ("开启本地题库".equals(title)) {
-            ((ActivitySelectCharacterBinding) getBinding()).tvTitle.setText("选择常练习科目");
+            getBinding().tvTitle.setText("选择常练习科目");
         } else if ("最后一步选择！".equals(title)) {
-            ((ActivitySelectCharacterBinding) getBinding()).tvTitle.setText("请选择教材版本");
+            getBinding().tvTitle.setText("请选择教材版本");
         }
     }
 
@@ -453,82 +453,82 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
         if (isShow) {
             switch (currentCharacterIndex) {
                 case 1:
-                    teacherObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clTeacher,
+                    teacherObjectAnimator = ObjectAnimator.ofFloat(getBinding().clTeacher,
                             "translationY",
                             -AppUtils.dip2px(mActivity, 38), 0f);
-                    parentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clParent,
+                    parentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clParent,
                             "translationY",
-                            -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 54), 0f);
-                    studentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clStudent,
+                            -getBinding().clTeacher.getHeight() - AppUtils.dip2px(mActivity, 54), 0f);
+                    studentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clStudent,
                             "translationY",
-                            -(((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() + AppUtils.dip2px(mActivity, 62)), 0f);
+                            -(getBinding().clParent.getHeight() + getBinding().clTeacher.getHeight() + AppUtils.dip2px(mActivity, 62)), 0f);
                     break;
                 case 2:
-                    teacherObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clTeacher,
+                    teacherObjectAnimator = ObjectAnimator.ofFloat(getBinding().clTeacher,
                             "translationY",
                             -AppUtils.dip2px(mActivity, 38), 0f);
-                    parentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clParent,
+                    parentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clParent,
                             "translationY",
-                            -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 46), 0f);
-                    studentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clStudent,
+                            -getBinding().clTeacher.getHeight() - AppUtils.dip2px(mActivity, 46), 0f);
+                    studentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clStudent,
                             "translationY",
-                            -(((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() + AppUtils.dip2px(mActivity, 54)), 0f);
+                            -(getBinding().clParent.getHeight() + getBinding().clTeacher.getHeight() + AppUtils.dip2px(mActivity, 54)), 0f);
                     break;
                 default:
-                    teacherObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clTeacher,
+                    teacherObjectAnimator = ObjectAnimator.ofFloat(getBinding().clTeacher,
                             "translationY",
                             -AppUtils.dip2px(mActivity, 22), 0f);
-                    parentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clParent,
+                    parentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clParent,
                             "translationY",
-                            -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 46), 0f);
-                    studentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clStudent,
+                            -getBinding().clTeacher.getHeight() - AppUtils.dip2px(mActivity, 46), 0f);
+                    studentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clStudent,
                             "translationY",
-                            -(((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() + AppUtils.dip2px(mActivity, 46)), 0f);
+                            -(getBinding().clParent.getHeight() + getBinding().clTeacher.getHeight() + AppUtils.dip2px(mActivity, 46)), 0f);
                     break;
             }
             // The panel moves up by the parent and student card heights plus 16 dp, the space
             // those two cards leave once the stack collapses.
-            subjectObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).flSubjectsMaterial,
-                    "translationY", -(AppUtils.dip2px(mActivity, 16) + ((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clStudent.getHeight()), 0f);
+            subjectObjectAnimator = ObjectAnimator.ofFloat(getBinding().flSubjectsMaterial,
+                    "translationY", -(AppUtils.dip2px(mActivity, 16) + getBinding().clParent.getHeight() + getBinding().clStudent.getHeight()), 0f);
             titleAnimator(false, "考霸,你好");
         } else {
             switch (currentCharacterIndex) {
                 case 1:
-                    teacherObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clTeacher,
+                    teacherObjectAnimator = ObjectAnimator.ofFloat(getBinding().clTeacher,
                             "translationY",
                             0, -AppUtils.dip2px(mActivity, 38));
-                    parentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clParent,
+                    parentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clParent,
                             "translationY",
-                            0, -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 54));
-                    studentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clStudent,
+                            0, -getBinding().clTeacher.getHeight() - AppUtils.dip2px(mActivity, 54));
+                    studentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clStudent,
                             "translationY",
-                            0, -(((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() + AppUtils.dip2px(mActivity, 62)));
+                            0, -(getBinding().clParent.getHeight() + getBinding().clTeacher.getHeight() + AppUtils.dip2px(mActivity, 62)));
                     break;
                 case 2:
-                    teacherObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clTeacher,
+                    teacherObjectAnimator = ObjectAnimator.ofFloat(getBinding().clTeacher,
                             "translationY",
                             0, -AppUtils.dip2px(mActivity, 38));
-                    parentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clParent,
+                    parentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clParent,
                             "translationY",
-                            0, -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 46));
-                    studentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clStudent,
+                            0, -getBinding().clTeacher.getHeight() - AppUtils.dip2px(mActivity, 46));
+                    studentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clStudent,
                             "translationY",
-                            0, -(((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() + AppUtils.dip2px(mActivity, 54)));
+                            0, -(getBinding().clParent.getHeight() + getBinding().clTeacher.getHeight() + AppUtils.dip2px(mActivity, 54)));
                     break;
                 default:
-                    teacherObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clTeacher,
+                    teacherObjectAnimator = ObjectAnimator.ofFloat(getBinding().clTeacher,
                             "translationY",
                             0, -AppUtils.dip2px(mActivity, 22));
-                    parentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clParent,
+                    parentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clParent,
                             "translationY",
-                            0, -((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() - AppUtils.dip2px(mActivity, 54));
-                    studentObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).clStudent,
+                            0, -getBinding().clTeacher.getHeight() - AppUtils.dip2px(mActivity, 54));
+                    studentObjectAnimator = ObjectAnimator.ofFloat(getBinding().clStudent,
                             "translationY",
-                            0, -(((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clTeacher.getHeight() + AppUtils.dip2px(mActivity, 62)));
+                            0, -(getBinding().clParent.getHeight() + getBinding().clTeacher.getHeight() + AppUtils.dip2px(mActivity, 62)));
                     break;
             }
-            subjectObjectAnimator = ObjectAnimator.ofFloat(((ActivitySelectCharacterBinding) getBinding()).flSubjectsMaterial,
-                    "translationY", 0f, -(AppUtils.dip2px(mActivity, 16) + ((ActivitySelectCharacterBinding) getBinding()).clParent.getHeight() + ((ActivitySelectCharacterBinding) getBinding()).clStudent.getHeight()));
+            subjectObjectAnimator = ObjectAnimator.ofFloat(getBinding().flSubjectsMaterial,
+                    "translationY", 0f, -(AppUtils.dip2px(mActivity, 16) + getBinding().clParent.getHeight() + getBinding().clStudent.getHeight()));
             titleAnimator(true, "开启本地题库");
         }
 
@@ -553,9 +553,9 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                 // After an expand the panel has slid back to 0 and is hidden. After a collapse it
                 // stays visible with the subject or material page.
                 if (isShow)
-                    ((ActivitySelectCharacterBinding) getBinding()).flSubjectsMaterial.setVisibility(View.GONE);
+                    getBinding().flSubjectsMaterial.setVisibility(View.GONE);
                 else
-                    ((ActivitySelectCharacterBinding) getBinding()).flSubjectsMaterial.setVisibility(View.VISIBLE);
+                    getBinding().flSubjectsMaterial.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -570,8 +570,8 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
         });
         // The panel may be GONE from an earlier expand. It is made visible before start so the
         // slide is seen. The end listener then decides whether it stays visible.
-        if(((ActivitySelectCharacterBinding) getBinding()).flSubjectsMaterial.getVisibility() == View.GONE)
-            ((ActivitySelectCharacterBinding) getBinding()).flSubjectsMaterial.setVisibility(View.VISIBLE);
+        if(getBinding().flSubjectsMaterial.getVisibility() == View.GONE)
+            getBinding().flSubjectsMaterial.setVisibility(View.VISIBLE);
         subjectObjectAnimator.start();
 
         // setTranslationZ is only available from Lollipop. There, the chosen card is lifted to Z 2
@@ -579,49 +579,49 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
         // other two cards are set to GONE instead. Expanding undoes either form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (isShow) {
-                ((ActivitySelectCharacterBinding) getBinding()).clStudent.setTranslationZ(0f);
-                ((ActivitySelectCharacterBinding) getBinding()).clParent.setTranslationZ(0f);
-                ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setTranslationZ(0f);
+                getBinding().clStudent.setTranslationZ(0f);
+                getBinding().clParent.setTranslationZ(0f);
+                getBinding().clTeacher.setTranslationZ(0f);
             } else {
                 switch (currentCharacterIndex) {
                     case 1:
-                        ((ActivitySelectCharacterBinding) getBinding()).clStudent.setTranslationZ(1f);
-                        ((ActivitySelectCharacterBinding) getBinding()).clParent.setTranslationZ(2f);
-                        ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setTranslationZ(0f);
+                        getBinding().clStudent.setTranslationZ(1f);
+                        getBinding().clParent.setTranslationZ(2f);
+                        getBinding().clTeacher.setTranslationZ(0f);
                         break;
                     case 2:
-                        ((ActivitySelectCharacterBinding) getBinding()).clStudent.setTranslationZ(2f);
-                        ((ActivitySelectCharacterBinding) getBinding()).clParent.setTranslationZ(1f);
-                        ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setTranslationZ(0f);
+                        getBinding().clStudent.setTranslationZ(2f);
+                        getBinding().clParent.setTranslationZ(1f);
+                        getBinding().clTeacher.setTranslationZ(0f);
                         break;
                     default:
-                        ((ActivitySelectCharacterBinding) getBinding()).clStudent.setTranslationZ(1f);
-                        ((ActivitySelectCharacterBinding) getBinding()).clParent.setTranslationZ(0f);
-                        ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setTranslationZ(2f);
+                        getBinding().clStudent.setTranslationZ(1f);
+                        getBinding().clParent.setTranslationZ(0f);
+                        getBinding().clTeacher.setTranslationZ(2f);
                         break;
                 }
             }
         } else {
             if (isShow) {
-                ((ActivitySelectCharacterBinding) getBinding()).clStudent.setVisibility(View.VISIBLE);
-                ((ActivitySelectCharacterBinding) getBinding()).clParent.setVisibility(View.VISIBLE);
-                ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setVisibility(View.VISIBLE);
+                getBinding().clStudent.setVisibility(View.VISIBLE);
+                getBinding().clParent.setVisibility(View.VISIBLE);
+                getBinding().clTeacher.setVisibility(View.VISIBLE);
             } else {
                 switch (currentCharacterIndex) {
                     case 1:
-                        ((ActivitySelectCharacterBinding) getBinding()).clStudent.setVisibility(View.GONE);
-                        ((ActivitySelectCharacterBinding) getBinding()).clParent.setVisibility(View.VISIBLE);
-                        ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setVisibility(View.GONE);
+                        getBinding().clStudent.setVisibility(View.GONE);
+                        getBinding().clParent.setVisibility(View.VISIBLE);
+                        getBinding().clTeacher.setVisibility(View.GONE);
                         break;
                     case 2:
-                        ((ActivitySelectCharacterBinding) getBinding()).clStudent.setVisibility(View.VISIBLE);
-                        ((ActivitySelectCharacterBinding) getBinding()).clParent.setVisibility(View.GONE);
-                        ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setVisibility(View.GONE);
+                        getBinding().clStudent.setVisibility(View.VISIBLE);
+                        getBinding().clParent.setVisibility(View.GONE);
+                        getBinding().clTeacher.setVisibility(View.GONE);
                         break;
                     default:
-                        ((ActivitySelectCharacterBinding) getBinding()).clStudent.setVisibility(View.GONE);
-                        ((ActivitySelectCharacterBinding) getBinding()).clParent.setVisibility(View.GONE);
-                        ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setVisibility(View.VISIBLE);
+                        getBinding().clStudent.setVisibility(View.GONE);
+                        getBinding().clParent.setVisibility(View.GONE);
+                        getBinding().clTeacher.setVisibility(View.VISIBLE);
                         break;
                 }
             }
@@ -630,25 +630,25 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
         if (isOpen) {
             switch (currentCharacterIndex) {
                 case 1:
-                    ((ActivitySelectCharacterBinding) getBinding()).clStudent.setSelected(false);
-                    ((ActivitySelectCharacterBinding) getBinding()).clParent.setSelected(true);
-                    ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setSelected(false);
+                    getBinding().clStudent.setSelected(false);
+                    getBinding().clParent.setSelected(true);
+                    getBinding().clTeacher.setSelected(false);
                     break;
                 case 2:
-                    ((ActivitySelectCharacterBinding) getBinding()).clStudent.setSelected(true);
-                    ((ActivitySelectCharacterBinding) getBinding()).clParent.setSelected(false);
-                    ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setSelected(false);
+                    getBinding().clStudent.setSelected(true);
+                    getBinding().clParent.setSelected(false);
+                    getBinding().clTeacher.setSelected(false);
                     break;
                 default:
-                    ((ActivitySelectCharacterBinding) getBinding()).clStudent.setSelected(false);
-                    ((ActivitySelectCharacterBinding) getBinding()).clParent.setSelected(false);
-                    ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setSelected(true);
+                    getBinding().clStudent.setSelected(false);
+                    getBinding().clParent.setSelected(false);
+                    getBinding().clTeacher.setSelected(true);
                     break;
             }
         } else {
-            ((ActivitySelectCharacterBinding) getBinding()).clStudent.setSelected(false);
-            ((ActivitySelectCharacterBinding) getBinding()).clParent.setSelected(false);
-            ((ActivitySelectCharacterBinding) getBinding()).clTeacher.setSelected(false);
+            getBinding().clStudent.setSelected(false);
+            getBinding().clParent.setSelected(false);
+            getBinding().clTeacher.setSelected(false);
         }
         // Remembers which card the stack collapsed into, so the later expand with
         // characterAnimator(true, selectIndex) uses the offsets keyed to the same card.
@@ -668,8 +668,8 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
                 Animation.RELATIVE_TO_SELF, 0f);
         translateAnimation.setDuration(400);
         if(isSubject){
-            ((ActivitySelectCharacterBinding) getBinding()).llSubjects.setVisibility(View.VISIBLE);
-            ((ActivitySelectCharacterBinding) getBinding()).clTeachingMaterial.setVisibility(View.GONE);
+            getBinding().llSubjects.setVisibility(View.VISIBLE);
+            getBinding().clTeachingMaterial.setVisibility(View.GONE);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -686,10 +686,10 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
 
                 }
             });
-            ((ActivitySelectCharacterBinding) getBinding()).llSubjects.startAnimation(translateAnimation);
+            getBinding().llSubjects.startAnimation(translateAnimation);
         }else{
-            ((ActivitySelectCharacterBinding) getBinding()).llSubjects.setVisibility(View.GONE);
-            ((ActivitySelectCharacterBinding) getBinding()).clTeachingMaterial.setVisibility(View.VISIBLE);
+            getBinding().llSubjects.setVisibility(View.GONE);
+            getBinding().clTeachingMaterial.setVisibility(View.VISIBLE);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -706,7 +706,7 @@ public class SelectCharacterActivity extends BaseActivity<ActivitySelectCharacte
 
                 }
             });
-            ((ActivitySelectCharacterBinding) getBinding()).clTeachingMaterial.startAnimation(translateAnimation);
+            getBinding().clTeachingMaterial.startAnimation(translateAnimation);
         }
     }
 }

@@ -104,7 +104,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
         // up selected. The list index matches the pager position.
         for (Fragment fragment : fragments) {
             if ((bundle = fragment.getArguments()) != null && AppConfig.MATERIAL_SYNC.equals(bundle.getString("type"))) {
-                ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.setCurrentItem(fragments.indexOf(fragment));
+                getBinding().vpPaper.setCurrentItem(fragments.indexOf(fragment));
                 tabAdapter.setCurrentIndex(fragments.indexOf(fragment));
             }
         }
@@ -138,7 +138,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
                 new TypeToken<List<TagDetail>>() {
                 }.getType());
         showTag(tagDetails);
-        ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.setCurrentItem(tagMessage.getIndex());
+        getBinding().vpPaper.setCurrentItem(tagMessage.getIndex());
         tabAdapter.setCurrentIndex(tagMessage.getIndex());
     }
 
@@ -195,7 +195,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
         int height = AppUtils.dip2px(mActivity, 52);
 
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(((ActivityPaperShowDetailPadBinding)getBinding()).cover)
+        builder.setTargetView(getBinding().cover)
                 .setStep_type(3)
                 .setMaterialButtonWidth(width)
                 .setMaterialButtonHeight(height)
@@ -222,7 +222,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
         GuideThreeComponent guideThreeComponent = new GuideThreeComponent();
 
         // Tells the guide not to show the notice step when the banner is hidden.
-        if (((ActivityPaperShowDetailPadBinding)getBinding()).clNotice.getVisibility() != View.VISIBLE) guideThreeComponent.setShowNotice(false);
+        if (getBinding().clNotice.getVisibility() != View.VISIBLE) guideThreeComponent.setShowNotice(false);
 
         builder.addComponent(guideThreeComponent);
         Guide guide = builder.createGuide();
@@ -235,7 +235,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
                 finish();
             }
         });
-        ((ActivityPaperShowDetailPadBinding) getBinding()).cover.postDelayed(new Runnable() {
+        getBinding().cover.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Shown 400 ms after being posted to the cover's queue, not right away.
@@ -319,8 +319,8 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
 
         setNoticeParam();
 
-        ((ActivityPaperShowDetailPadBinding) getBinding()).us.setVisibility(View.VISIBLE);
-        ((ActivityPaperShowDetailPadBinding) getBinding()).us.startLoadAnim();
+        getBinding().us.setVisibility(View.VISIBLE);
+        getBinding().us.startLoadAnim();
         mPresenter.getHotTag();
 
         initPadFragment();
@@ -366,14 +366,14 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
     }
 
     private void initEvent() {
-        ((ActivityPaperShowDetailPadBinding) getBinding()).ivClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        ((ActivityPaperShowDetailPadBinding) getBinding()).rlSearch.setOnClickListener(new View.OnClickListener() {
+        getBinding().rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppStateManager.getInstance().isLoginStatus()) {
@@ -387,7 +387,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
             }
         });
 
-        ((ActivityPaperShowDetailPadBinding) getBinding()).etSearch.setOnItemClickListener((position, view) -> {
+        getBinding().etSearch.setOnItemClickListener((position, view) -> {
             if (AppStateManager.getInstance().isLoginStatus()) {
                 EventUtils.onEvent(mActivity, "pad_search_clicks", "试卷分类页");
                 Intent intent = new Intent(mActivity, SearchPaperActivity.class);
@@ -406,7 +406,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
             // Hot words are '@'-separated. An empty or null string keeps the current views.
             hotSearchArray = tags.split("@");
             setView();
-            ((ActivityPaperShowDetailPadBinding) getBinding()).etSearch.setViews(views);
+            getBinding().etSearch.setViews(views);
         }
     }
 
@@ -455,7 +455,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
             tagDetailList.clear();
         }
         setTable();
-        ((ActivityPaperShowDetailPadBinding) getBinding()).us.setVisibility(View.GONE);
+        getBinding().us.setVisibility(View.GONE);
     }
 
     private void setNoticeParam() {
@@ -465,14 +465,14 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
         // stores the current value, so the banner comes back only after the online setting
         // changes.
         if (AppStateManager.getInstance().getIndexNoticeParam().equals(param)) {
-            ((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.setVisibility(View.GONE);
+            getBinding().clNotice.setVisibility(View.GONE);
             return;
         }
         if ("off".equals(param)) {
-            ((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.setVisibility(View.GONE);
+            getBinding().clNotice.setVisibility(View.GONE);
             return;
         } else {
-            ((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.setVisibility(View.VISIBLE);
+            getBinding().clNotice.setVisibility(View.VISIBLE);
         }
         // The value is '@'-separated: [0] switch, [1] icon URL or "off", [2] title, [3] tips, [4]
         // content, [5] action ("h5", "mini" or "off"), [6] target. String.split drops trailing
@@ -480,19 +480,19 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
         String[] params = param.split("@");
         if (params.length > 6) {
             if ("off".equals(params[0])) {
-                ((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.setVisibility(View.GONE);
+                getBinding().clNotice.setVisibility(View.GONE);
             } else {
                 if (!"off".equals(params[1])) {
-                    Glide.with(mActivity).load(params[1]).centerCrop().placeholder(R.mipmap.notice_ic_icon).into(((ActivityPaperShowDetailPadBinding) getBinding()).ivNoticeIcon);
+                    Glide.with(mActivity).load(params[1]).centerCrop().placeholder(R.mipmap.notice_ic_icon).into(getBinding().ivNoticeIcon);
 
                 }
-                ((ActivityPaperShowDetailPadBinding) getBinding()).tvNoticeTitle.setText(params[2]);
-                ((ActivityPaperShowDetailPadBinding) getBinding()).tvNoticeTips.setText(params[3]);
-                ((ActivityPaperShowDetailPadBinding) getBinding()).tvNoticeContent.setText(params[4]);
+                getBinding().tvNoticeTitle.setText(params[2]);
+                getBinding().tvNoticeTips.setText(params[3]);
+                getBinding().tvNoticeContent.setText(params[4]);
 
                 if (!"off".equals(params[5])) {
-                    ((ActivityPaperShowDetailPadBinding) getBinding()).tvNoticeMore.setVisibility(View.VISIBLE);
-                    ((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.setOnClickListener(new View.OnClickListener() {
+                    getBinding().tvNoticeMore.setVisibility(View.VISIBLE);
+                    getBinding().clNotice.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (!AppStateManager.getInstance().isLoginStatus()) {
@@ -521,8 +521,8 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
                         }
                     });
                 } else {
-                    ((ActivityPaperShowDetailPadBinding) getBinding()).tvNoticeMore.setVisibility(View.GONE);
-                    ((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.setOnClickListener(new View.OnClickListener() {
+                    getBinding().tvNoticeMore.setVisibility(View.GONE);
+                    getBinding().clNotice.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (!AppStateManager.getInstance().isLoginStatus()) {
@@ -536,10 +536,10 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
                     });
                 }
 
-                ((ActivityPaperShowDetailPadBinding) getBinding()).ivNoticeClose.setOnClickListener(new View.OnClickListener() {
+                getBinding().ivNoticeClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showAnimator(((ActivityPaperShowDetailPadBinding) getBinding()).clNotice);
+                        showAnimator(getBinding().clNotice);
                         // Records this exact setting so setNoticeParam hides the banner on later
                         // launches.
                         AppStateManager.getInstance().setIndexNoticeParam(param);
@@ -548,7 +548,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
 
             }
         } else {
-            ((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.setVisibility(View.GONE);
+            getBinding().clNotice.setVisibility(View.GONE);
         }
     }
 
@@ -603,10 +603,10 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
                 selectIndex = tagDetailList.indexOf(d);
             }
         }
-        ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.setAdapter(pagerAdapter);
+        getBinding().vpPaper.setAdapter(pagerAdapter);
 
-        ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.clearOnPageChangeListeners();
-        ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.setOffscreenPageLimit(fragments.size());
+        getBinding().vpPaper.clearOnPageChangeListeners();
+        getBinding().vpPaper.setOffscreenPageLimit(fragments.size());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -614,14 +614,14 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
             @Override
             public void click(int position) {
 
-                ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.setCurrentItem(position);
+                getBinding().vpPaper.setCurrentItem(position);
                 // The cast holds because setTable fills the list only with PaperListPadFragment.
                 PaperListPadFragment paperListPadFragment = (PaperListPadFragment) fragments.get(position);
                 paperListPadFragment.updateCurrentPaper();
             }
         });
-        ((ActivityPaperShowDetailPadBinding) getBinding()).tlPaperType.setAdapter(tabAdapter);
-        ((ActivityPaperShowDetailPadBinding) getBinding()).tlPaperType.setLayoutManager(linearLayoutManager);
+        getBinding().tlPaperType.setAdapter(tabAdapter);
+        getBinding().tlPaperType.setLayoutManager(linearLayoutManager);
 
         //新手指引
         if (AppUtils.isPad(mActivity) && getIntent().getBooleanExtra("guide", false)) {
@@ -634,7 +634,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
             int height = AppUtils.dip2px(mActivity, 52);
 
             GuideBuilder builder = new GuideBuilder();
-            builder.setTargetView(((ActivityPaperShowDetailPadBinding) getBinding()).cover)
+            builder.setTargetView(getBinding().cover)
                     .setStep_type(3)
                     .setMaterialButtonWidth(width)
                     .setMaterialButtonHeight(height)
@@ -658,7 +658,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
 
             GuideThreeComponent guideThreeComponent = new GuideThreeComponent();
 
-            if (((ActivityPaperShowDetailPadBinding) getBinding()).clNotice.getVisibility() != View.VISIBLE) guideThreeComponent.setShowNotice(false);
+            if (getBinding().clNotice.getVisibility() != View.VISIBLE) guideThreeComponent.setShowNotice(false);
 
             builder.addComponent(guideThreeComponent);
             Guide guide = builder.createGuide();
@@ -670,7 +670,7 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
                     finish();
                 }
             });
-            ((ActivityPaperShowDetailPadBinding) getBinding()).cover.postDelayed(new Runnable() {
+            getBinding().cover.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     guide.show(mActivity);
@@ -680,10 +680,10 @@ public class PaperShowDetailPadActivity extends BaseActivity<ActivityPaperShowDe
             // tag this selects tab 0.
             selectIndex = charactorLocation - 1;
             tabAdapter.setCurrentIndex(selectIndex);
-            ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.setCurrentItem(selectIndex);
+            getBinding().vpPaper.setCurrentItem(selectIndex);
         } else {
             tabAdapter.setCurrentIndex(selectIndex);
-            ((ActivityPaperShowDetailPadBinding) getBinding()).vpPaper.setCurrentItem(selectIndex);
+            getBinding().vpPaper.setCurrentItem(selectIndex);
         }
         // The first list fragment always gets updateCurrentPaper(0), whichever tab was selected
         // above.

@@ -106,7 +106,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
         // rechecks the activity before touching fragments.
         if(isAdded()){
             //延迟打开vip试卷文件夹
-            ((FragmentFolderPadBinding) getBinding()).flPad.postDelayed(new Runnable() {
+            getBinding().flPad.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!ActivityUtils.activityUnFinish(mActivity)) {
@@ -210,9 +210,9 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
         // Only pad layouts toggle the nsPhone panel; on other devices the message is ignored.
         if(AppUtils.isPad(mActivity)){
             if(message.isExpand()){
-                ((FragmentFolderPadBinding) getBinding()).nsPhone.setVisibility(View.VISIBLE);
+                getBinding().nsPhone.setVisibility(View.VISIBLE);
             }else{
-                ((FragmentFolderPadBinding) getBinding()).nsPhone.setVisibility(View.GONE);
+                getBinding().nsPhone.setVisibility(View.GONE);
             }
         }
     }
@@ -229,10 +229,10 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
         if(AppStateManager.getInstance().isLoginStatus()){
             // A blank subject in the event re-queries whatever subject label is currently shown.
             if(StringUtil.isBlank(event.getSubject())){
-                mPresenter.getSingleSubject(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                mPresenter.getSingleSubject(getBinding().tvChooseSubject.getText().toString());
             }else{
                 mPresenter.getSingleSubject(event.getSubject());
-                ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.setText(event.getSubject());
+                getBinding().tvChooseSubject.setText(event.getSubject());
             }
         }
     }
@@ -269,8 +269,8 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
     protected void initView() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        ((FragmentFolderPadBinding) getBinding()).rvFolder.setLayoutManager(new GridLayoutManager(mActivity,3));
-        ((FragmentFolderPadBinding) getBinding()).rvFolder.setAdapter(folderAdapter);
+        getBinding().rvFolder.setLayoutManager(new GridLayoutManager(mActivity,3));
+        getBinding().rvFolder.setAdapter(folderAdapter);
 
         if(AppStateManager.getInstance().isLoginStatus()){
             mPresenter.getFolderList();
@@ -287,15 +287,15 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
         // The callback works on folderAdapter. A long press on a folder starts its drag.
         callback = new ItemTouchHelperCallback(folderAdapter);
         touchHelper = new ItemTouchHelper(callback);
-        touchHelper.attachToRecyclerView(((FragmentFolderPadBinding) getBinding()).rvFolder);
-        Glide.with(mActivity).load(R.drawable.ai_guide).into(((FragmentFolderPadBinding) getBinding()).ivAi);
+        touchHelper.attachToRecyclerView(getBinding().rvFolder);
+        Glide.with(mActivity).load(R.drawable.ai_guide).into(getBinding().ivAi);
 
 
         // The default analysis panel is built with the label text as it stands at this point.
         FolderAddAnalysisFragment fragment = new FolderAddAnalysisFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
-        bundle.putString("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+        bundle.putString("subject", getBinding().tvChooseSubject.getText().toString());
         bundle.putString("source", "initView");
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -477,9 +477,9 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
         // A failed load of the user's own sets falls back to the featured sets by category instead
         // of showing the error row.
         if(isSuccess){
-            ((FragmentFolderPadBinding) getBinding()).llLoadFail.setVisibility(View.INVISIBLE);
-            ((FragmentFolderPadBinding) getBinding()).tvPapersTitle.setText("我的教辅集");
-            ((FragmentFolderPadBinding) getBinding()).tvMore.setText("共"+paperSetList.getCount()+"本");
+            getBinding().llLoadFail.setVisibility(View.INVISIBLE);
+            getBinding().tvPapersTitle.setText("我的教辅集");
+            getBinding().tvMore.setText("共"+paperSetList.getCount()+"本");
             paperSets.clear();
             paperSets.addAll(paperSetList.getList());
             // A new adapter is built on each load, so the footer is never added twice to the same
@@ -489,9 +489,9 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
 
             LinearLayoutManager linearLayoutManager =new LinearLayoutManager(mActivity);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            ((FragmentFolderPadBinding) getBinding()).rvPapers.setLayoutManager(linearLayoutManager);
+            getBinding().rvPapers.setLayoutManager(linearLayoutManager);
 
-            ((FragmentFolderPadBinding) getBinding()).rvPapers.setAdapter(folderPapersAdapter);
+            getBinding().rvPapers.setAdapter(folderPapersAdapter);
 
                 // The add footer is always appended, even when the user has no sets.
                 footView = LayoutInflater.from(mActivity).inflate(R.layout.layout_folder_papers_add_foot, null);
@@ -535,9 +535,9 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
     public void showPaperSets(PaperSetList paperSetList, boolean isSuccess) {
 
         if(isSuccess){
-            ((FragmentFolderPadBinding) getBinding()).llLoadFail.setVisibility(View.INVISIBLE);
-            ((FragmentFolderPadBinding) getBinding()).tvPapersTitle.setText("精选试卷集");
-            ((FragmentFolderPadBinding) getBinding()).tvMore.setText("查看更多");
+            getBinding().llLoadFail.setVisibility(View.INVISIBLE);
+            getBinding().tvPapersTitle.setText("精选试卷集");
+            getBinding().tvMore.setText("查看更多");
             paperSets.clear();
             paperSets.addAll(paperSetList.getList());
             folderPapersAdapter = new FolderPapersAdapter(mActivity,paperSets);
@@ -545,8 +545,8 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
 
             LinearLayoutManager linearLayoutManager =new LinearLayoutManager(mActivity);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            ((FragmentFolderPadBinding) getBinding()).rvPapers.setLayoutManager(linearLayoutManager);
-            ((FragmentFolderPadBinding) getBinding()).rvPapers.setAdapter(folderPapersAdapter);
+            getBinding().rvPapers.setLayoutManager(linearLayoutManager);
+            getBinding().rvPapers.setAdapter(folderPapersAdapter);
             // The "more" footer appears only with more than 12 sets. Otherwise the method returns
             // before any footer listener is attached.
             if(paperSetList.getCount()>12){
@@ -581,7 +581,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             });
 
         }else{
-            ((FragmentFolderPadBinding) getBinding()).llLoadFail.setVisibility(View.VISIBLE);
+            getBinding().llLoadFail.setVisibility(View.VISIBLE);
             // Only this path shows the error row; the my-sets path falls back to this query
             // instead.
             ToastUtils.show(mActivity,"加载精选试卷集失败");
@@ -596,7 +596,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // analysis subject.
             SubjectQuestionEntity subject =getErrorMaxSubject(list);
             mPresenter.getSingleSubject(SubjectIdUtils.getAllSubjectText(subject.getSubjectId()));
-            ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.setText(SubjectIdUtils.getAllSubjectText(subject.getSubjectId().intValue()));
+            getBinding().tvChooseSubject.setText(SubjectIdUtils.getAllSubjectText(subject.getSubjectId().intValue()));
             AppStateManager.getInstance().setAnalysisSubject(SubjectIdUtils.getAllSubjectText(subject.getSubjectId()));
         } else {
             // If the request failed but the network is up, a math subject is picked by grade
@@ -615,7 +615,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                         break;
                 }
                 mPresenter.getSingleSubject(subject2);
-                ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.setText(subject2);
+                getBinding().tvChooseSubject.setText(subject2);
             }else{
                 // Offline: the analysis panel is shown with networkError set, and a toast asks to
                 // check the connection.
@@ -624,7 +624,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putBoolean("networkError", networkError);
-                bundle.putString("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                bundle.putString("subject", getBinding().tvChooseSubject.getText().toString());
                 fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_pad, fragment);
@@ -645,7 +645,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putBoolean("networkError", networkError);
-            bundle.putString("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+            bundle.putString("subject", getBinding().tvChooseSubject.getText().toString());
             fragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fl_pad, fragment);
@@ -653,7 +653,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
 
             // A null list shows 0 error points and leaves pointRanks and the score as they were.
             if (data == null) {
-                ((FragmentFolderPadBinding) getBinding()).tvWrongPointNum.setText("0");
+                getBinding().tvWrongPointNum.setText("0");
                 return;
             }
             pointRanks = data;
@@ -663,8 +663,8 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // questions.
             if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20) {
                 abilityScore = getAbilityScore(dataApp.getCount(), data.size());
-                ((FragmentFolderPadBinding) getBinding()).tvScoreNum.setText(abilityScore + "");
-                ((FragmentFolderPadBinding) getBinding()).tvScoreText.setText(getScoreText(abilityScore));
+                getBinding().tvScoreNum.setText(abilityScore + "");
+                getBinding().tvScoreText.setText(getScoreText(abilityScore));
                 setScoreView(abilityScore);
                 // Equals s / (s + 2^((100 - s) / 6)) as a percentage, because s - s * (1 - 1/d)
                 // reduces to s/d. For a score of 100 this is 100/101, shown as 99. For 84 it is 84
@@ -678,28 +678,28 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                 // A stored score of 0 counts as no earlier score, so the first scoring of a
                 // subject never triggers the improvement event. Only a strict rise does, and the
                 // event carries the gain and the percentage.
-                if(AppStateManager.getInstance().getAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString())!=0){
-                    if(AppStateManager.getInstance().getAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString())<abilityScore){
-                        int score = abilityScore - AppStateManager.getInstance().getAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                if(AppStateManager.getInstance().getAbilityScore(getBinding().tvChooseSubject.getText().toString())!=0){
+                    if(AppStateManager.getInstance().getAbilityScore(getBinding().tvChooseSubject.getText().toString())<abilityScore){
+                        int score = abilityScore - AppStateManager.getInstance().getAbilityScore(getBinding().tvChooseSubject.getText().toString());
                         // The event is posted on the bus, and this fragment's own animation
                         // handler shows the dialog only while logged in and visible.
-                        AppStateManager.getInstance().setDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString(),false);
+                        AppStateManager.getInstance().setDayAiTeacher(getBinding().tvChooseSubject.getText().toString(),false);
                         EventBus.getDefault().post(new ImproveAnimationEvent(score,overOtherPeople));
                     }
                 }
 
                 // Scores are keyed by the subject label text currently shown in tvChooseSubject,
                 // so renaming the label changes which stored score is compared.
-                AppStateManager.getInstance().setAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString(),abilityScore);
-                ((FragmentFolderPadBinding) getBinding()).tvOverPerson.setText(overOtherPeople +"%");
+                AppStateManager.getInstance().setAbilityScore(getBinding().tvChooseSubject.getText().toString(),abilityScore);
+                getBinding().tvOverPerson.setText(overOtherPeople +"%");
             } else {
 
-                ((FragmentFolderPadBinding) getBinding()).ivScoreIcon.setImageResource(R.mipmap.data_ic_level3);
-                ((FragmentFolderPadBinding) getBinding()).tvScoreNum.setText("--");
-                ((FragmentFolderPadBinding) getBinding()).tvScoreText.setText("待评估能力");
-                ((FragmentFolderPadBinding) getBinding()).tvOverPerson.setText("--%");
+                getBinding().ivScoreIcon.setImageResource(R.mipmap.data_ic_level3);
+                getBinding().tvScoreNum.setText("--");
+                getBinding().tvScoreText.setText("待评估能力");
+                getBinding().tvOverPerson.setText("--%");
             }
-            ((FragmentFolderPadBinding) getBinding()).tvWrongPointNum.setText(data.size() + "");
+            getBinding().tvWrongPointNum.setText(data.size() + "");
             setAiTeacher();
         } else {
             networkError = true;
@@ -707,7 +707,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putBoolean("networkError", networkError);
-            bundle.putString("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+            bundle.putString("subject", getBinding().tvChooseSubject.getText().toString());
             fragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fl_pad, fragment);
@@ -724,10 +724,10 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // errorCount holds the subject's total question count. setAiTeacher uses it (20 or more)
             // to choose between advice and the "finish 20 questions" prompt.
             errorCount = data.getSubjectQuestion().getQuestionCount();
-            ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.setText(SubjectIdUtils.getAllSubjectText(data.getSubjectId().intValue()) );
-            ((FragmentFolderPadBinding) getBinding()).tvAllNum.setText(data.getSubjectQuestion().getQuestionCount() + "");
-            ((FragmentFolderPadBinding) getBinding()).tvRightNum.setText(data.getSubjectQuestion().getRightCount() + "");
-            ((FragmentFolderPadBinding) getBinding()).tvRightPercent.setText( getErrorPercentLong(data.getSubjectQuestion().getQuestionCount(), data.getSubjectQuestion().getRightCount()) + "%");
+            getBinding().tvChooseSubject.setText(SubjectIdUtils.getAllSubjectText(data.getSubjectId().intValue()) );
+            getBinding().tvAllNum.setText(data.getSubjectQuestion().getQuestionCount() + "");
+            getBinding().tvRightNum.setText(data.getSubjectQuestion().getRightCount() + "");
+            getBinding().tvRightPercent.setText( getErrorPercentLong(data.getSubjectQuestion().getQuestionCount(), data.getSubjectQuestion().getRightCount()) + "%");
             // Old results are dropped before the two requests, so showQuestionList and
             // showPointRank never combine data from the previous subject.
             pointRanks.clear();
@@ -743,15 +743,15 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putBoolean("networkError", networkError);
-            bundle.putString("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+            bundle.putString("subject", getBinding().tvChooseSubject.getText().toString());
             fragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fl_pad, fragment);
             fragmentTransaction.commitAllowingStateLoss();
 
-            ((FragmentFolderPadBinding) getBinding()).tvAllNum.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvRightNum.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvRightPercent.setText("--%");
+            getBinding().tvAllNum.setText("--");
+            getBinding().tvRightNum.setText("--");
+            getBinding().tvRightPercent.setText("--%");
         }
 
     }
@@ -760,14 +760,14 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
     public void showQuestionList(QuestionDataApp data, boolean isSuccess) {
         if (isSuccess) {
             dataApp = data;
-            ((FragmentFolderPadBinding) getBinding()).tvWrongAllNum.setText(dataApp.getCount() + "");
+            getBinding().tvWrongAllNum.setText(dataApp.getCount() + "");
             // Mirrors the gate in showPointRank. When it fails, placeholders are shown, but
             // abilityScore keeps the value from the last scoring, and setAiTeacher still reads
             // that value.
             if (dataApp != null && subjectQuestion != null && subjectQuestion.getSubjectQuestion().getQuestionCount() >= 20 && !networkError) {
                 abilityScore = getAbilityScore(dataApp.getCount(), pointRanks.size());
-                ((FragmentFolderPadBinding) getBinding()).tvScoreNum.setText(abilityScore + "");
-                ((FragmentFolderPadBinding) getBinding()).tvScoreText.setText(getScoreText(abilityScore));
+                getBinding().tvScoreNum.setText(abilityScore + "");
+                getBinding().tvScoreText.setText(getScoreText(abilityScore));
 
                 setScoreView(abilityScore);
                 // This is the same percentage as in showPointRank. Both callbacks compute it
@@ -777,27 +777,27 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                 if(overOtherPeople<1){
                     overOtherPeople = 1;
                 }
-                if(AppStateManager.getInstance().getAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString())!=0){
-                    if(AppStateManager.getInstance().getAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString())<abilityScore){
-                        int score = abilityScore - AppStateManager.getInstance().getAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
-                        AppStateManager.getInstance().setDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString(),false);
+                if(AppStateManager.getInstance().getAbilityScore(getBinding().tvChooseSubject.getText().toString())!=0){
+                    if(AppStateManager.getInstance().getAbilityScore(getBinding().tvChooseSubject.getText().toString())<abilityScore){
+                        int score = abilityScore - AppStateManager.getInstance().getAbilityScore(getBinding().tvChooseSubject.getText().toString());
+                        AppStateManager.getInstance().setDayAiTeacher(getBinding().tvChooseSubject.getText().toString(),false);
                         EventBus.getDefault().post(new ImproveAnimationEvent(score,overOtherPeople));
                     }
                 }
-                AppStateManager.getInstance().setAbilityScore(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString(),abilityScore);
-                ((FragmentFolderPadBinding) getBinding()).tvOverPerson.setText(overOtherPeople +"%");
+                AppStateManager.getInstance().setAbilityScore(getBinding().tvChooseSubject.getText().toString(),abilityScore);
+                getBinding().tvOverPerson.setText(overOtherPeople +"%");
 
 
             } else {
 
-                ((FragmentFolderPadBinding) getBinding()).ivScoreIcon.setImageResource(R.mipmap.data_ic_level3);
-                ((FragmentFolderPadBinding) getBinding()).tvScoreNum.setText("--");
-                ((FragmentFolderPadBinding) getBinding()).tvOverPerson.setText("--%");
-                ((FragmentFolderPadBinding) getBinding()).tvScoreText.setText("待评估能力");
+                getBinding().ivScoreIcon.setImageResource(R.mipmap.data_ic_level3);
+                getBinding().tvScoreNum.setText("--");
+                getBinding().tvOverPerson.setText("--%");
+                getBinding().tvScoreText.setText("待评估能力");
             }
             setAiTeacher();
         }else{
-            ((FragmentFolderPadBinding) getBinding()).tvWrongAllNum.setText("--");
+            getBinding().tvWrongAllNum.setText("--");
         }
     }
 
@@ -813,7 +813,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
 
     @Override
     protected void initEvent() {
-        ((FragmentFolderPadBinding) getBinding()).tvSearch.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventUtils.onEvent(mActivity, "folder_search_clicks" );
@@ -827,24 +827,24 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             }
         });
 
-        ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.setOnClickListener(v -> {
+        getBinding().tvChooseSubject.setOnClickListener(v -> {
             if(AppStateManager.getInstance().isLoginStatus()) {
                 // The dialog is opened with the subject id matching the current label.
-                ChangeSubjectDialog dialog = new ChangeSubjectDialog(mActivity, SubjectIdUtils.getAllSubjectId(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString()));
+                ChangeSubjectDialog dialog = new ChangeSubjectDialog(mActivity, SubjectIdUtils.getAllSubjectId(getBinding().tvChooseSubject.getText().toString()));
                 dialog.show();
             }else{
                 JumpActivityUtils.login(mActivity,"");
             }
         });
 
-        ((FragmentFolderPadBinding) getBinding()).llAnalyse.setOnClickListener(v -> {
+        getBinding().llAnalyse.setOnClickListener(v -> {
             EventUtils.onEvent(mActivity, "folder_analyse_clicks" ,"易错分析数据点击");
             if(AppStateManager.getInstance().isLoginStatus()) {
                 FolderAddAnalysisFragment fragment = new FolderAddAnalysisFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putBoolean("networkError", networkError);
-                bundle.putString("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                bundle.putString("subject", getBinding().tvChooseSubject.getText().toString());
                 fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_pad, fragment);
@@ -854,13 +854,13 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             }
         });
 
-        ((FragmentFolderPadBinding) getBinding()).llWrongPointNum.setOnClickListener(v -> {
+        getBinding().llWrongPointNum.setOnClickListener(v -> {
             EventUtils.onEvent(mActivity, "folder_analyse_clicks","错误知识点" );
             if(AppStateManager.getInstance().isLoginStatus()) {
                 FolderAddAnalysisFragment fragment = new FolderAddAnalysisFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 0);
-                bundle.putString("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                bundle.putString("subject", getBinding().tvChooseSubject.getText().toString());
                 fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_pad, fragment);
@@ -870,12 +870,12 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             }
         });
 
-        ((FragmentFolderPadBinding) getBinding()).llWrongAllNum.setOnClickListener(v -> {
+        getBinding().llWrongAllNum.setOnClickListener(v -> {
             EventUtils.onEvent(mActivity, "folder_analyse_clicks","错题总数" );
             if(AppStateManager.getInstance().isLoginStatus()) {
                 Intent intent = new Intent(mActivity, ErrorExerciseActivity.class);
                 intent.putExtra("doQuestion", 3);
-                intent.putExtra("subject", ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                intent.putExtra("subject", getBinding().tvChooseSubject.getText().toString());
                 startActivity(intent);
             }else{
                 JumpActivityUtils.login(mActivity,"");
@@ -927,7 +927,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
 
 
 
-        ((FragmentFolderPadBinding) getBinding()).ivCreateFolder.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivCreateFolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(AppStateManager.getInstance().isLoginStatus()) {
@@ -940,13 +940,13 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             }
         });
 
-        ((FragmentFolderPadBinding) getBinding()).tvMore.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Acts only while tvMore reads "查看更多", which showPaperSets sets. In my-sets mode
                 // it shows a count and taps are ignored. Logged in on a non-pad device, it also
                 // does nothing.
-                if("查看更多".equals(((FragmentFolderPadBinding) getBinding()).tvMore.getText().toString())){
+                if("查看更多".equals(getBinding().tvMore.getText().toString())){
                     if(AppStateManager.getInstance().isLoginStatus()){
                         if(AppUtils.isPad(mActivity)){
                             int categoryID = OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7);
@@ -966,7 +966,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             }
         });
 
-        ((FragmentFolderPadBinding) getBinding()).llPlace.setOnClickListener(new View.OnClickListener() {
+        getBinding().llPlace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the load-failure area retries the paper-set query for the current login
@@ -998,15 +998,15 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
      */
     private void updateUI(){
         if(!AppStateManager.getInstance().isLoginStatus()){
-            ((FragmentFolderPadBinding) getBinding()).tvScoreNum.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvScoreText.setText("登录查看能力");
-            ((FragmentFolderPadBinding) getBinding()).tvOverPerson.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvRightPercent.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvAllNum.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvRightNum.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvWrongAllNum.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvWrongPointNum.setText("--");
-            ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.setText("未登录");
+            getBinding().tvScoreNum.setText("--");
+            getBinding().tvScoreText.setText("登录查看能力");
+            getBinding().tvOverPerson.setText("--");
+            getBinding().tvRightPercent.setText("--");
+            getBinding().tvAllNum.setText("--");
+            getBinding().tvRightNum.setText("--");
+            getBinding().tvWrongAllNum.setText("--");
+            getBinding().tvWrongPointNum.setText("--");
+            getBinding().tvChooseSubject.setText("未登录");
         }
     }
 
@@ -1037,11 +1037,11 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
      */
     private void setScoreView(int errorScore){
         if(errorScore < 60){
-            ((FragmentFolderPadBinding) getBinding()).ivScoreIcon.setImageResource(R.mipmap.data_ic_level3);
+            getBinding().ivScoreIcon.setImageResource(R.mipmap.data_ic_level3);
         }else if(errorScore < 85){
-            ((FragmentFolderPadBinding) getBinding()).ivScoreIcon.setImageResource(R.mipmap.data_ic_level2);
+            getBinding().ivScoreIcon.setImageResource(R.mipmap.data_ic_level2);
         }else{
-            ((FragmentFolderPadBinding) getBinding()).ivScoreIcon.setImageResource(R.mipmap.data_ic_level1);
+            getBinding().ivScoreIcon.setImageResource(R.mipmap.data_ic_level1);
         }
     }
 
@@ -1134,58 +1134,58 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
 
     private void setAiTeacher(){
         if(AppStateManager.getInstance().isLoginStatus()){
-            ((FragmentFolderPadBinding) getBinding()).rlAiDialog.setBackgroundResource(R.mipmap.bg_dialog_box2);
+            getBinding().rlAiDialog.setBackgroundResource(R.mipmap.bg_dialog_box2);
             // errorCount stays null until the first subject loads, so the prompt branch is used
             // until then. That prompt takes the last two characters of the subject label (初中数学
             // gives 数学), so the label must be at least two characters long.
             if(errorCount != null && errorCount >= 20 ) {
                 if (abilityScore == 100) {
-                    ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("太棒了！暂时没有易错点，去探索更多的优质试卷吧～");
+                    getBinding().tvAiPointStudy.setText("太棒了！暂时没有易错点，去探索更多的优质试卷吧～");
                 } else if (abilityScore>=90){
                     // getDayAiTeacher returns a per-subject number. In each band, 1 and 2 pick
                     // alternate messages. In the 80-and-below bands, any other value keeps the
                     // message set just above.
-                    if(AppStateManager.getInstance().getDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString()) ==1){
-                        ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("已经根据你的薄弱知识点，为你精选了几道题目");
+                    if(AppStateManager.getInstance().getDayAiTeacher(getBinding().tvChooseSubject.getText().toString()) ==1){
+                        getBinding().tvAiPointStudy.setText("已经根据你的薄弱知识点，为你精选了几道题目");
                     }else{
-                        ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("超厉害，我这里还有好多超棒的题目，点我继续挑战！");
+                        getBinding().tvAiPointStudy.setText("超厉害，我这里还有好多超棒的题目，点我继续挑战！");
                     }
                 }
                 else if(abilityScore>=80){
-                    ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("很棒，还有精力的话，可以继续挑战，我这里还有好多超棒的题目");
-                    int number = AppStateManager.getInstance().getDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                    getBinding().tvAiPointStudy.setText("很棒，还有精力的话，可以继续挑战，我这里还有好多超棒的题目");
+                    int number = AppStateManager.getInstance().getDayAiTeacher(getBinding().tvChooseSubject.getText().toString());
                     if(number ==1){
-                        ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("已经根据你的薄弱知识点，为你精选了几道题目");
+                        getBinding().tvAiPointStudy.setText("已经根据你的薄弱知识点，为你精选了几道题目");
                     }else if(number ==2){
-                        ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("已为你精选常错题复习，多练才能消灭这些顽固错误");
+                        getBinding().tvAiPointStudy.setText("已为你精选常错题复习，多练才能消灭这些顽固错误");
                     }
                 }
                 else {
-                    ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("很棒，还有精力的话，可以再来挑战，我会见证你的进步！");
-                    int number = AppStateManager.getInstance().getDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                    getBinding().tvAiPointStudy.setText("很棒，还有精力的话，可以再来挑战，我会见证你的进步！");
+                    int number = AppStateManager.getInstance().getDayAiTeacher(getBinding().tvChooseSubject.getText().toString());
                     if(number ==1){
-                        ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("已为你精选常错题复习，快点击消灭这些顽固错误吧");
+                        getBinding().tvAiPointStudy.setText("已为你精选常错题复习，快点击消灭这些顽固错误吧");
                     }else if(number ==2){
-                        ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("发现了你的最新错题，及时复习才能巩固知识");
+                        getBinding().tvAiPointStudy.setText("发现了你的最新错题，及时复习才能巩固知识");
                     }
                 }
             }else{
-                ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("Hi 同学，只要完成20道题，就能获得" + ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString().substring(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString().length()-2) +"能力水平评估");
+                getBinding().tvAiPointStudy.setText("Hi 同学，只要完成20道题，就能获得" + getBinding().tvChooseSubject.getText().toString().substring(getBinding().tvChooseSubject.getText().toString().length()-2) +"能力水平评估");
             }
         }else{
-            ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setText("马上登录，查看你的学科水平");
-            ((FragmentFolderPadBinding) getBinding()).rlAiDialog.setBackgroundResource(R.mipmap.bg_dialog_box1);
+            getBinding().tvAiPointStudy.setText("马上登录，查看你的学科水平");
+            getBinding().rlAiDialog.setBackgroundResource(R.mipmap.bg_dialog_box1);
         }
 
-        ((FragmentFolderPadBinding) getBinding()).tvAiPointStudy.setOnClickListener(v -> {
+        getBinding().tvAiPointStudy.setOnClickListener(v -> {
             // The listener is replaced on every setAiTeacher call. It reads abilityScore,
             // errorCount and the label at tap time, not as they were when it was set.
             if(AppStateManager.getInstance().isLoginStatus()){
                 // Uses the same gate as the text above. At a score of 100, or with fewer than 20
                 // questions, the tap posts JumpToMainMessage(0) instead.
                 if(errorCount != null && errorCount >= 20 && abilityScore != 100) {
-                    String subject = ((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString();
-                    int number = AppStateManager.getInstance().getDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString());
+                    String subject = getBinding().tvChooseSubject.getText().toString();
+                    int number = AppStateManager.getInstance().getDayAiTeacher(getBinding().tvChooseSubject.getText().toString());
                     List<Object> pointId = new ArrayList<>();
                     // Takes up to the first three point ids in the order pointRanks was received.
                     // Gson serializes them as a JSON array; an empty list becomes "[]".
@@ -1245,7 +1245,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                         startActivity(intent);
                     }
                     // Updated after the launch, keyed by the current subject label.
-                    AppStateManager.getInstance().setDayAiTeacher(((FragmentFolderPadBinding) getBinding()).tvChooseSubject.getText().toString(),true);
+                    AppStateManager.getInstance().setDayAiTeacher(getBinding().tvChooseSubject.getText().toString(),true);
                 }else{
                     EventBus.getDefault().post(new JumpToMainMessage(0));
                 }

@@ -464,7 +464,7 @@ public class ReciteCataloguePadActivity extends BaseActivity<ActivityReciteCatal
                 } else {
                     beforePosition = 0;
                     chooseBookCurrentId = bookTrees.get(beforePosition).getId();
-                    ReciteCatalogueSection section = (ReciteCatalogueSection) bookTrees.get(beforePosition).getChildren().get(0).getChildren().get(0);
+                    ReciteCatalogueSection section = bookTrees.get(beforePosition).getChildren().get(0).getChildren().get(0);
                     if (section != null) {
                         someId = section.getId();
                         sectionTit = section.getName();
@@ -533,7 +533,7 @@ public class ReciteCataloguePadActivity extends BaseActivity<ActivityReciteCatal
                     goToListenThematic(isStartPlay, thematicList.get(beforePosition), subjectId, someId, sectionTit);
                 } else {
                     beforePosition = 0;
-                    ReciteCatalogueThematicInfo reciteCatalogueSection = (ReciteCatalogueThematicInfo) thematicList.get(beforePosition).getChildren().get(0);
+                    ReciteCatalogueThematicInfo reciteCatalogueSection = thematicList.get(beforePosition).getChildren().get(0);
                     if (reciteCatalogueSection != null) {
                         someId = reciteCatalogueSection.getId();
                         sectionTit = reciteCatalogueSection.getName();

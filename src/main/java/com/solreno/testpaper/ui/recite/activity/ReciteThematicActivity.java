@@ -101,7 +101,7 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
             } else {
                 mPresenter.getCatalogueThematic(subjectId);
             }
-            ((ActivityReciteThematicBinding) getBinding()).llChangeChoose.setText(SubjectIdUtils.getAllSubjectText(subjectId) + "专题");
+            getBinding().llChangeChoose.setText(SubjectIdUtils.getAllSubjectText(subjectId) + "专题");
         }
     }
 
@@ -135,20 +135,20 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
 
         adapter = new ReciteBookAdapter(mActivity);
         CenterLayoutManager centerManager = new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.setAdapter(adapter);
-        ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.setLayoutManager(centerManager);
-        ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.addItemDecoration(new GalleryItemDecoration());
+        getBinding().rvReciteThematic.setAdapter(adapter);
+        getBinding().rvReciteThematic.setLayoutManager(centerManager);
+        getBinding().rvReciteThematic.addItemDecoration(new GalleryItemDecoration());
         // The snap helper keeps one gallery item centred. findSnapView in the scroll listener
         // relies on it to find the selected thematic.
         mLinearSnapHelper = new PagerSnapHelper();
-        mLinearSnapHelper.attachToRecyclerView(((ActivityReciteThematicBinding) getBinding()).rvReciteThematic);
+        mLinearSnapHelper.attachToRecyclerView(getBinding().rvReciteThematic);
 
         catalogueAdapter = new ReciteCatalogueAdapter(mActivity);
-        ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.setAdapter(catalogueAdapter);
+        getBinding().aelReciteThematicContent.setAdapter(catalogueAdapter);
 
         // The loading state stays until a data callback switches to content or error.
         refreshView(2);
-        ((ActivityReciteThematicBinding) getBinding()).llChangeChoose.setText(SubjectIdUtils.getAllSubjectText(subjectId) + "专题");
+        getBinding().llChangeChoose.setText(SubjectIdUtils.getAllSubjectText(subjectId) + "专题");
 
         initEvent();
     }
@@ -166,10 +166,10 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
     }
 
     private void initEvent() {
-        ((ActivityReciteThematicBinding) getBinding()).ivReciteThematicClose.setOnClickListener(v -> finish());
+        getBinding().ivReciteThematicClose.setOnClickListener(v -> finish());
 
         //图片滑动
-        ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().rvReciteThematic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -190,7 +190,7 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
                             // All groups are expanded after rebinding, so every child of the new
                             // thematic is visible.
                             for (int i = 0; i < catalogueAdapter.getGroupCount(); i++) {
-                                ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.expandGroup(i);
+                                getBinding().aelReciteThematicContent.expandGroup(i);
                             }
                         }
                     } catch (Exception e) {
@@ -205,25 +205,25 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
                 if (beforePosition != position && thematicList.size() > position) {
                     beforePosition = position;
                     adapter.setCurrentSelectIndex(position);
-                    ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.smoothScrollToPosition(position);
+                    getBinding().rvReciteThematic.smoothScrollToPosition(position);
                     catalogueAdapter.setThematic(thematicList.get(position), subjectId);
                     for (int i = 0; i < catalogueAdapter.getGroupCount(); i++) {
-                        ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.expandGroup(i);
+                        getBinding().aelReciteThematicContent.expandGroup(i);
                     }
                 }
             }
         });
 
-        ((ActivityReciteThematicBinding) getBinding()).llChangeChoose.setOnClickListener(v ->
+        getBinding().llChangeChoose.setOnClickListener(v ->
                 new ReciteChooseDialog(mActivity, true, subjectId).show());
 
-        ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+        getBinding().aelReciteThematicContent.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                if (((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.isGroupExpanded(groupPosition)) {
-                    ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.collapseGroupWithAnimation(groupPosition);
+                if (getBinding().aelReciteThematicContent.isGroupExpanded(groupPosition)) {
+                    getBinding().aelReciteThematicContent.collapseGroupWithAnimation(groupPosition);
                 } else {
-                    ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.expandGroupWithAnimation(groupPosition);
+                    getBinding().aelReciteThematicContent.expandGroupWithAnimation(groupPosition);
                 }
                 // Returning true consumes the group click, so the list's default toggle does not
                 // run on top of the animated one above.
@@ -231,7 +231,7 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
             }
         });
 
-        ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+        getBinding().aelReciteThematicContent.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Returning false leaves child clicks unhandled here. Selection of an item arrives
@@ -333,17 +333,17 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
             if (thematicList.isEmpty()) return;
             catalogueAdapter.setThematic(thematicList.get(centerPos), subjectId);
             for (int i = 0; i < catalogueAdapter.getGroupCount(); i++) {
-                ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.expandGroup(i);
+                getBinding().aelReciteThematicContent.expandGroup(i);
             }
             //延迟滚动到当前专题
-            ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.postDelayed(new Runnable() {
+            getBinding().rvReciteThematic.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // beforePosition is read when the runnable runs, not when it is posted. A
                     // selection made during the 500 ms delay is the one scrolled to. The check
                     // skips the scroll if the activity finished in the meantime.
                     if (ActivityUtils.activityUnFinish(mActivity))
-                        ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.smoothScrollToPosition(beforePosition);
+                        getBinding().rvReciteThematic.smoothScrollToPosition(beforePosition);
                 }
             }, 500);
             // The catalogue always has its group 0 scrolled to the child matching someId, or to
@@ -395,7 +395,7 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
             adapter.setPaperSubjects(paperSubjects);
             catalogueAdapter.setPaper(paperSubject, subjectId);
             for (int i = 0; i < catalogueAdapter.getGroupCount(); i++) {
-                ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.expandGroup(i);
+                getBinding().aelReciteThematicContent.expandGroup(i);
             }
 
             getFlatListPositionPaper(paperSubject, someId);
@@ -424,25 +424,25 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
      */
     private void refreshView(int type) {
         if (type == 0) {
-            ((ActivityReciteThematicBinding) getBinding()).nsReciteBook.setVisibility(View.GONE);
-            ((ActivityReciteThematicBinding) getBinding()).llChangeChoose.setVisibility(View.VISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.setVisibility(View.VISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).ivReciteThematicShelf.setVisibility(View.VISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.setVisibility(View.VISIBLE);
+            getBinding().nsReciteBook.setVisibility(View.GONE);
+            getBinding().llChangeChoose.setVisibility(View.VISIBLE);
+            getBinding().rvReciteThematic.setVisibility(View.VISIBLE);
+            getBinding().ivReciteThematicShelf.setVisibility(View.VISIBLE);
+            getBinding().aelReciteThematicContent.setVisibility(View.VISIBLE);
         } else if (type == 1) {
-            ((ActivityReciteThematicBinding) getBinding()).nsReciteBook.setVisibility(View.VISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).nsReciteBook.setNetError();
-            ((ActivityReciteThematicBinding) getBinding()).llChangeChoose.setVisibility(View.GONE);
-            ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.setVisibility(View.INVISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).ivReciteThematicShelf.setVisibility(View.INVISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.setVisibility(View.INVISIBLE);
+            getBinding().nsReciteBook.setVisibility(View.VISIBLE);
+            getBinding().nsReciteBook.setNetError();
+            getBinding().llChangeChoose.setVisibility(View.GONE);
+            getBinding().rvReciteThematic.setVisibility(View.INVISIBLE);
+            getBinding().ivReciteThematicShelf.setVisibility(View.INVISIBLE);
+            getBinding().aelReciteThematicContent.setVisibility(View.INVISIBLE);
         } else if (type == 2) {
-            ((ActivityReciteThematicBinding) getBinding()).nsReciteBook.setVisibility(View.VISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).nsReciteBook.startLoadAnim();
-            ((ActivityReciteThematicBinding) getBinding()).llChangeChoose.setVisibility(View.GONE);
-            ((ActivityReciteThematicBinding) getBinding()).rvReciteThematic.setVisibility(View.INVISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).ivReciteThematicShelf.setVisibility(View.INVISIBLE);
-            ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.setVisibility(View.INVISIBLE);
+            getBinding().nsReciteBook.setVisibility(View.VISIBLE);
+            getBinding().nsReciteBook.startLoadAnim();
+            getBinding().llChangeChoose.setVisibility(View.GONE);
+            getBinding().rvReciteThematic.setVisibility(View.INVISIBLE);
+            getBinding().ivReciteThematicShelf.setVisibility(View.INVISIBLE);
+            getBinding().aelReciteThematicContent.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -486,7 +486,7 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
      * @param childPosion 第几项
      */
     public void getFlatListPosition(int group, int childPosion) {
-        ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.scroll(group, childPosion);
+        getBinding().aelReciteThematicContent.scroll(group, childPosion);
     }
 
     /**
@@ -507,6 +507,6 @@ public class ReciteThematicActivity extends BaseActivity<ActivityReciteThematicB
         }
         if (i >= data.getList().size()) i = 0;
 
-        ((ActivityReciteThematicBinding) getBinding()).aelReciteThematicContent.scroll(0, i);
+        getBinding().aelReciteThematicContent.scroll(0, i);
     }
 }

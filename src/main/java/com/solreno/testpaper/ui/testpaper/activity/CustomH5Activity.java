@@ -132,7 +132,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
     @Override
     protected void onResume() {
         super.onResume();
-        ((ActivityCustomH5Binding) getBinding()).wbTest.postDelayed(new Runnable() {
+        getBinding().wbTest.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (MusicPlayerManager.getInstance() != null && ActivityUtils.activityUnFinish(mActivity)) {
@@ -169,13 +169,13 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
             String co_share_entrance_setting = OnlineParamUtil.getString("co_share_entrance_setting", "on");
             boolean b = "on".equals(co_share_entrance_setting) || co_share_entrance_setting.contains("5");
             if (b) {
-                ((ActivityCustomH5Binding) getBinding()).tvShare.setVisibility(View.VISIBLE);
+                getBinding().tvShare.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityCustomH5Binding) getBinding()).tvShare.setVisibility(View.GONE);
+                getBinding().tvShare.setVisibility(View.GONE);
             }
-            ((ActivityCustomH5Binding) getBinding()).clHead.setVisibility(View.GONE);
+            getBinding().clHead.setVisibility(View.GONE);
         } else {
-            ((ActivityCustomH5Binding) getBinding()).tvShare.setVisibility(View.GONE);
+            getBinding().tvShare.setVisibility(View.GONE);
         }
     }
 
@@ -218,28 +218,28 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
 
     @Override
     protected void onDestroy() {
-        ((ActivityCustomH5Binding) getBinding()).wbTest.destroy();
+        getBinding().wbTest.destroy();
         super.onDestroy();
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
 
     }
 
     private void initEvent() {
-        ((ActivityCustomH5Binding) getBinding()).ivClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityCustomH5Binding) getBinding()).wbTest.loadUrl("javascript:androidExit()");
+                getBinding().wbTest.loadUrl("javascript:androidExit()");
                 finish();
             }
         });
-        ((ActivityCustomH5Binding) getBinding()).ivErrorClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivErrorClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityCustomH5Binding) getBinding()).wbTest.loadUrl("javascript:androidExit()");
+                getBinding().wbTest.loadUrl("javascript:androidExit()");
                 finish();
             }
         });
-        ((ActivityCustomH5Binding) getBinding()).tvShare.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type == TEST_DATA) {
@@ -248,7 +248,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
                         return;
                     }
                     if (AppStateManager.getInstance().isLoginStatus()) {
-                        ((ActivityCustomH5Binding) getBinding()).wbTest.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                        getBinding().wbTest.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         isShare = true;
                         loadUrl();
                     } else {
@@ -257,18 +257,18 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
                 }
             }
         });
-        ((ActivityCustomH5Binding) getBinding()).us.setReLoadOnclick(new View.OnClickListener() {
+        getBinding().us.setReLoadOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 isLoadError = false;
-                ((ActivityCustomH5Binding) getBinding()).us.startLoadAnim();
+                getBinding().us.startLoadAnim();
                 loadUrl();
             }
         });
     }
 
     private void initWebView() {
-        WebSettings webSettings = ((ActivityCustomH5Binding) getBinding()).wbTest.getSettings();
+        WebSettings webSettings = getBinding().wbTest.getSettings();
 
         //js支持
         webSettings.setJavaScriptEnabled(true);
@@ -281,22 +281,22 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setSavePassword(false);
         //移除一些js对象
-        ((ActivityCustomH5Binding) getBinding()).wbTest.removeJavascriptInterface("searchBoxJavaBridge_");
-        ((ActivityCustomH5Binding) getBinding()).wbTest.removeJavascriptInterface("accessibility");
-        ((ActivityCustomH5Binding) getBinding()).wbTest.removeJavascriptInterface("accessibilityTraversal");
+        getBinding().wbTest.removeJavascriptInterface("searchBoxJavaBridge_");
+        getBinding().wbTest.removeJavascriptInterface("accessibility");
+        getBinding().wbTest.removeJavascriptInterface("accessibilityTraversal");
         //js和java的接口
-        ((ActivityCustomH5Binding) getBinding()).wbTest.addJavascriptInterface(new JavaScriptInterface(), "SolreNoTest");
-        ((ActivityCustomH5Binding) getBinding()).wbTest.addJavascriptInterface(new JavaScriptInterface(), "SolreNoVip");
-        ((ActivityCustomH5Binding) getBinding()).wbTest.setWebChromeClient(new WebChromeClient() {
+        getBinding().wbTest.addJavascriptInterface(new JavaScriptInterface(), "SolreNoTest");
+        getBinding().wbTest.addJavascriptInterface(new JavaScriptInterface(), "SolreNoVip");
+        getBinding().wbTest.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                ((ActivityCustomH5Binding) getBinding()).tvTitle.setText(title);
+                getBinding().tvTitle.setText(title);
             }
 
         });
-        ((ActivityCustomH5Binding) getBinding()).wbTest.setWebViewClient(new WebViewClient() {
+        getBinding().wbTest.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
@@ -331,12 +331,12 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
                 super.onPageFinished(view, url);
                if (isShare) {
                     isShare = false;
-                    ((ActivityCustomH5Binding) getBinding()).wbTest.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-                    ((ActivityCustomH5Binding) getBinding()).wbTest.postDelayed(new Runnable() {
+                    getBinding().wbTest.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                    getBinding().wbTest.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             EventUtils.onEvent(mActivity, "share_btn1_count", "刷题数据页分享入口");
-                            View testDataBitmap = ShareDataToBitmapUtils.getTestDataBitmap(mActivity, ((ActivityCustomH5Binding) getBinding()).wbTest);
+                            View testDataBitmap = ShareDataToBitmapUtils.getTestDataBitmap(mActivity, getBinding().wbTest);
                             if (sharePaperDataDialog != null && sharePaperDataDialog.isShowing()) {
                                 sharePaperDataDialog.dismiss();
                             } else {
@@ -408,16 +408,16 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
     private void showTips(boolean show, int type) {
 
         if (show) {
-            ((ActivityCustomH5Binding) getBinding()).clError.setVisibility(View.VISIBLE);
-            ((ActivityCustomH5Binding) getBinding()).wbTest.setVisibility(View.GONE);
+            getBinding().clError.setVisibility(View.VISIBLE);
+            getBinding().wbTest.setVisibility(View.GONE);
             if (type == 0) {
-                ((ActivityCustomH5Binding) getBinding()).us.setNetError(R.mipmap.no_internet_ic_index, "无法链接网络，请检查手机网络", true);
+                getBinding().us.setNetError(R.mipmap.no_internet_ic_index, "无法链接网络，请检查手机网络", true);
             } else if (type == 1) {
-                ((ActivityCustomH5Binding) getBinding()).us.setNetError(R.mipmap.no_internet_ic_index, "监测到DNS遭拦截，请切换网络后使用", true);
+                getBinding().us.setNetError(R.mipmap.no_internet_ic_index, "监测到DNS遭拦截，请切换网络后使用", true);
             }
         } else {
-            ((ActivityCustomH5Binding) getBinding()).clError.setVisibility(View.GONE);
-            ((ActivityCustomH5Binding) getBinding()).wbTest.setVisibility(View.VISIBLE);
+            getBinding().clError.setVisibility(View.GONE);
+            getBinding().wbTest.setVisibility(View.VISIBLE);
 
         }
     }
@@ -430,7 +430,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
             }
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ((ActivityCustomH5Binding) getBinding()).wbTest.loadUrl("javascript:androidExit()");
+            getBinding().wbTest.loadUrl("javascript:androidExit()");
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -490,7 +490,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
 
         boolean b = CheckUrlWhiteUtils.checkUrlWhite(url_b.toString());
         if (b) {
-            ((ActivityCustomH5Binding) getBinding()).wbTest.loadUrl(url_b.toString());
+            getBinding().wbTest.loadUrl(url_b.toString());
         } else {
             showTips(true, 1);
         }
@@ -600,7 +600,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
          */
         @JavascriptInterface
         public void toPaperByID(String paperID,int source){
-            ((ActivityCustomH5Binding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     if (AppStateManager.getInstance().isLoginStatus()) {
@@ -621,7 +621,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
          */
         @JavascriptInterface
         public void toPaperSet(String json){
-            ((ActivityCustomH5Binding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     if (AppStateManager.getInstance().isLoginStatus()){
@@ -721,7 +721,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
          */
         @JavascriptInterface
         public void finishCurrentPage(){
-            ((ActivityCustomH5Binding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     new Handler().postDelayed(new Runnable() {
@@ -740,7 +740,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
          */
         @JavascriptInterface
         public void shareData(){
-            ((ActivityCustomH5Binding) getBinding()).wbTest.postDelayed(new Runnable() {
+            getBinding().wbTest.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (type == TEST_DATA) {
@@ -749,7 +749,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
                             return;
                         }
                         if (AppStateManager.getInstance().isLoginStatus()) {
-                            ((ActivityCustomH5Binding) getBinding()).wbTest.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                            getBinding().wbTest.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             isShare = true;
                             loadUrl();
                         } else {
@@ -771,7 +771,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
                 return;
             }
 
-            ((ActivityCustomH5Binding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!AppUtils.isNetok(mActivity)) {
@@ -779,7 +779,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
                         return;
                     }
                     EventUtils.onEvent(mActivity, "share_btn1_count", "单题页分享入口");
-                    Bitmap bitmap = ShareDataToBitmapUtils.getThumb(mActivity, ((ActivityCustomH5Binding) getBinding()).wbTest);
+                    Bitmap bitmap = ShareDataToBitmapUtils.getThumb(mActivity, getBinding().wbTest);
                     if (sharePaperDataDialog != null && sharePaperDataDialog.isShowing()) {
                         sharePaperDataDialog.dismiss();
                     } else {
@@ -815,7 +815,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
          */
         @JavascriptInterface
         public void loadH5Fail() {
-            ((ActivityCustomH5Binding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     isLoadError = true;

@@ -122,7 +122,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
     @Override
     protected void onResume() {
         super.onResume();
-        ((ActivityTestBinding) getBinding()).wbTest.postDelayed(new Runnable() {
+        getBinding().wbTest.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (MusicPlayerManager.getInstance() != null) {
@@ -137,9 +137,9 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ActivityTestBinding) getBinding()).wbTest.clearHistory();
-        ((ActivityTestBinding) getBinding()).wbTest.removeAllViews();
-        ((ActivityTestBinding) getBinding()).wbTest.destroy();
+        getBinding().wbTest.clearHistory();
+        getBinding().wbTest.removeAllViews();
+        getBinding().wbTest.destroy();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new ReciteEnterHideEvent(false));
     }
@@ -147,32 +147,32 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
     boolean isFromHomePagePad = false;
 
     private void initEvent() {
-        ((ActivityTestBinding) getBinding()).ivClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityTestBinding) getBinding()).wbTest.loadUrl("javascript:androidExit()");
+                getBinding().wbTest.loadUrl("javascript:androidExit()");
                 finish();
             }
         });
 
-        ((ActivityTestBinding) getBinding()).us.setReLoadOnclick(new View.OnClickListener() {
+        getBinding().us.setReLoadOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isLoadError=false;
-                WebSettings settings = ((ActivityTestBinding) getBinding()).wbTest.getSettings();
+                WebSettings settings = getBinding().wbTest.getSettings();
                 if (AppUtils.isNetok(mActivity)) {
                     settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
                 } else {
                     settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
                 }
-                ((ActivityTestBinding) getBinding()).us.startLoadAnim();
+                getBinding().us.startLoadAnim();
                 loadUrl(false);
             }
         });
     }
 
     private void initWebView() {
-        WebSettings settings = ((ActivityTestBinding) getBinding()).wbTest.getSettings();
+        WebSettings settings = getBinding().wbTest.getSettings();
         settings.setJavaScriptEnabled(true);
         if (AppUtils.isNetok(mActivity)) {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -187,11 +187,11 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
         //禁用保存密码提示框
         settings.setSavePassword(false);
 
-        ((ActivityTestBinding) getBinding()).wbTest.removeJavascriptInterface("searchBoxJavaBridge_");
-        ((ActivityTestBinding) getBinding()).wbTest.removeJavascriptInterface("accessibility");
-        ((ActivityTestBinding) getBinding()).wbTest.removeJavascriptInterface("accessibilityTraversal");
-        ((ActivityTestBinding) getBinding()).wbTest.addJavascriptInterface(new JavaScriptInterface(), "SolreNoTest");
-        ((ActivityTestBinding) getBinding()).wbTest.setWebChromeClient(new WebChromeClient() {
+        getBinding().wbTest.removeJavascriptInterface("searchBoxJavaBridge_");
+        getBinding().wbTest.removeJavascriptInterface("accessibility");
+        getBinding().wbTest.removeJavascriptInterface("accessibilityTraversal");
+        getBinding().wbTest.addJavascriptInterface(new JavaScriptInterface(), "SolreNoTest");
+        getBinding().wbTest.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -211,7 +211,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
 
 
         });
-        ((ActivityTestBinding) getBinding()).wbTest.setWebViewClient(new WebViewClient() {
+        getBinding().wbTest.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -258,16 +258,16 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
 
     private void showTips(boolean isShow, int code) {
         if (isShow) {
-            ((ActivityTestBinding) getBinding()).clError.setVisibility(View.VISIBLE);
-            ((ActivityTestBinding) getBinding()).wbTest.setVisibility(View.GONE);
+            getBinding().clError.setVisibility(View.VISIBLE);
+            getBinding().wbTest.setVisibility(View.GONE);
             if (code == 0) {
-                ((ActivityTestBinding) getBinding()).us.setNetError(R.mipmap.no_internet_ic_index, "无法链接网络，请检查手机网络", true);
+                getBinding().us.setNetError(R.mipmap.no_internet_ic_index, "无法链接网络，请检查手机网络", true);
             } else if (code == 1) {
-                ((ActivityTestBinding) getBinding()).us.setNetError(R.mipmap.no_internet_ic_index, "监测到DNS遭拦截，请切换网络后使用", true);
+                getBinding().us.setNetError(R.mipmap.no_internet_ic_index, "监测到DNS遭拦截，请切换网络后使用", true);
             }
         } else {
-            ((ActivityTestBinding) getBinding()).clError.setVisibility(View.GONE);
-            ((ActivityTestBinding) getBinding()).wbTest.setVisibility(View.VISIBLE);
+            getBinding().clError.setVisibility(View.GONE);
+            getBinding().wbTest.setVisibility(View.VISIBLE);
         }
     }
 
@@ -275,7 +275,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 是否触发按键为back键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ((ActivityTestBinding) getBinding()).wbTest.loadUrl("javascript:androidExit()");
+            getBinding().wbTest.loadUrl("javascript:androidExit()");
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -353,10 +353,10 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
         Log.d("hhhhhhh", "loadUrl: "+url);
         //白名单校验
         if (CheckUrlWhiteUtils.checkUrlWhite(sb.toString())) {
-            ((ActivityTestBinding) getBinding()).wbTest.postDelayed(new Runnable() {
+            getBinding().wbTest.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityTestBinding) getBinding()).wbTest.loadUrl(sb.toString());
+                    getBinding().wbTest.loadUrl(sb.toString());
                 }
             }, 150);
         } else {
@@ -430,7 +430,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
 
         @JavascriptInterface
         public void finishCurrentPage() {
-            ((ActivityTestBinding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     if (AppUtils.isPad(mActivity)) {
@@ -457,7 +457,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
                 ToastUtils.show(mActivity, "未获取到分享数据");
                 return;
             }
-            ((ActivityTestBinding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!AppUtils.isNetok(mActivity)) {
@@ -465,7 +465,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
                         return;
                     }
                     EventUtils.onEvent(mActivity, "share_btn1_count", "单题页分享入口");
-                    Bitmap thumb = ShareDataToBitmapUtils.getThumb(mActivity, ((ActivityTestBinding) getBinding()).wbTest);
+                    Bitmap thumb = ShareDataToBitmapUtils.getThumb(mActivity, getBinding().wbTest);
                     if (sharePaperDataDialog == null) {
                         sharePaperDataDialog = new SharePaperDataDialog(mActivity, thumb, arg);
                         sharePaperDataDialog.show();
@@ -492,7 +492,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
                 ToastUtils.show(mActivity, "未获取到分享数据");
                 return;
             }
-            ((ActivityTestBinding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     EventUtils.onEvent(mActivity, "share_btn1_count", "做题结果页分享入口");
@@ -520,7 +520,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
         @JavascriptInterface
         public void toPaperDetail(final String type) {
             if (AppUtils.isPad(mActivity) && isFromHomePagePad) {
-                ((ActivityTestBinding) getBinding()).wbTest.post(new Runnable() {
+                getBinding().wbTest.post(new Runnable() {
                     @Override
                     public void run() {
                         if ("1".equals(type)) {
@@ -622,7 +622,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
         // 页面加载出现问题
         @JavascriptInterface
         public void loadH5Fail() {
-            ((ActivityTestBinding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     isLoadError = true;
@@ -650,7 +650,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding, BasePresente
 
         @JavascriptInterface
         public void toPaperSet(final String data) {
-            ((ActivityTestBinding) getBinding()).wbTest.post(new Runnable() {
+            getBinding().wbTest.post(new Runnable() {
                 @Override
                 public void run() {
                     if (AppStateManager.getInstance().isLoginStatus()) {

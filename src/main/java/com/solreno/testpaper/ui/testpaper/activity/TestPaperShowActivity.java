@@ -934,7 +934,7 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
                         ToastUtils.show(mActivity, "请检查网络连接");
                         return;
                     }
-                    ((ActivityTestPaperShowBinding) getBinding()).vPdf.jumpTo(0);
+                    getBinding().vPdf.jumpTo(0);
 
                     getBinding().rlTestResultData.postDelayed(new Runnable() {
                         @Override
@@ -1063,7 +1063,7 @@ public class TestPaperShowActivity extends BaseActivity<ActivityTestPaperShowBin
 
     @Override
     public void loadPdfSuccess(File file) {
-        ((ActivityTestPaperShowBinding) getBinding()).tvIndex.setVisibility(View.VISIBLE);
+        getBinding().tvIndex.setVisibility(View.VISIBLE);
         byte[] pdfBytes = FileUtils.file2Byte(file);
         // vPdf2 gets the same bytes but none of the swipe or page listeners. Its touch listener
         // below decides how it reacts.

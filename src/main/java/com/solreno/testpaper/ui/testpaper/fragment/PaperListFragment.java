@@ -159,7 +159,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
     int width;
 
     private void initPosition() {
-        ((FragmentPaperListBinding)getBinding()).rvPaperContent.post(new Runnable() {
+        getBinding().rvPaperContent.post(new Runnable() {
             @Override
             public void run() {
                 // Fly-in target for the add-to-folder dot: 3/8 of the screen width, 24dp above the
@@ -202,17 +202,17 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         paperContentAdapter.addFooterView(footView);
         linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((FragmentPaperListBinding) getBinding()).rvPaperContent.setLayoutManager(linearLayoutManager);
-        ((FragmentPaperListBinding) getBinding()).rvPaperContent.setAdapter(paperContentAdapter);
+        getBinding().rvPaperContent.setLayoutManager(linearLayoutManager);
+        getBinding().rvPaperContent.setAdapter(paperContentAdapter);
         //设置加入文件夹动画终点坐标
         initPosition();
         // "type" picks the list mode. It must be present for the equals calls on paperType
         // elsewhere.
         paperType = getArguments().getString("type", "");
         isToIndexVip = getArguments().getBoolean("isToIndexVip");
-        ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
-        ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-        ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim(R.drawable.loading,"加载中...");
+        getBinding().rvPaperContent.setVisibility(View.GONE);
+        getBinding().usView.setVisibility(View.VISIBLE);
+        getBinding().usView.startLoadAnim(R.drawable.loading,"加载中...");
         //默认按新上排序
         sortType = 1;
         //默认筛选条件
@@ -280,40 +280,40 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
                     }
                 }
             }
-            ((FragmentPaperListBinding) getBinding()).tvSubject.setText(subjectId);
+            getBinding().tvSubject.setText(subjectId);
             paperVersionList = new ArrayList<>();
-            ((FragmentPaperListBinding) getBinding()).clCustomHead.setVisibility(View.GONE);
-            ((FragmentPaperListBinding) getBinding()).clMaterialSync.setVisibility(View.VISIBLE);
+            getBinding().clCustomHead.setVisibility(View.GONE);
+            getBinding().clMaterialSync.setVisibility(View.VISIBLE);
             // The subject is taken back from the label text and turned into an id. The label must
             // hold a name SubjectIdUtils knows.
-            mPresenter.getMaterial(String.valueOf(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubject.getText().toString())));
+            mPresenter.getMaterial(String.valueOf(SubjectIdUtils.getSubjectId(getBinding().tvSubject.getText().toString())));
         } else {
-            ((FragmentPaperListBinding) getBinding()).clCustomHead.setVisibility(View.VISIBLE);
-            ((FragmentPaperListBinding) getBinding()).clMaterialSync.setVisibility(View.GONE);
+            getBinding().clCustomHead.setVisibility(View.VISIBLE);
+            getBinding().clMaterialSync.setVisibility(View.GONE);
             //更新按钮状态
             switch (sortType) {
                 case 1:
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setSelected(true);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setTypeface(Typeface.DEFAULT_BOLD);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvNew.setSelected(true);
+                    getBinding().tvDownTime.setSelected(false);
+                    getBinding().tvNew.setTypeface(Typeface.DEFAULT_BOLD);
+                    getBinding().tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     break;
                 case 2:
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setSelected(true);
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setTypeface(Typeface.DEFAULT_BOLD);
+                    getBinding().tvNew.setSelected(false);
+                    getBinding().tvDownTime.setSelected(true);
+                    getBinding().tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvDownTime.setTypeface(Typeface.DEFAULT_BOLD);
                     break;
                 default:
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvNew.setSelected(false);
+                    getBinding().tvDownTime.setSelected(false);
+                    getBinding().tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     break;
             }
-            ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-            ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
-            ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
+            getBinding().usView.setVisibility(View.VISIBLE);
+            getBinding().usView.startLoadAnim();
+            getBinding().rvPaperContent.setVisibility(View.GONE);
             isToBottom = false;
             //获取试卷筛选条件
             mPresenter.getPaperScreenCondition(paperType, searchVolumeCount);
@@ -327,7 +327,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             //当前科目不在可选科目中时取第一个
             if (!paperConditionData.getSubject().contains(Integer.parseInt(screenCondition.getSubjectId()))) {
                 screenCondition.setSubjectId(paperConditionData.getSubject().get(0) + "");
-                ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.setText(SubjectIdUtils.getSubjectText(Integer.valueOf(screenCondition.getSubjectId()).intValue()));
+                getBinding().tvSubjectCustom.setText(SubjectIdUtils.getSubjectText(Integer.valueOf(screenCondition.getSubjectId()).intValue()));
             }
             //上下册设置
             if (isSearchVolume) {
@@ -375,24 +375,24 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             if (paperVersionList.size() > 0) {
                 //设置默认教材和课本
                 currentMaterialId = paperVersionList.get(0).getVersionId();
-                ((FragmentPaperListBinding) getBinding()).tvMaterial.setText(paperVersionList.get(0).getVersionName());
+                getBinding().tvMaterial.setText(paperVersionList.get(0).getVersionName());
                 //设置默认课本并自动选择
                 if (paperVersionList.get(0).getBooks() != null && paperVersionList.get(0).getBooks().size() > 0) {
-                    ((FragmentPaperListBinding) getBinding()).tvBook.setText(paperVersionList.get(0).getBooks().get(0).getBookName());
+                    getBinding().tvBook.setText(paperVersionList.get(0).getBooks().get(0).getBookName());
                     currentBookId = paperVersionList.get(0).getBooks().get(0).getBookId();
                     autoSelectBook(paperVersionList.get(0));
                 } else {
-                    ((FragmentPaperListBinding) getBinding()).tvBook.setText("不限");
+                    getBinding().tvBook.setText("不限");
                     currentBookId = 0;
                 }
                 String gradeText = String.valueOf(AppStateManager.getInstance().getLocalGrade());
                 if (!TextUtils.isEmpty(AppStateManager.getInstance().getSubjectText(gradeText))) {
-                    ((FragmentPaperListBinding) getBinding()).tvSubject.setText(AppStateManager.getInstance().getSubjectText(gradeText));
-                    ((FragmentPaperListBinding) getBinding()).tvMaterial.setText(AppStateManager.getInstance().getMaterialName(gradeText));
+                    getBinding().tvSubject.setText(AppStateManager.getInstance().getSubjectText(gradeText));
+                    getBinding().tvMaterial.setText(AppStateManager.getInstance().getMaterialName(gradeText));
                     // A saved subject for the local grade overrides the first-version defaults set
                     // above. The saved material and book ids must be integer strings.
                     currentMaterialId = Integer.parseInt(AppStateManager.getInstance().getMaterialId(gradeText));
-                    ((FragmentPaperListBinding) getBinding()).tvBook.setText(AppStateManager.getInstance().getBookName(gradeText));
+                    getBinding().tvBook.setText(AppStateManager.getInstance().getBookName(gradeText));
                     currentBookId = Integer.parseInt(AppStateManager.getInstance().getBookId(gradeText));
                 } else if (AppStateManager.getInstance().isLoginStatus()) {
                     // With no saved choice, the user's current version is matched by id. If there
@@ -414,7 +414,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
                     }
                     if (paperVersion != null) {
                         currentMaterialId = paperVersion.getVersionId();
-                        ((FragmentPaperListBinding) getBinding()).tvMaterial.setText(paperVersion.getVersionName());
+                        getBinding().tvMaterial.setText(paperVersion.getVersionName());
                         autoSelectBook(paperVersion);
                     }
                 }
@@ -433,10 +433,10 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
                 if (AppConfig.MATERIAL_SYNC.equals(paperType)) {
                     //课本重置为不限
                     currentBookId = 0;
-                    ((FragmentPaperListBinding) getBinding()).tvBook.setText("不限");
-                    ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
-                    ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-                    ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
+                    getBinding().tvBook.setText("不限");
+                    getBinding().usView.startLoadAnim();
+                    getBinding().usView.setVisibility(View.VISIBLE);
+                    getBinding().rvPaperContent.setVisibility(View.GONE);
                     isToBottom = false;
                     footView.setVisibility(View.GONE);
                     screenTypePaper(false);
@@ -446,19 +446,19 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
                         if (screenCondition.isInit()) {
                             isToBottom = false;
                             //筛选科目
-                            screenCondition.clear(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString()));
-                            ScreenSubjectDialog screenSubjectDialog = new ScreenSubjectDialog(mActivity, ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString(), paperType, paperConditionData);
+                            screenCondition.clear(SubjectIdUtils.getSubjectId(getBinding().tvSubjectCustom.getText().toString()));
+                            ScreenSubjectDialog screenSubjectDialog = new ScreenSubjectDialog(mActivity, getBinding().tvSubjectCustom.getText().toString(), paperType, paperConditionData);
                             screenSubjectDialog.show();
                         } else {
                             EventUtils.onEvent(mActivity, "paper_subjectall_clicks");
                             // clear() wipes every filter, then clear(subjectId) keeps only the
                             // subject currently shown on the label.
                             screenCondition.clear();
-                            screenCondition.clear(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString()));
+                            screenCondition.clear(SubjectIdUtils.getSubjectId(getBinding().tvSubjectCustom.getText().toString()));
                             updateSubjectText();
-                            ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
-                            ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-                            ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
+                            getBinding().usView.startLoadAnim();
+                            getBinding().usView.setVisibility(View.VISIBLE);
+                            getBinding().rvPaperContent.setVisibility(View.GONE);
                             isToBottom = false;
                             footView.setVisibility(View.GONE);
                             //开始筛选
@@ -470,7 +470,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         });
 
         //按新上排序
-        ((FragmentPaperListBinding) getBinding()).tvNew.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventUtils.onEvent(mActivity, "paper_filterfunction_clicks", "新上");
@@ -478,26 +478,26 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
                 sortPaper();
             }
         });
-        ((FragmentPaperListBinding) getBinding()).usView.setReLoadOnclick(new View.OnClickListener() {
+        getBinding().usView.setReLoadOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.isNetok(mActivity)) {
                     ToastUtils.show(mActivity, "当前无网络，请打开网络");
                 } else {
                     if (AppConfig.MATERIAL_SYNC.equals(paperType)) {
-                        SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, ((FragmentPaperListBinding) getBinding()).tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
+                        SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, getBinding().tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
                         selectSubjectMaterialDialog.show();
                     } else if (!screenCondition.isInit() || paperList == null || paperList.size() <= 0) {
                         screenCondition.clear();
-                        screenCondition.clear(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString()));
+                        screenCondition.clear(SubjectIdUtils.getSubjectId(getBinding().tvSubjectCustom.getText().toString()));
                         updateSubjectText();
                         isToBottom = false;
-                        ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-                        ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
-                        ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
+                        getBinding().usView.setVisibility(View.VISIBLE);
+                        getBinding().usView.startLoadAnim();
+                        getBinding().rvPaperContent.setVisibility(View.GONE);
                         screenTypePaper(true);
                     } else {
-                        ScreenSubjectDialog screenSubjectDialog = new ScreenSubjectDialog(mActivity, ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString(), paperType, paperConditionData);
+                        ScreenSubjectDialog screenSubjectDialog = new ScreenSubjectDialog(mActivity, getBinding().tvSubjectCustom.getText().toString(), paperType, paperConditionData);
                         screenSubjectDialog.show();
                     }
                 }
@@ -505,7 +505,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         });
 
         //按下载量排序
-        ((FragmentPaperListBinding) getBinding()).tvDownTime.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvDownTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventUtils.onEvent(mActivity, "paper_filterfunction_clicks", "下载量");
@@ -514,7 +514,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             }
         });
 
-        ((FragmentPaperListBinding) getBinding()).rvPaperContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().rvPaperContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -533,7 +533,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
                         startRotation();
                         //加载更多数据
                         if (AppConfig.MATERIAL_SYNC.equals(paperType)) {
-                            mPresenter.screenMoreMaterialPaper(String.valueOf(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubject.getText().toString())), String.valueOf(currentMaterialId), String.valueOf(currentBookId));
+                            mPresenter.screenMoreMaterialPaper(String.valueOf(SubjectIdUtils.getSubjectId(getBinding().tvSubject.getText().toString())), String.valueOf(currentMaterialId), String.valueOf(currentBookId));
                         } else {
                             mPresenter.screenMorePaper(paperType, sortType + "", screenCondition);
                         }
@@ -548,7 +548,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             }
         });
         //打开筛选
-        ((FragmentPaperListBinding) getBinding()).tvScreen.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppStateManager.getInstance().isLoginStatus()) {
@@ -611,46 +611,46 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         });
 
         //科目筛选
-        ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvSubjectCustom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppStateManager.getInstance().isLoginStatus()) {
                     EventUtils.onEvent(mActivity, "paper_filterfunction_clicks", "科目");
                     //打开科目筛选
-                    ScreenSubjectDialog screenSubjectDialog = new ScreenSubjectDialog(mActivity, ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString(), paperType, paperConditionData);
+                    ScreenSubjectDialog screenSubjectDialog = new ScreenSubjectDialog(mActivity, getBinding().tvSubjectCustom.getText().toString(), paperType, paperConditionData);
                     screenSubjectDialog.show();
                 } else {
                     JumpActivityUtils.login(mActivity, "");
                 }
             }
         });
-        ((FragmentPaperListBinding) getBinding()).tvSubject.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvSubject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppStateManager.getInstance().isLoginStatus()) {
-                    SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, ((FragmentPaperListBinding) getBinding()).tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
+                    SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, getBinding().tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
                     selectSubjectMaterialDialog.show();
                 } else {
                     JumpActivityUtils.login(mActivity, "");
                 }
             }
         });
-        ((FragmentPaperListBinding) getBinding()).tvMaterial.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvMaterial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppStateManager.getInstance().isLoginStatus()) {
-                    SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, ((FragmentPaperListBinding) getBinding()).tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
+                    SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, getBinding().tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
                     selectSubjectMaterialDialog.show();
                 } else {
                     JumpActivityUtils.login(mActivity, "");
                 }
             }
         });
-        ((FragmentPaperListBinding) getBinding()).tvBook.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppStateManager.getInstance().isLoginStatus()) {
-                    SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, ((FragmentPaperListBinding) getBinding()).tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
+                    SelectSubjectMaterialDialog selectSubjectMaterialDialog = new SelectSubjectMaterialDialog(mActivity, getBinding().tvSubject.getText().toString(), currentMaterialId, currentBookId, paperVersionList);
                     selectSubjectMaterialDialog.show();
                 } else {
                     JumpActivityUtils.login(mActivity, "");
@@ -705,14 +705,14 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void screenMaterialPaper(MaterialSyncMessage event) {
         if (paperType.equals(AppConfig.MATERIAL_SYNC)) {
-            ((FragmentPaperListBinding) getBinding()).tvSubject.setText(event.getSubjectText());
+            getBinding().tvSubject.setText(event.getSubjectText());
             currentMaterialId = event.getCurrentMaterialId();
             currentBookId = event.getBookId();
-            ((FragmentPaperListBinding) getBinding()).tvMaterial.setText(event.getMaterialName());
-            ((FragmentPaperListBinding) getBinding()).tvBook.setText(event.getBookName());
-            ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
-            ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-            ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
+            getBinding().tvMaterial.setText(event.getMaterialName());
+            getBinding().tvBook.setText(event.getBookName());
+            getBinding().usView.startLoadAnim();
+            getBinding().usView.setVisibility(View.VISIBLE);
+            getBinding().rvPaperContent.setVisibility(View.GONE);
             isToBottom = false;
             footView.setVisibility(View.GONE);
             screenTypePaper(false);
@@ -736,14 +736,14 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             screenCondition = event.getCondition();
             updateSubjectText();
             if (!screenCondition.isInit()) {
-                ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(true);
+                getBinding().tvScreen.setSelected(true);
             } else {
-                ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(false);
+                getBinding().tvScreen.setSelected(false);
             }
             isToBottom = false;
-            ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
-            ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-            ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
+            getBinding().usView.startLoadAnim();
+            getBinding().usView.setVisibility(View.VISIBLE);
+            getBinding().rvPaperContent.setVisibility(View.GONE);
             screenTypePaper(false);
         }
     }
@@ -776,7 +776,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelScreenButtonSelectStatus(CancelScreenButtonSelectStatusMessage event) {
         if (paperType.equals(event.getType())) {
-            ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(event.isSelect());
+            getBinding().tvScreen.setSelected(event.isSelect());
         }
     }
 
@@ -795,9 +795,9 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         // The first list that actually arrives ends the automatic fallback chain in loadNoData.
         autoRequest = false;
         if (!screenCondition.isInit()) {
-            ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(true);
+            getBinding().tvScreen.setSelected(true);
         } else {
-            ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(false);
+            getBinding().tvScreen.setSelected(false);
         }
 
         this.paperList.clear();
@@ -846,21 +846,21 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             }
         }
         updateResetImage();
-        ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.VISIBLE);
-        ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.GONE);
-        showAnimator(((FragmentPaperListBinding) getBinding()).rvPaperContent);
+        getBinding().rvPaperContent.setVisibility(View.VISIBLE);
+        getBinding().usView.setVisibility(View.GONE);
+        showAnimator(getBinding().rvPaperContent);
     }
 
     @Override
     public void loadDataFail() {
         if (!screenCondition.isInit()) {
-            ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(true);
+            getBinding().tvScreen.setSelected(true);
         } else {
-            ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(false);
+            getBinding().tvScreen.setSelected(false);
         }
-        ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
-        ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-        ((FragmentPaperListBinding) getBinding()).usView.setNetError(R.mipmap.no_internet_ic_index, "无法连接网络，请检查手机网络", true);
+        getBinding().rvPaperContent.setVisibility(View.GONE);
+        getBinding().usView.setVisibility(View.VISIBLE);
+        getBinding().usView.setNetError(R.mipmap.no_internet_ic_index, "无法连接网络，请检查手机网络", true);
     }
 
 
@@ -868,9 +868,9 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
     @Override
     public void loadNoData() {
         if (!AppUtils.isNetok(mActivity)) {
-            ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
-            ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-            ((FragmentPaperListBinding) getBinding()).usView.setNetError(R.mipmap.no_internet_ic_index, "无法连接网络，请检查手机网络", true);
+            getBinding().rvPaperContent.setVisibility(View.GONE);
+            getBinding().usView.setVisibility(View.VISIBLE);
+            getBinding().usView.setNetError(R.mipmap.no_internet_ic_index, "无法连接网络，请检查手机网络", true);
             return;
         }
 
@@ -883,29 +883,29 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             autoRequestTime++;
             if (autoRequestTime == 1) {
                 //再次请求地区数据
-                screenCondition.clear(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString()));
+                screenCondition.clear(SubjectIdUtils.getSubjectId(getBinding().tvSubjectCustom.getText().toString()));
                 screenCondition.setArea(AppStateManager.getInstance().getLocalUser().getArea());
                 screenTypePaper(true);
             } else if (autoRequestTime == 2) {
                 //再次请求年级数据
-                screenCondition.clear(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString()));
+                screenCondition.clear(SubjectIdUtils.getSubjectId(getBinding().tvSubjectCustom.getText().toString()));
                 screenCondition.setGrade("" + AppStateManager.getInstance().getLocalUser().getGrade());
                 screenTypePaper(true);
             } else {
                 autoRequest = false;
-                screenCondition.clear(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText().toString()));
+                screenCondition.clear(SubjectIdUtils.getSubjectId(getBinding().tvSubjectCustom.getText().toString()));
                 screenTypePaper(true);
             }
         } else {
             if (AppConfig.MATERIAL_SYNC.equals(paperType) || screenCondition.isInit() || screenCondition.initGrade().equals(screenCondition.getGrade())) {
-                ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
-                ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
+                getBinding().rvPaperContent.setVisibility(View.GONE);
+                getBinding().usView.setVisibility(View.VISIBLE);
                 if (AppConfig.MATERIAL_SYNC.equals(paperType)) {
-                    ((FragmentPaperListBinding) getBinding()).usView.setNetError(R.mipmap.ic_folder_no_paper, "该书本下暂无试卷数据，请切换书本或版本", true, "切换书本");
+                    getBinding().usView.setNetError(R.mipmap.ic_folder_no_paper, "该书本下暂无试卷数据，请切换书本或版本", true, "切换书本");
                 } else if (screenCondition.isInit()) {
-                    ((FragmentPaperListBinding) getBinding()).usView.setNetError(R.mipmap.ic_folder_no_paper, ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText() + "在标签下暂无数据，请切换科目", true, "切换科目");
+                    getBinding().usView.setNetError(R.mipmap.ic_folder_no_paper, getBinding().tvSubjectCustom.getText() + "在标签下暂无数据，请切换科目", true, "切换科目");
                 } else {
-                    ((FragmentPaperListBinding) getBinding()).usView.setNetError(R.mipmap.ic_folder_no_paper, ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.getText() + "在该筛选条件签下暂无数据，请切换科目", true, "重置条件");
+                    getBinding().usView.setNetError(R.mipmap.ic_folder_no_paper, getBinding().tvSubjectCustom.getText() + "在该筛选条件签下暂无数据，请切换科目", true, "重置条件");
                 }
             } else {
                 // Outside the fallback chain, a filtered empty result first resets the grade to
@@ -916,9 +916,9 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             }
         }
         if (!screenCondition.isInit()) {
-            ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(true);
+            getBinding().tvScreen.setSelected(true);
         } else {
-            ((FragmentPaperListBinding) getBinding()).tvScreen.setSelected(false);
+            getBinding().tvScreen.setSelected(false);
         }
         updateSubjectText();
     }
@@ -989,10 +989,10 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         final ImageView iv = new ImageView(mActivity);
         iv.setBackgroundResource(R.drawable.shape_black_spot);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(mActivity, 5.0F), AbScreenUtils.dp2px(mActivity, 5.0F));
-        ((FragmentPaperListBinding) getBinding()).clParent.addView(iv, layoutParams);
+        getBinding().clParent.addView(iv, layoutParams);
 
         int[] parentPosition = new int[2];
-        ((FragmentPaperListBinding) getBinding()).clParent.getLocationInWindow(parentPosition);
+        getBinding().clParent.getLocationInWindow(parentPosition);
         // The tap point and folder target are window coordinates. Subtracting the parent's window
         // location turns them into clParent coordinates, which setX/setY expect.
         final float Xsrc = position[0] - parentPosition[0] + iv.getWidth() / 2;
@@ -1036,7 +1036,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
                 // The dot is removed when the animation ends, so repeated adds do not pile up
                 // views in clParent.
                 iv.setVisibility(View.GONE);
-                ((FragmentPaperListBinding) getBinding()).clParent.removeView(iv);
+                getBinding().clParent.removeView(iv);
             }
 
             @Override
@@ -1087,27 +1087,27 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         if (!AppConfig.MATERIAL_SYNC.equals(paperType)) {
             switch (sortType) {
                 case 1:
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setSelected(true);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setTypeface(Typeface.DEFAULT_BOLD);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvNew.setSelected(true);
+                    getBinding().tvDownTime.setSelected(false);
+                    getBinding().tvNew.setTypeface(Typeface.DEFAULT_BOLD);
+                    getBinding().tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     break;
                 case 2:
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setSelected(true);
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setTypeface(Typeface.DEFAULT_BOLD);
+                    getBinding().tvNew.setSelected(false);
+                    getBinding().tvDownTime.setSelected(true);
+                    getBinding().tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvDownTime.setTypeface(Typeface.DEFAULT_BOLD);
                     break;
                 default:
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setSelected(false);
-                    ((FragmentPaperListBinding) getBinding()).tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    ((FragmentPaperListBinding) getBinding()).tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvNew.setSelected(false);
+                    getBinding().tvDownTime.setSelected(false);
+                    getBinding().tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    getBinding().tvDownTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     break;
             }
-            ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-            ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
-            ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
+            getBinding().usView.setVisibility(View.VISIBLE);
+            getBinding().usView.startLoadAnim();
+            getBinding().rvPaperContent.setVisibility(View.GONE);
             isToBottom = false;
             screenTypePaper(false);
         }
@@ -1118,11 +1118,11 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
      * only in loadDataSuccess.
      */
     private void screenTypePaper(boolean isTerm) {
-        ((FragmentPaperListBinding) getBinding()).rvPaperContent.setVisibility(View.GONE);
-        ((FragmentPaperListBinding) getBinding()).usView.setVisibility(View.VISIBLE);
-        ((FragmentPaperListBinding) getBinding()).usView.startLoadAnim();
+        getBinding().rvPaperContent.setVisibility(View.GONE);
+        getBinding().usView.setVisibility(View.VISIBLE);
+        getBinding().usView.startLoadAnim();
         if (AppConfig.MATERIAL_SYNC.equals(paperType)) {
-            mPresenter.screenMaterialPaper(String.valueOf(SubjectIdUtils.getSubjectId(((FragmentPaperListBinding) getBinding()).tvSubject.getText().toString())), String.valueOf(currentMaterialId), String.valueOf(currentBookId));
+            mPresenter.screenMaterialPaper(String.valueOf(SubjectIdUtils.getSubjectId(getBinding().tvSubject.getText().toString())), String.valueOf(currentMaterialId), String.valueOf(currentBookId));
         } else {
             // isTerm is passed through to the view callbacks. A true value lets
             // showPaperScreenCondition, loadDataSuccess and showMaterial apply server defaults.
@@ -1134,7 +1134,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
         // "off" means no subject is chosen, and the label and saved id are left untouched. Any
         // other value must be an integer string.
         if (!"off".equals(screenCondition.getSubjectId())) {
-            ((FragmentPaperListBinding) getBinding()).tvSubjectCustom.setText(SubjectIdUtils.getSubjectText(Integer.valueOf(screenCondition.getSubjectId()).intValue()));
+            getBinding().tvSubjectCustom.setText(SubjectIdUtils.getSubjectText(Integer.valueOf(screenCondition.getSubjectId()).intValue()));
             subjectId = screenCondition.getSubjectId();
             // Persisting the id means the static field of the next instance starts from the last
             // subject chosen.
@@ -1169,7 +1169,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             PaperVersionBook paperVersionBook = null;
             for (PaperVersionBook book : paperVersion.getBooks()) {
                 if (book != null && book.getBookName().contains(gradeText)) {
-                    ((FragmentPaperListBinding) getBinding()).tvBook.setText(book.getBookName());
+                    getBinding().tvBook.setText(book.getBookName());
                     currentBookId = book.getBookId();
                     paperVersionBook = book;
                     break;
@@ -1179,7 +1179,7 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
             if (paperVersionBook == null) {
                 PaperVersionBook firstBook = paperVersion.getBooks().get(0);
                 currentBookId = firstBook.getBookId();
-                ((FragmentPaperListBinding) getBinding()).tvBook.setText(firstBook.getBookName());
+                getBinding().tvBook.setText(firstBook.getBookName());
             }
         }
     }

@@ -159,7 +159,7 @@ public class VideoShowAdapter extends AnimatedExpandableListView.AnimatedExpanda
         } else {
             holder = (ChildViewHolder) convertView.getTag();
         }
-        final VideoShow videoShow = (VideoShow) list.get(groupPosition).getVideoShows().get(childPosition);
+        final VideoShow videoShow = list.get(groupPosition).getVideoShows().get(childPosition);
         List<VideoShow> showList = list.get(groupPosition).getVideoShows();
         boolean first = true;//标志 是否为该类型的第一个视频
         // A type label shows only on the first video of each tag within its group. For tags [A, A,

@@ -147,13 +147,13 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             // Only the fragment whose isToIndexVip matches the event's flag reacts. The click
             // handler posts the event with this fragment's own flag.
             if(isToIndexVip==messageEvent.isSecond()){
-                ((FragmentVideoShowBinding) getBinding()).clFreeVideo.clearAnimation();
-                ((FragmentVideoShowBinding) getBinding()).clFreeVideo.setVisibility(View.GONE);
+                getBinding().clFreeVideo.clearAnimation();
+                getBinding().clFreeVideo.setVisibility(View.GONE);
                 if("数学".equals(subject)){
                     if(!videoShow.isEmpty()){
                         //试看不可见
-                        ((FragmentVideoShowBinding) getBinding()).clFreeVideo.clearAnimation();
-                        ((FragmentVideoShowBinding) getBinding()).clFreeVideo.setVisibility(View.GONE);
+                        getBinding().clFreeVideo.clearAnimation();
+                        getBinding().clFreeVideo.setVisibility(View.GONE);
                         EventUtils.onEvent(mActivity, "class_video_try_click", "悬浮按钮进入");
                         Intent intent = new Intent(mActivity, VideoPlayActivity.class);
                         intent.putExtra("subject", subject);
@@ -211,10 +211,10 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
     }
     @Override
     protected void initView() {
-        ((FragmentVideoShowBinding)getBinding()).rvVideoChapter.setLayoutManager(new LinearLayoutManager(mActivity));
-        ((FragmentVideoShowBinding)getBinding()).rvVideoChapter.setAdapter(chapterAdapter);
-        ((FragmentVideoShowBinding)getBinding()).rvVideoShow.setLayoutManager(new LinearLayoutManager(mActivity));
-        ((FragmentVideoShowBinding)getBinding()).rvVideoShow.setAdapter(adapter);
+        getBinding().rvVideoChapter.setLayoutManager(new LinearLayoutManager(mActivity));
+        getBinding().rvVideoChapter.setAdapter(chapterAdapter);
+        getBinding().rvVideoShow.setLayoutManager(new LinearLayoutManager(mActivity));
+        getBinding().rvVideoShow.setAdapter(adapter);
         setLoadView(3);
     }
     @Override
@@ -240,33 +240,33 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
     /**0 网络错误，1 显示列表，2 无数据，其他 加载中*/
     private void setLoadView( int state) {
         if(state==0){
-            ((FragmentVideoShowBinding) getBinding()).nsVideo.setVisibility(View.VISIBLE);
-            ((FragmentVideoShowBinding) getBinding()).usVideo.setNetError();
-            ((FragmentVideoShowBinding) getBinding()).csListShow.setVisibility(View.GONE);
+            getBinding().nsVideo.setVisibility(View.VISIBLE);
+            getBinding().usVideo.setNetError();
+            getBinding().csListShow.setVisibility(View.GONE);
         }else if(state==1){
-            ((FragmentVideoShowBinding) getBinding()).llNoData.setVisibility(View.GONE);
-            ((FragmentVideoShowBinding) getBinding()).nsVideo.setVisibility(View.GONE);
-            ((FragmentVideoShowBinding) getBinding()).csListShow.setVisibility(View.VISIBLE);
+            getBinding().llNoData.setVisibility(View.GONE);
+            getBinding().nsVideo.setVisibility(View.GONE);
+            getBinding().csListShow.setVisibility(View.VISIBLE);
         }else if(state==2){
-            ((FragmentVideoShowBinding) getBinding()).nsVideo.setVisibility(View.GONE);
-            ((FragmentVideoShowBinding) getBinding()).csListShow.setVisibility(View.GONE);
-            ((FragmentVideoShowBinding) getBinding()).llNoData.setVisibility(View.VISIBLE);
+            getBinding().nsVideo.setVisibility(View.GONE);
+            getBinding().csListShow.setVisibility(View.GONE);
+            getBinding().llNoData.setVisibility(View.VISIBLE);
         }else{
-            ((FragmentVideoShowBinding) getBinding()).nsVideo.setVisibility(View.VISIBLE);
-            ((FragmentVideoShowBinding) getBinding()).usVideo.startLoadAnim();
-            ((FragmentVideoShowBinding) getBinding()).csListShow.setVisibility(View.GONE);
+            getBinding().nsVideo.setVisibility(View.VISIBLE);
+            getBinding().usVideo.startLoadAnim();
+            getBinding().csListShow.setVisibility(View.GONE);
         }
     }
     /**设置教材*/
     private void setBookView(){
         // Header and progress are filled only for a book that has chapters.
         if(catalogueBook!=null&&!catalogueBook.getChildren().isEmpty()){
-            ((FragmentVideoShowBinding) getBinding()).tvTextbookVersion.setText(versionName);
-            ((FragmentVideoShowBinding) getBinding()).tvTextbookName.setText(catalogueBook.getName());
+            getBinding().tvTextbookVersion.setText(versionName);
+            getBinding().tvTextbookName.setText(catalogueBook.getName());
             Glide.with(mActivity)
                     .load("http://media.example/"+catalogueBook.getCover())
                     .placeholder(R.drawable.book_placeholder)
-                    .into(((FragmentVideoShowBinding) getBinding()).ivTextbookCover);
+                    .into(getBinding().ivTextbookCover);
             refreshProgress();
         }
     }
@@ -274,29 +274,29 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
         // A zero total hides the counters and the bar, which also keeps the division below from
         // running with allSize at zero.
         if(allSize != 0){
-            ((FragmentVideoShowBinding) getBinding()).tvFinishVideoNum.setVisibility(View.VISIBLE);
-            ((FragmentVideoShowBinding) getBinding()).tvVideoAllNum.setVisibility(View.VISIBLE);
-            ((FragmentVideoShowBinding) getBinding()).pbVideo.setVisibility(View.VISIBLE);
+            getBinding().tvFinishVideoNum.setVisibility(View.VISIBLE);
+            getBinding().tvVideoAllNum.setVisibility(View.VISIBLE);
+            getBinding().pbVideo.setVisibility(View.VISIBLE);
             int bookFinishCount = VideoPlayManager.getInstance().getBookFinishCount(subject,versionName, bookName);
             double finishVideo=bookFinishCount;
             double allVideo=allSize;
-            ((FragmentVideoShowBinding) getBinding()).tvFinishVideoNum.setText(String.valueOf(bookFinishCount));
-            ((FragmentVideoShowBinding) getBinding()).tvVideoAllNum.setText("/"+allSize);
-            ((FragmentVideoShowBinding) getBinding()).pbVideo.setProgress((int)(finishVideo/allVideo*100));
+            getBinding().tvFinishVideoNum.setText(String.valueOf(bookFinishCount));
+            getBinding().tvVideoAllNum.setText("/"+allSize);
+            getBinding().pbVideo.setProgress((int)(finishVideo/allVideo*100));
         }else{
-            ((FragmentVideoShowBinding) getBinding()).tvFinishVideoNum.setVisibility(View.GONE);
-            ((FragmentVideoShowBinding) getBinding()).tvVideoAllNum.setVisibility(View.GONE);
-            ((FragmentVideoShowBinding) getBinding()).pbVideo.setVisibility(View.GONE);
+            getBinding().tvFinishVideoNum.setVisibility(View.GONE);
+            getBinding().tvVideoAllNum.setVisibility(View.GONE);
+            getBinding().pbVideo.setVisibility(View.GONE);
         }
     }
     @Override
     protected void initEvent() {
-        ((FragmentVideoShowBinding)getBinding()).clFreeVideo.setOnClickListener((View.OnClickListener) v -> {
-            ((FragmentVideoShowBinding) getBinding()).clFreeVideo.clearAnimation();
-            ((FragmentVideoShowBinding) getBinding()).clFreeVideo.setVisibility(View.GONE);
+        getBinding().clFreeVideo.setOnClickListener((View.OnClickListener) v -> {
+            getBinding().clFreeVideo.clearAnimation();
+            getBinding().clFreeVideo.setVisibility(View.GONE);
             EventBus.getDefault().post(new VideoTryFreeEvent(isToIndexVip));
         });
-        ((FragmentVideoShowBinding) getBinding()).usVideo.setReLoadOnclick(new View.OnClickListener() {
+        getBinding().usVideo.setReLoadOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setLoadView(3);
@@ -304,7 +304,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             }
         });
         /**选择教材*/
-        ((FragmentVideoShowBinding)getBinding()).csChooseTextbook.setOnClickListener(v->{
+        getBinding().csChooseTextbook.setOnClickListener(v->{
             if(AppStateManager.getInstance().isLoginStatus()){
                 Intent intent = new Intent(mActivity, SelectMaterialActivity.class);
                 intent.putExtra("source","1002");
@@ -314,7 +314,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             }
         });
         /**下载作业*/
-        ((FragmentVideoShowBinding)getBinding()).rlSyncDownload.setOnClickListener(v->{
+        getBinding().rlSyncDownload.setOnClickListener(v->{
             EventUtils.onEvent(mActivity,"class_homework_enter_click",subject);
             if(AppStateManager.getInstance().isLoginStatus()){
                 if(catalogueBook!=null){
@@ -331,7 +331,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             }
         });
         /**视频测试*/
-        ((FragmentVideoShowBinding)getBinding()).rlVideoTest.setOnClickListener(v->{
+        getBinding().rlVideoTest.setOnClickListener(v->{
             if(AppStateManager.getInstance().isLoginStatus()){
                 // The video test is not offered for 语文 or 英语. If no book has loaded, nothing
                 // happens.
@@ -351,7 +351,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             @Override
             public void click(int chapterGroupPosition, int selectCataloguePosition, CatalogueChapter catalogueChapter, Video videoContent, MediaOther other) {
                 //目录点击时，视频列表跳转到相应位置;滑动时反选目录
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((FragmentVideoShowBinding) getBinding()).rvVideoShow.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (getBinding()).rvVideoShow.getLayoutManager();
                 if ((linearLayoutManager != null)) {
                     // Group position N on the right list matches row N of the catalogue, so the
                     // same index both scrolls and highlights.
@@ -362,11 +362,11 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
         });
 
         //右侧recycleView滑动监听
-        ((FragmentVideoShowBinding)getBinding()).rvVideoShow.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().rvVideoShow.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((FragmentVideoShowBinding) getBinding()).rvVideoShow.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (getBinding()).rvVideoShow.getLayoutManager();
                 if ((linearLayoutManager != null)) {
                     // Stores the first visible group of the right list. updatePositionRunnable
                     // later reuses it as a row index of the left list.
@@ -400,8 +400,8 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
                     }
                 }else {
                     //其他情况也不显示
-                    ((FragmentVideoShowBinding) getBinding()).clFreeVideo.clearAnimation();
-                    ((FragmentVideoShowBinding) getBinding()).clFreeVideo.setVisibility(View.GONE);
+                    getBinding().clFreeVideo.clearAnimation();
+                    getBinding().clFreeVideo.setVisibility(View.GONE);
                 }
 
             }
@@ -409,7 +409,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((FragmentVideoShowBinding) getBinding()).rvVideoChapter.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (getBinding()).rvVideoChapter.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 在这里调用代码，比onScroll回调的频率要低
                     handler.removeCallbacks(updatePositionRunnable);
@@ -420,7 +420,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
     }
     boolean isShowFreeVideo = false;
     private void translateFreeVideo(boolean isUpScroll){
-        ((FragmentVideoShowBinding) getBinding()).clFreeVideo.setVisibility(View.VISIBLE);
+        getBinding().clFreeVideo.setVisibility(View.VISIBLE);
         //数值是基于控件自身尺寸的倍数
         TranslateAnimation animation;
         // Offsets are multiples of the button's own height. Showing slides it from two heights
@@ -442,7 +442,7 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
         // fillAfter keeps the final translated position once the animation ends. Without it, the
         // hidden button would snap back into view.
         animation.setFillAfter(true);
-        ((FragmentVideoShowBinding) getBinding()).clFreeVideo.startAnimation(animation);
+        getBinding().clFreeVideo.startAnimation(animation);
     }
     Handler handler = new Handler();
 
@@ -450,8 +450,8 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
     Runnable updatePositionRunnable = new Runnable() {
         @Override
         public void run() {
-            LinearLayoutManager linearLayoutManagerRight = (LinearLayoutManager) ((FragmentVideoShowBinding) getBinding()).rvVideoShow.getLayoutManager();
-            LinearLayoutManager linearLayoutManagerLeft = (LinearLayoutManager) ((FragmentVideoShowBinding) getBinding()).rvVideoChapter.getLayoutManager();
+            LinearLayoutManager linearLayoutManagerRight = (LinearLayoutManager) (getBinding()).rvVideoShow.getLayoutManager();
+            LinearLayoutManager linearLayoutManagerLeft = (LinearLayoutManager) (getBinding()).rvVideoChapter.getLayoutManager();
             if ((linearLayoutManagerRight != null)&&(linearLayoutManagerLeft != null)) {
                 // Scrolls the left list only when its first visible row differs, so it does not
                 // jump when it is already aligned. The highlight is updated either way.
@@ -543,8 +543,8 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
                     // Falls back to group 0 when the saved chapter is not in videoShow.
                     int groupPosition=setPosition(currentStudyPart,videoShow);
                     chapterAdapter.setChoosePos(groupPosition);
-                    ((FragmentVideoShowBinding) getBinding()).rvVideoShow.smoothScrollToPosition(groupPosition);
-                    ((FragmentVideoShowBinding) getBinding()).rvVideoChapter.smoothScrollToPosition(groupPosition);
+                    getBinding().rvVideoShow.smoothScrollToPosition(groupPosition);
+                    getBinding().rvVideoChapter.smoothScrollToPosition(groupPosition);
                 }
             }
         }else{

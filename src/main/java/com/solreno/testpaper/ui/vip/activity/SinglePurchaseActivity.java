@@ -77,7 +77,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
     @Override
     protected void onResume() {
         super.onResume();
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.postDelayed(new Runnable() {
+        getBinding().wbPurchase.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (MusicPlayerManager.getInstance() != null&&ActivityUtils.activityUnFinish(mActivity)) {
@@ -90,7 +90,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
 
     @Override
     protected void onDestroy() {
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.destroy();
+        getBinding().wbPurchase.destroy();
         super.onDestroy();
         EventBus.getDefault().post(
                 new ReciteEnterHideEvent(false));
@@ -222,7 +222,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
      * 初始化监听器
      */
     private void initEvent() {
-        ((ActivitySinglePurchaseBinding) getBinding()).ivClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -231,7 +231,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
     }
 
     private void initWebView() {
-        WebSettings settings = ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.getSettings();
+        WebSettings settings = getBinding().wbPurchase.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);
@@ -244,13 +244,13 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
         settings.setAllowUniversalAccessFromFileURLs(false);
 
         //防止js对象注入漏洞
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.removeJavascriptInterface("searchBoxJavaBridge_");
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.removeJavascriptInterface("accessibility");
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.removeJavascriptInterface("accessibilityTraversal");
+        getBinding().wbPurchase.removeJavascriptInterface("searchBoxJavaBridge_");
+        getBinding().wbPurchase.removeJavascriptInterface("accessibility");
+        getBinding().wbPurchase.removeJavascriptInterface("accessibilityTraversal");
         // 设置WebView的客户端
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.addJavascriptInterface(new JavaScriptInterface(), "SolreNoVip");
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.setWebChromeClient(new WebChromeClient());
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.setWebViewClient(new WebViewClient() {
+        getBinding().wbPurchase.addJavascriptInterface(new JavaScriptInterface(), "SolreNoVip");
+        getBinding().wbPurchase.setWebChromeClient(new WebChromeClient());
+        getBinding().wbPurchase.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
@@ -330,18 +330,18 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
 
     private void showTips(boolean success, int error) {
         if (success) {
-            ((ActivitySinglePurchaseBinding) getBinding()).us.setVisibility(View.VISIBLE);
-            ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.setVisibility(View.GONE);
+            getBinding().us.setVisibility(View.VISIBLE);
+            getBinding().wbPurchase.setVisibility(View.GONE);
             if (error == 0) {
-                ((ActivitySinglePurchaseBinding) getBinding()).us.setNetError(R.mipmap.no_internet_ic_index, "无法链接网络，请检查手机网络",
+                getBinding().us.setNetError(R.mipmap.no_internet_ic_index, "无法链接网络，请检查手机网络",
                         true);
             } else if (error == 1) {
-                ((ActivitySinglePurchaseBinding) getBinding()).us.setNetError(R.mipmap.no_internet_ic_index, "监测到DNS遭拦截，请切换网络后使用",
+                getBinding().us.setNetError(R.mipmap.no_internet_ic_index, "监测到DNS遭拦截，请切换网络后使用",
                         true);
             }
         } else {
-            ((ActivitySinglePurchaseBinding) getBinding()).us.setVisibility(View.GONE);
-            ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.setVisibility(View.VISIBLE);
+            getBinding().us.setVisibility(View.GONE);
+            getBinding().wbPurchase.setVisibility(View.VISIBLE);
         }
     }
 
@@ -402,7 +402,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
         
         builder.append("&Exchaprice=").append(PurchaseModelUtils.getCouponPrice());
         
-        ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.loadUrl(builder.toString());
+        getBinding().wbPurchase.loadUrl(builder.toString());
     }
 
     private String getPaperIds() {
@@ -495,7 +495,7 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
 
         @JavascriptInterface
         public void tomember() {
-            ((ActivitySinglePurchaseBinding) getBinding()).wbPurchase.post(new Runnable() {
+            getBinding().wbPurchase.post(new Runnable() {
                 @Override
                 public void run() {
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class PurchaseModelUtils {
     public static boolean isPurchaseModelOn() {
-        String switchNum = (String) OnlineParamUtil.getString("co_purmode_switch_new", "on@2");
+        String switchNum = OnlineParamUtil.getString("co_purmode_switch_new", "on@2");
         if ("off".equals(switchNum)) {
             return false;
         }
@@ -16,7 +16,7 @@ public class PurchaseModelUtils {
     }
 
     public static boolean isPurchasePaperSetOn() {
-        String switchNum = (String) OnlineParamUtil.getString("co_purmode_switch_new", "on@2");
+        String switchNum = OnlineParamUtil.getString("co_purmode_switch_new", "on@2");
         if ("off".equals(switchNum) || !switchNum.contains("2")) {
             return false;
         }
@@ -24,20 +24,20 @@ public class PurchaseModelUtils {
     }
 
     public static int getCouponPrice() {
-        String switchNum = (String) OnlineParamUtil.getString("co_purmode_price", "3@1@2");
+        String switchNum = OnlineParamUtil.getString("co_purmode_price", "3@1@2");
         String[] arr = switchNum.split("@");
         return Integer.parseInt(arr[0]);
 
     }
 
     public static int getCustomPaperCoupons() {
-        String switchNum = (String) OnlineParamUtil.getString("co_purmode_price", "3@1@2");
+        String switchNum = OnlineParamUtil.getString("co_purmode_price", "3@1@2");
         String[] arr = switchNum.split("@");
         return Integer.parseInt(arr[1]);
     }
 
     public static int getVipPaperCoupons() {
-        String switchNum = (String) OnlineParamUtil.getString("co_purmode_price", "3@1@2");
+        String switchNum = OnlineParamUtil.getString("co_purmode_price", "3@1@2");
         String[] arr = switchNum.split("@");
         return Integer.parseInt(arr[2]);
     }
