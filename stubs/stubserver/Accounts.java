@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 10): accounts, tasks and coins, coupons, membership and
+ * Stand-in for the app's backend: accounts, tasks and coins, coupons, membership and
  * payment. Membership and money stay unpaid: no call makes a user VIP or an order paid.
  */
 package stubserver;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 10): videos, textbook catalogues, the question-bank service
+ * Stand-in for the app's backend: videos, textbook catalogues, the question-bank service
  * (question lists, statistics and wrong-question ranks computed from each account's practice records,
  * recite catalogues behind its token), the online parameters with their images and the file downloads (paper and
  * recitation PDF/DOCX files made on request, the OAID certificate from the data directory). A book

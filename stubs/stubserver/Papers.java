@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 10): papers, paper sets, folders, famous-school papers,
+ * Stand-in for the app's backend: papers, paper sets, folders, famous-school papers,
  * textbook versions and their sync papers, and the question-bank counts, over papers.json /
  * sets.json / materials.json / content.json and the users' folders held in memory. A textbook
  * section that no paper of papers.json is for gets a sync paper made from content.json's _syncPaper.

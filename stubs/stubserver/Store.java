@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 10): the stub server's data. Content is read from the JSON
+ * Stand-in for the app's backend: the stub server's data. Content is read from the JSON
  * files of the data directory; users, their folders and what they do are kept in memory.
  */
 package stubserver;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 10). A small HTTP server on 127.0.0.1 that answers the calls
+ * Stand-in for the app's backend. A small HTTP server on 127.0.0.1 that answers the calls
  * the app makes (see shared api.md), routing on the path after an optional /ExamKing, /exam or
  * /service prefix and ignoring the Host header. Content comes from the JSON files in its data
  * directory; what users change is kept in memory while it runs. Nothing here makes a user VIP or
