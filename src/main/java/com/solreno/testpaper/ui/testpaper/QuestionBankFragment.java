@@ -754,14 +754,14 @@ public class QuestionBankFragment extends BaseFragment<FragmentQuestionBankBindi
     private String parseH5Url(String url) {
         StringBuilder urlBuilder = new StringBuilder(url);
 
-        String gradle = AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() != null
+        String grade = AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser().getGrade() != null
                 ? String.valueOf(AppStateManager.getInstance().getLocalUser().getGrade())
                 : String.valueOf(OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7));
 
         urlBuilder.append(url.contains("?") ? "&" : "?")
                 .append("username=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getNickName())).append("&")
                 .append("phone=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getPhoneNumber())).append("&")
-                .append("grade=").append(Uri.encode(gradle)).append("&")
+                .append("grade=").append(Uri.encode(grade)).append("&")
                 .append("region=").append(Uri.encode(AppStateManager.getInstance().getLocalUser().getArea())).append("&")
                 .append("isVip=").append(AppStateManager.getInstance().getLocalUser().isVip() ? "Y" : "N");
 
