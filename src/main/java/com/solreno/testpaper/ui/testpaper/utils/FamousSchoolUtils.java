@@ -17,19 +17,18 @@ public class FamousSchoolUtils {
     public static List<TeacherData> getSchoolTeacher() {
         List<TeacherData> lists = new ArrayList<>();
         List<TeacherData> teacher = getChooseOneTeacher();//教研员
-        List<TeacherData> other = getPrimaryTeacher();
-        List<TeacherData> primaryt = getOtherTeacher();
+        List<TeacherData> primaryTeachers = getPrimaryTeacher();
+        List<TeacherData> otherTeachers = getOtherTeacher();
         int grade = AppStateManager.getInstance().getLocalGrade();
         // A new unseeded Random per call, so the pick differs between calls.
         Random random = new Random();
         int teacherIndex = random.nextInt(teacher.size());
         lists.add(teacher.get(teacherIndex));
-        // Grades below 7 draw from getPrimaryTeacher's list (held in "other"); the rest draw from
-        // getOtherTeacher's (held in "primaryt").
+        // Grades below 7 draw from getPrimaryTeacher's list; the rest draw from getOtherTeacher's.
         if (grade < 7) {//小学
-            lists.addAll(RandomLists.newRandomList(other, 2));
+            lists.addAll(RandomLists.newRandomList(primaryTeachers, 2));
         } else {
-            lists.addAll(RandomLists.newRandomList(primaryt, 2));
+            lists.addAll(RandomLists.newRandomList(otherTeachers, 2));
         }
         return lists;
     }
