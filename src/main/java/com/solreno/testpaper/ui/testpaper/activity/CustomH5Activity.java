@@ -167,8 +167,8 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
         mPresenter.checkMember();
         if (type == TEST_DATA) {
             String co_share_entrance_setting = OnlineParamUtil.getString("co_share_entrance_setting", "on");
-            boolean b = "on".equals(co_share_entrance_setting) || co_share_entrance_setting.contains("5");
-            if (b) {
+            boolean isShareOn = "on".equals(co_share_entrance_setting) || co_share_entrance_setting.contains("5");
+            if (isShareOn) {
                 getBinding().tvShare.setVisibility(View.VISIBLE);
             } else {
                 getBinding().tvShare.setVisibility(View.GONE);
@@ -488,8 +488,8 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
             url_b.append("&").append("shareSwitchParam=").append(co_share_entrance_setting);
         }
 
-        boolean b = CheckUrlWhiteUtils.checkUrlWhite(url_b.toString());
-        if (b) {
+        boolean isUrlAllowed = CheckUrlWhiteUtils.checkUrlWhite(url_b.toString());
+        if (isUrlAllowed) {
             getBinding().wbTest.loadUrl(url_b.toString());
         } else {
             showTips(true, 1);
