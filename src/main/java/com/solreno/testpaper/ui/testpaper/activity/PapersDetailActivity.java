@@ -651,11 +651,11 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         String shareEntrance = OnlineParamUtil.getString("co_share_entrance_setting", "on");
         // The share entrance shows when the online parameter is "on" or contains "1", and it is
         // always hidden on a pad.
-        boolean b = "on".equals(shareEntrance) || shareEntrance.contains("1");
+        boolean isShareOn = "on".equals(shareEntrance) || shareEntrance.contains("1");
         if (AppUtils.isPad(mActivity)) {
-            b = false;
+            isShareOn = false;
         }
-        if (b) {
+        if (isShareOn) {
             getBinding().rlTestResultData.setVisibility(View.VISIBLE);
         } else {
             getBinding().rlTestResultData.setVisibility(View.GONE);
@@ -1065,17 +1065,17 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                boolean b = false, b1 = false;
+                boolean paperListAtEnd = false, videoListAtEnd = false;
                 if (paperAdapter != null) {
                     // A page is requested when scrolling stops on the last item. That item is the
                     // footer, counted by getItemCount, and only while isToBottom is false.
-                    b = (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == paperAdapter.getItemCount() && !isToBottom);
+                    paperListAtEnd = (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == paperAdapter.getItemCount() && !isToBottom);
                 }
 
                 if (videoPaperAdapter != null) {
-                    b1 = (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == videoPaperAdapter.getItemCount() && !isToBottom);
+                    videoListAtEnd = (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == videoPaperAdapter.getItemCount() && !isToBottom);
                 }
-                if (b1 || b) {
+                if (videoListAtEnd || paperListAtEnd) {
                     footView.setVisibility(View.VISIBLE);
                     ivLoad.setVisibility(View.VISIBLE);
                     tvLoad.setVisibility(View.VISIBLE);
@@ -1417,13 +1417,13 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
 
             // The count is shown with thousands separators, so 12345 becomes "12,345". Counts from
             // 100001 to 109999 show as "10万+" and above that as "11万+".
-            String a = new DecimalFormat("#,###,###").format(paperSet.getAddCount());
+            String addCountText = new DecimalFormat("#,###,###").format(paperSet.getAddCount());
             if (paperSet.getAddCount() > 109999) {
                 getBinding().tvStudyingNum.setText("11万+个同学在学");
             } else if (paperSet.getAddCount() > 100000) {
                 getBinding().tvStudyingNum.setText("10万+个同学在学");
             } else {
-                getBinding().tvStudyingNum.setText(a + "个同学在学");
+                getBinding().tvStudyingNum.setText(addCountText + "个同学在学");
             }
             getBinding().tvPapersInfo.setText(paperSet.getIntro());
 
@@ -2069,7 +2069,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
                 areaInfo.setTeacherData(FamousSchoolUtils.getSchoolTeacher());
                 areaInfo.setCategory(categoryName);
                 // Either 6 or 9 schools are picked at random.
-                int a = new Random().nextInt(2) == 0 ? 6 : 9;
+                int schoolCount = new Random().nextInt(2) == 0 ? 6 : 9;
                 List<LocalSchoolBean> schoolBeans = new ArrayList<>();
                 // The banner is hidden with fewer than 6 schools. More than 9 gives a random 6 or
                 // 9, and 6 to 9 gives a random 6.
@@ -2077,7 +2077,7 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
                     getBinding().rlPaperSetArea.setVisibility(View.GONE);
                 } else {
                     if (schools.size() > 9) {
-                        schoolBeans.addAll(RandomLists.newRandomList(schools, a));
+                        schoolBeans.addAll(RandomLists.newRandomList(schools, schoolCount));
                         areaInfo.setSchoolData(schoolBeans);
                     } else {
                         schoolBeans.addAll(RandomLists.newRandomList(schools, 6));
