@@ -331,10 +331,10 @@ public class WholePaperShowActivity extends BaseActivity<ActivityTestPaperShowBi
 
         // The share entrance is on when the value equals "on" or contains "2". The default "on"
         // means a missing parameter enables it; any other value leaves shareSwitch false.
-        String reString = OnlineParamUtil.getString("co_share_entrance_setting", "on");
-        if ("on".equals(reString)) {
+        String shareEntrance = OnlineParamUtil.getString("co_share_entrance_setting", "on");
+        if ("on".equals(shareEntrance)) {
             shareSwitch = true;
-        } else if (reString.contains("2")) {
+        } else if (shareEntrance.contains("2")) {
             shareSwitch = true;
         }
 
