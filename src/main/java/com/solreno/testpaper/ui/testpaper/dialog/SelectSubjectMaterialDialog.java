@@ -216,14 +216,14 @@ public class SelectSubjectMaterialDialog extends AlertDialog {
                 );
 
                 // 缓存该课本
-                String s = String.valueOf(AppStateManager.getInstance().getLocalGrade());
+                String grade = String.valueOf(AppStateManager.getInstance().getLocalGrade());
                 // The grade stored with the book is the one read when confirming.
                 AppStateManager.getInstance().saveSyncMaterial(currentSubject,
                         String.valueOf(materialList.get(currentMaterialIndex).getVersionId()),
                         materialList.get(currentMaterialIndex).getVersionName(),
                         String.valueOf(gradeList.get(currentBookIndex).getBookId()),
                         gradeList.get(currentBookIndex).getBookName(),
-                        s);
+                        grade);
 
                 dismiss();
             }
@@ -280,20 +280,20 @@ public class SelectSubjectMaterialDialog extends AlertDialog {
 
     private void getMaterial(String subjectId, boolean isInitSelect) {
         HashMap<String, String> param = new HashMap<>();
-        String s = String.valueOf(AppStateManager.getInstance().getLocalGrade());
+        String grade = String.valueOf(AppStateManager.getInstance().getLocalGrade());
         String phone = "kbbk951STB";
         if (AppStateManager.getInstance().isLoginStatus()) {
             phone = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         }
         long timeStamp = System.currentTimeMillis();
         param.put("phoneNumber", phone);
-        param.put("grade", s);
+        param.put("grade", grade);
         param.put("subjectId", subjectId);
         param.put("bookType", "1");
         param.put("timeStamp", String.valueOf(timeStamp));
         // The digest covers phone, grade, subject id and timestamp concatenated in that order with
         // no separators, so it must be rebuilt whenever any of those parameter values change.
-        param.put("signature", MD5Utils.getMd5(phone + s + subjectId + timeStamp + "YOUR_SIGNATURE_SALT"));
+        param.put("signature", MD5Utils.getMd5(phone + grade + subjectId + timeStamp + "YOUR_SIGNATURE_SALT"));
         model.getMaterials(new ApiCallBack<BaseEntity<List<PaperVersion>>>() {
             @Override
             public void onSucc(BaseEntity<List<PaperVersion>> entity) {
@@ -456,18 +456,18 @@ public class SelectSubjectMaterialDialog extends AlertDialog {
             sb.append("上");
         }
 
-        boolean b = false;
+        boolean isBookMatched = false;
         // No break, so when several book names contain the grade-and-term text the last match
         // stays selected.
         for (PaperVersionBook book : gradeList) {
             if (book.getBookName().contains(sb)) {
                 currentBookIndex = gradeList.indexOf(book);
                 selectBookButton();
-                b = true;
+                isBookMatched = true;
             }
         }
         // 如果没有选上书本年级，则默认选中第二项
-        if (!b) {
+        if (!isBookMatched) {
             if (gradeList.size() == 1) {
                 currentBookIndex = 0;
             } else {
