@@ -255,8 +255,8 @@ public class TwoRowMarqueeView extends HorizontalScrollView {
         int finalWidth = getTotalChildWidth(view);
         // The speed is about 3px per 16ms. The division happens first, so 300px gives 100 * 16 =
         // 1600ms.
-        int during = finalWidth / 3 * 16;
-        int delay = during;
+        int duration = finalWidth / 3 * 16;
+        int delay = duration;
         // The first row starts at 0, so its tail reaches the right edge after (finalWidth -
         // getWidth()) / 3 * 16 ms. The next row is scheduled for then, plus 120dp of travel when
         // large. A negative delay makes the Handler run it at once.
@@ -292,7 +292,7 @@ public class TwoRowMarqueeView extends HorizontalScrollView {
             // Later rows enter from the right edge and leave fully off the left at the same speed.
             // After finalWidth / 3 * 16 ms their tail reaches the right edge, when the next row is
             // due.
-            during = (getWidth() + finalWidth) / 3 * 16;
+            duration = (getWidth() + finalWidth) / 3 * 16;
             animator = ObjectAnimator.ofFloat(view, "translationX", getWidth(), -finalWidth);
         }
         animator.setInterpolator(new LinearInterpolator());
@@ -319,7 +319,7 @@ public class TwoRowMarqueeView extends HorizontalScrollView {
             }
         });
 
-        animator.setDuration(during).start();
+        animator.setDuration(duration).start();
     }
 
 }
