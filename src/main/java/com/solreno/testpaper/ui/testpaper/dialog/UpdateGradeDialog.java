@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -72,7 +73,7 @@ public class UpdateGradeDialog extends AlertDialog {
                 public void onClick(@NonNull View view) {
 
                 }
-            }, tvCurrentGrade.getText().length() - gradeText.length(), tvCurrentGrade.getText().length(), 18);
+            }, tvCurrentGrade.getText().length() - gradeText.length(), tvCurrentGrade.getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvCurrentGrade.setText(mspantextCure);
         SpannableString mspantextUpdate = new SpannableString(tvUpdateGrade.getText());
         mspantextUpdate.setSpan(new ClickableSpan() {
@@ -87,7 +88,7 @@ public class UpdateGradeDialog extends AlertDialog {
             public void onClick(@NonNull View view) {
 
             }
-        }, tvUpdateGrade.getText().length() - updateGradeText.length(), tvUpdateGrade.getText().length(), 18);
+        }, tvUpdateGrade.getText().length() - updateGradeText.length(), tvUpdateGrade.getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvUpdateGrade.setText(mspantextUpdate);
     }
     private void initEvent() {
