@@ -60,8 +60,8 @@ public class UpdateGradeDialog extends AlertDialog {
         String updateGradeText=SubjectIdUtils.gradeNumber2Text(grade+1);
         tvUpdateGrade.setText("建议升级 "+updateGradeText);
         tvTips.setText(gradeText+"即为我新学期年级，不再提示");
-        SpannableString mspantextCure = new SpannableString(tvCurrentGrade.getText());
-        mspantextCure.setSpan(new ClickableSpan() {
+        SpannableString mspantextCurrent = new SpannableString(tvCurrentGrade.getText());
+        mspantextCurrent.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -74,7 +74,7 @@ public class UpdateGradeDialog extends AlertDialog {
 
                 }
             }, tvCurrentGrade.getText().length() - gradeText.length(), tvCurrentGrade.getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        tvCurrentGrade.setText(mspantextCure);
+        tvCurrentGrade.setText(mspantextCurrent);
         SpannableString mspantextUpdate = new SpannableString(tvUpdateGrade.getText());
         mspantextUpdate.setSpan(new ClickableSpan() {
             @Override
