@@ -107,29 +107,29 @@ public class FamousSchoolDialog extends AlertDialog {
         setCanceledOnTouchOutside(false);
         float duration1 = 600.0f;
 
-        ObjectAnimator translate1 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, -8, 8);
-        translate1.setDuration((long) duration1);
+        ObjectAnimator rotate1 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, -8, 8);
+        rotate1.setDuration((long) duration1);
 
         float duration2 = 400.0f;
-        ObjectAnimator translate2 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, 8, -4);
-        translate2.setDuration((long) duration2);
-        ObjectAnimator translate3 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, -4, 4);
-        translate3.setDuration((long) duration2);
-        ObjectAnimator translate4 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, 4, -2);
-        translate4.setDuration((long) duration2);
-        ObjectAnimator translate5 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, -2, 2);
-        translate5.setDuration((long) duration2);
-        ObjectAnimator translate6 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, 2, 0);
-        translate6.setDuration((long) duration2);
+        ObjectAnimator rotate2 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, 8, -4);
+        rotate2.setDuration((long) duration2);
+        ObjectAnimator rotate3 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, -4, 4);
+        rotate3.setDuration((long) duration2);
+        ObjectAnimator rotate4 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, 4, -2);
+        rotate4.setDuration((long) duration2);
+        ObjectAnimator rotate5 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, -2, 2);
+        rotate5.setDuration((long) duration2);
+        ObjectAnimator rotate6 = ObjectAnimator.ofFloat(rl_famous_school, View.ROTATION_Y, 2, 0);
+        rotate6.setDuration((long) duration2);
 
-        translate1.setInterpolator(new LinearInterpolator());
-        translate2.setInterpolator(new LinearInterpolator());
-        translate3.setInterpolator(new LinearInterpolator());
-        translate4.setInterpolator(new LinearInterpolator());
-        translate5.setInterpolator(new LinearInterpolator());
-        translate6.setInterpolator(new LinearInterpolator());
+        rotate1.setInterpolator(new LinearInterpolator());
+        rotate2.setInterpolator(new LinearInterpolator());
+        rotate3.setInterpolator(new LinearInterpolator());
+        rotate4.setInterpolator(new LinearInterpolator());
+        rotate5.setInterpolator(new LinearInterpolator());
+        rotate6.setInterpolator(new LinearInterpolator());
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playSequentially(translate1, translate2, translate3, translate4, translate5, translate6);
+        animatorSet.playSequentially(rotate1, rotate2, rotate3, rotate4, rotate5, rotate6);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
