@@ -79,7 +79,7 @@ public class PaperTypeAdapter extends RecyclerView.Adapter<PaperTypeAdapter.Type
     public void onItemMove(int fromPosition, int toPosition) {
         // The selected tag is captured before the reorder so its new index can be found
         // afterwards.
-        TagDetail s = stringList.get(currentIndex);
+        TagDetail selectedTag = stringList.get(currentIndex);
         // Adjacent swaps shift the items in between by one. For example, moving 0 to 2 in [A,B,C]
         // gives [B,C,A].
         if (fromPosition < toPosition) {
@@ -107,7 +107,7 @@ public class PaperTypeAdapter extends RecyclerView.Adapter<PaperTypeAdapter.Type
         // Tags are matched by title and recommended flag. If several tags share both, the last
         // match's index wins.
         for (TagDetail item : stringList) {
-            if (item.getTitle().equals(s.getTitle()) && item.isRecommended() == s.isRecommended()) {
+            if (item.getTitle().equals(selectedTag.getTitle()) && item.isRecommended() == selectedTag.isRecommended()) {
                 currentIndex = stringList.indexOf(item);
             }
         }
