@@ -53,8 +53,7 @@ public class ChooseGradeDialog extends AlertDialog {
 
     public ChooseGradeDialog setCurrentGrade(int currentGrade) {
         this.currentGrade = currentGrade;
-        ChooseGradeDialog dialog = this;
-        return dialog;
+        return this;
     }
 
     @Override

@@ -356,8 +356,7 @@ public class CreateFileDialog extends AlertDialog {
      * alter a format already handed on.
      */
     private PaperFileFormat getPaperFileFormat() {
-        PaperFileFormat paperFileFormat = new PaperFileFormat(isPdf, columnCount, paperType, optional);
-        return paperFileFormat;
+        return new PaperFileFormat(isPdf, columnCount, paperType, optional);
     }
 
     /**
