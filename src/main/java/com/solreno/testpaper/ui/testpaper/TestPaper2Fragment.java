@@ -1212,7 +1212,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
                             if (AppStateManager.getInstance().isLoginStatus()) {
                                 String url = H5ParseUtil.toPaperSetH5(onlineLeftParams[3].split("#")[0], mActivity);
                                 Intent intent = new Intent(mActivity, CustomH5Activity.class);
-                                intent.putExtra("type", 1003);
+                                intent.putExtra("type", CustomH5Activity.ADVERTISEMENT);
                                 intent.putExtra("url", url);
 
                                 startActivity(intent);
@@ -1241,7 +1241,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
                             if (AppStateManager.getInstance().isLoginStatus()) {
                                 String url = H5ParseUtil.toPaperSetH5(onlineLeftParams[3].split("#")[0], mActivity);
                                 Intent intent = new Intent(mActivity, CustomH5Activity.class);
-                                intent.putExtra("type", 1003);
+                                intent.putExtra("type", CustomH5Activity.ADVERTISEMENT);
                                 intent.putExtra("url", url);
 
                                 startActivity(intent);
@@ -1347,7 +1347,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
                     if (AppStateManager.getInstance().isLoginStatus()) {
                         String url = H5ParseUtil.toPaperSetH5(rightRequestUrl[0], mActivity);
                         Intent intent = new Intent(mActivity, CustomH5Activity.class);
-                        intent.putExtra("type", 1003);
+                        intent.putExtra("type", CustomH5Activity.ADVERTISEMENT);
                         intent.putExtra("url", url);
 
                         startActivity(intent);
@@ -1367,7 +1367,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
                     if (AppStateManager.getInstance().isLoginStatus()) {
                         String url = H5ParseUtil.toPaperSetH5(rightRequestUrl[0], mActivity);
                         Intent intent = new Intent(mActivity, CustomH5Activity.class);
-                        intent.putExtra("type", 1003);
+                        intent.putExtra("type", CustomH5Activity.ADVERTISEMENT);
                         intent.putExtra("url", url);
 
                         startActivity(intent);
@@ -2134,7 +2134,7 @@ public class TestPaper2Fragment extends BaseFragment<FragmentTestPaper2Binding, 
                                 if (params[2].contains("http")) {
                                     String url = H5ParseUtil.toPaperSetH5(params[2], mActivity);
                                     Intent intent = new Intent(mActivity, CustomH5Activity.class);
-                                    intent.putExtra("type", 1003);
+                                    intent.putExtra("type", CustomH5Activity.ADVERTISEMENT);
                                     intent.putExtra("url", url);
                                     startActivity(intent);
                                 } else {

@@ -157,7 +157,7 @@ public class CustomH5Activity extends BaseActivity<ActivityCustomH5Binding, Cust
         AndroidBug5497Workaround.assistActivity(this);
 
 
-        type = getIntent().getIntExtra("type", 1001);
+        type = getIntent().getIntExtra("type", DAILY);
         url = getIntent().getStringExtra("url");
 
         initEvent();
