@@ -14,7 +14,7 @@ public interface TopSchoolContract {
          * Subjects come back as Integer values, not names.
          */
         void loadLocalPaperSubjects(List<Integer> subjectList);
-        void showLocalPaper(boolean boo, PaperLocalVO paperLocalVO, boolean hasMore, boolean isRefresh);
+        void showLocalPaper(boolean complete, PaperLocalVO paperLocalVO, boolean pullDown, boolean isToBottom);
         void addFolderSuccess(String parentId, List<Paper> paperList);
         void shareDocument(boolean saveOrShare, List<Paper> paperList, PaperFileFormat format, File file);
         void showMemberCardCost(boolean successful);
