@@ -22,52 +22,52 @@ public interface PaperListContract {
         /**
          * 获取材料
          */
-        void getMaterial(String paperId);
+        void getMaterial(String subjectId);
 
         /**
          * 获取试卷筛选条件
          */
-        void getPaperScreenCondition(String paperId, int planId);
+        void getPaperScreenCondition(String tag, int dataCount);
 
         /**
          * 筛选试卷
          */
-        void screenPaper(String categoryId, String screenKey, ScreenCondition screenCondition, boolean isRefresh);
+        void screenPaper(String type, String orderType, ScreenCondition screenCondition, boolean fromSubject);
 
         /**
          * 筛选试卷：加载更多
          */
-        void screenMorePaper(String categoryId, String screenKey, ScreenCondition screenCondition);
+        void screenMorePaper(String type, String orderType, ScreenCondition screenCondition);
 
         /**
          * 筛选材料内容
          */
-        void screenMaterialPaper(String paperId, String key, String value);
+        void screenMaterialPaper(String subjectId, String versionId, String bookId);
         /**
          * 筛选材料内容：加载更多
          */
-        void screenMoreMaterialPaper(String paperId, String screenKey, String screenValue);
+        void screenMoreMaterialPaper(String subjectId, String versionId, String bookId);
         /**
          * 添加试卷到文件夹
          *
          */
-        void addFolder(Paper paper, String folderSavePath, String folderName, String parentId, int[] fileIds, ImageView image);
+        void addFolder(Paper paper, String folderId, String folderName, String folderType, int[] pos, ImageView view);
     }
 
     interface View extends IBaseView {
         /**
          * A load has three outcomes, data, no data or failure, and each has its own callback.
          */
-        void loadDataSuccess(List<Paper> paperList, int pageSize, boolean hasData);
-        void loadMoreDataSuccess(List<Paper> paperList, int pageSize);
+        void loadDataSuccess(List<Paper> paperList, int count, boolean isTerm);
+        void loadMoreDataSuccess(List<Paper> paperList, int count);
         void loadDataFail();
         void loadNoData();
-        void showPaperScreenCondition(PaperConditionData paperConditionData, boolean findPaperParent);
-        void showMaterial(List<PaperVersion> paperVersionList, boolean isRefresh);
+        void showPaperScreenCondition(PaperConditionData paperConditionData, boolean isSuccess);
+        void showMaterial(List<PaperVersion> paperVersionList, boolean isSuccess);
         /**
-         * Takes the same fileIds and ImageView types that Presenter.addFolder accepts, plus the
+         * Takes the same pos and view that Presenter.addFolder accepts, plus the
          * folder name and paper.
          */
-        void addFolderSuccess(int[] fileIds, ImageView image, String folderName, Paper paper);
+        void addFolderSuccess(int[] pos, ImageView view, String folderName, Paper paper);
     }
 }

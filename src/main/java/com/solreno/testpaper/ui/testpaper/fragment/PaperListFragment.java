@@ -321,8 +321,8 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
     }
 
     @Override
-    public void showPaperScreenCondition(PaperConditionData paperConditionData, boolean isTerm) {
-        if (isTerm) {
+    public void showPaperScreenCondition(PaperConditionData paperConditionData, boolean isSuccess) {
+        if (isSuccess) {
             this.paperConditionData = paperConditionData;
             //当前科目不在可选科目中时取第一个
             if (!paperConditionData.getSubject().contains(Integer.parseInt(screenCondition.getSubjectId()))) {
@@ -368,8 +368,8 @@ public class PaperListFragment extends BaseFragment<FragmentPaperListBinding, Pa
 
 
     @Override
-    public void showMaterial(List<PaperVersion> paperVersions, boolean isTerm) {
-        if (isTerm) {
+    public void showMaterial(List<PaperVersion> paperVersions, boolean isSuccess) {
+        if (isSuccess) {
             paperVersionList.clear();
             paperVersionList.addAll(paperVersions);
             if (paperVersionList.size() > 0) {
