@@ -15,22 +15,22 @@ public interface TopSchoolContract {
          */
         void loadLocalPaperSubjects(List<Integer> subjectList);
         void showLocalPaper(boolean complete, PaperLocalVO paperLocalVO, boolean pullDown, boolean isToBottom);
-        void addFolderSuccess(String parentId, List<Paper> paperList);
+        void addFolderSuccess(String folderName, List<Paper> paperList);
         void shareDocument(boolean saveOrShare, List<Paper> paperList, PaperFileFormat format, File file);
         void showMemberCardCost(boolean successful);
     }
 
     interface Presenter {
-        void getLocalPaperSubjects(String yearId, String areaId, String grade, String subject);
+        void getLocalPaperSubjects(String labelType, String area, String category, String grade);
         /**
-         * All filters, the row count and the sort order are passed as Strings.
+         * All arguments, the filters and the user's phone number and id, are passed as Strings.
          */
-        void getLocalPaper(String area, String typeId, String grade, String paperIdSet, String yearId, String rows, String sort);
+        void getLocalPaper(String phoneNumber, String userId, String labelType, String area, String category, String grade, String subjectId);
         /**
          * Takes the same arguments as getLocalPaper; there is no page parameter.
          */
-        void getMoreLocalPaper(String area, String typeId, String grade, String paperIdSet, String yearId, String rows, String sort);
-        void addFolder(List<Paper> paperList, String fileId, String fileName, String parentId);
+        void getMoreLocalPaper(String phoneNumber, String userId, String labelType, String area, String category, String grade, String subjectId);
+        void addFolder(List<Paper> paperList, String folderId, String folderName, String folderType);
         //导出文档
         void exportDocument(List<Paper> paperList, String source, PaperFileFormat format, String fileName, File file);
 
