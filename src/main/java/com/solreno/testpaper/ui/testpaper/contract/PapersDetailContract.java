@@ -17,9 +17,9 @@ public interface PapersDetailContract {
      * results.
      */
     interface View extends IBaseView {
-        void addFolderSuccess(String folderId, List<Paper> paperList);
+        void addFolderSuccess(String folderName, List<Paper> paperList);
 
-        void operatePaperSetResult(boolean success, boolean isCollector);
+        void operatePaperSetResult(boolean success, boolean isFavorite);
         void getPaperSetConditionResult(boolean success, PaperSetPaperCondition paperSetPaperCondition);
         void getPaperInPaperSetByConditionResult(boolean success, PaperList paperList);
         void getMorePaperInPaperSetByConditionResult(boolean success, PaperList paperList);
@@ -39,17 +39,17 @@ public interface PapersDetailContract {
          */
         void getPaperSetCondition(long paperSetId);
         /**
-         * The More variant takes the same filters and an explicit page number, so the caller
-         * tracks paging.
+         * The More variant takes the same filters; the presenter keeps the page number, so the
+         * caller does not track paging.
          */
-        void getPaperInPaperSetByCondition(long paperSetId, String index, String typeId, String subjectId, String gradeId, int page);
-        void getMorePaperInPaperSetByCondition(long paperSetId, String index, String typeId, String subjectId, String gradeId, int page);
-        void addFolder(List<Paper> paperList, String fileId, String fileName, String parentId);
+        void getPaperInPaperSetByCondition(long paperSetId, String grades, String subjects, String areas, String years, int isDone);
+        void getMorePaperInPaperSetByCondition(long paperSetId, String grades, String subjects, String areas, String years, int isDone);
+        void addFolder(List<Paper> paperList, String folderId, String folderName, String source);
 
         /**
-         * paperIds is a single String, not a list of papers.
+         * Both arguments are names: the area name and the category name.
          */
-        void getLocalSchool(String yearId, String paperIds);
+        void getLocalSchool(String localArea, String category);
 
         /**
          * 导出文档
