@@ -14,7 +14,7 @@ public interface SearchPaperSetContract {
     }
 
     interface Presenter {
-        void addFolder(Paper paper, String folderSavePath, String folderName, String parentId, ImageView image);
+        void addFolder(Paper paper, String folderId, String folderName, String folderType, ImageView imageView);
         /**
          * Neither search takes a page number, so paging state is kept outside these calls.
          */
