@@ -9,7 +9,7 @@ public interface PapersContract {
          * Both callbacks take the category id, so one view can tell which category a result
          * belongs to.
          */
-        void showMorePapers(PaperSetList paperSetList, String categoryId, boolean hasMore);
+        void showMorePapers(PaperSetList paperSetList, String categoryId, boolean isSuccess);
         void showPapers(PaperSetList paperSetList, String categoryId, boolean successFul);
     }
 
