@@ -12,8 +12,8 @@ public interface FamousSchoolPaperContract {
 
     interface Presenter {
         /**
-         * Schools are looked up by year id only; the View's showLocalSchool has no failure flag.
+         * Schools are looked up by area only; the View's showLocalSchool has no failure flag.
          */
-        void getLocalSchool(String yearId);
+        void getLocalSchool(String area);
     }
 }

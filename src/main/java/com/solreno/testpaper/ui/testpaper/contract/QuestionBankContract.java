@@ -17,7 +17,7 @@ public interface QuestionBankContract {
     }
 
     interface Presenter {
-        void getTag(String categoryId);
+        void getTag(String grade);
         void getHotTag();
         /**
          * Same call and callback pair as PaperFragmentContract, returning a BankDetail.

@@ -13,38 +13,38 @@ import java.util.List;
  */
 public interface TestPaper2Contract {
     /**
-     * Both category queries take an explicit page, so the caller keeps the page count.
+     * Both category queries take the grade as an int, not a page number.
      */
     interface Presenter {
         /***
          * 根据分类Id和页数查询更多资源列表
          */
-        void queryMorePaperSetsByCategory(String categoryId, int page);
+        void queryMorePaperSetsByCategory(String category, int grade);
         /**
          * 根据分类查询当前分类下的资源列表
          */
-        void queryPaperSetsByCategory(String categoryId, int page);
+        void queryPaperSetsByCategory(String category, int grade);
 
         /**
          * 获取标签
          */
-        void getTag(String tag);
+        void getTag(String grade);
 
         /**
          * 查询卷子类型
          */
-        void getPaperSetByType(String typeId, String subjectId, int page);
+        void getPaperSetByType(String category, String setting, int grade);
         /**
          * 获取热搜标签
          */
         void getHotTag();
         //获取本地题库学校
-        void getLocalSchool(String yearId);
+        void getLocalSchool(String area);
 
         /**
          * 测试宝封面内容获取
          */
-        void getMaterialCover(String materialId, int version);
+        void getMaterialCover(String bookId, int versionId);
     }
 
     /**
@@ -69,6 +69,6 @@ public interface TestPaper2Contract {
         /**
          * 显示测试宝封面内容
          */
-        void showMaterialCover(String materialCoverUrl, boolean findPaperParent);
+        void showMaterialCover(String materialCoverUrl, boolean isSuccess);
     }
 }

@@ -10,22 +10,22 @@ import java.util.List;
 
 public interface TestPaperContract {
     /**
-     * Both category queries take an explicit page, so the caller keeps the page count.
+     * Both category queries take the grade as an int, not a page number.
      */
     interface Presenter {
         /***
          * 根据分类Id和页数查询更多资源列表
          */
-        void queryMorePaperSetsByCategory(String categoryId, int page);
+        void queryMorePaperSetsByCategory(String category, int grade);
         /**
          * 根据分类查询当前分类下的资源列表
          */
-        void queryPaperSetsByCategory(String categoryId, int page);
+        void queryPaperSetsByCategory(String category, int grade);
 
         /**
          * 获取标签
          */
-        void getTag(String tag);
+        void getTag(String grade);
         /**
          * 获取热搜标签
          */
@@ -38,7 +38,7 @@ public interface TestPaperContract {
         /**
          * 获取盲打试卷
          */
-        void getBlindPaper(String subject, int ladder);
+        void getBlindPaper(String grade, int batchIndex);
     }
 
     /**
