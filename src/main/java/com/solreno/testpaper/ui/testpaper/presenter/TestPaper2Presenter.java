@@ -118,7 +118,7 @@ public class TestPaper2Presenter extends BasePresenter<TestPaper2Contract.View> 
     }
 
     @Override
-    public void getMaterialCover(String category, int materialId) {
+    public void getMaterialCover(String bookId, int versionId) {
         HashMap<String, String> map = new HashMap<>();
         String phoneNumber = "kbbk951STB";
         long timeStamp = System.currentTimeMillis();
@@ -126,10 +126,10 @@ public class TestPaper2Presenter extends BasePresenter<TestPaper2Contract.View> 
             phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
         }
         map.put("phoneNumber", phoneNumber);
-        map.put("bookId", category + "");
-        map.put("versionId", materialId + "");
+        map.put("bookId", bookId + "");
+        map.put("versionId", versionId + "");
         map.put("timeStamp", String.valueOf(timeStamp));
-        String signature = phoneNumber + category + materialId + timeStamp + "YOUR_SIGN_KEY";
+        String signature = phoneNumber + bookId + versionId + timeStamp + "YOUR_SIGN_KEY";
         String md5Signature = MD5Utils.getMd5(signature);
         map.put("signature", md5Signature);
         model.getMaterialCover(new ApiCallBack<BaseEntity<String>>() {
@@ -312,14 +312,14 @@ public class TestPaper2Presenter extends BasePresenter<TestPaper2Contract.View> 
     }
 
     @Override
-    public void getLocalSchool(String localId) {
+    public void getLocalSchool(String area) {
         HashMap<String, String> map = new HashMap<>();
         String category = SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade());
         long timeStamp = System.currentTimeMillis();
-        map.put("area", localId);
+        map.put("area", area);
         map.put("category", category);
         map.put("timeStamp", String.valueOf(timeStamp));
-        String signature = localId + timeStamp + "YOUR_SIGN_KEY";
+        String signature = area + timeStamp + "YOUR_SIGN_KEY";
         String md5Signature = MD5Utils.getMd5(signature);
         map.put("signature", md5Signature);
         model.getLocalSchool(new ApiCallBack<BaseResultEntity<List<LocalSchoolBean>>>() {
