@@ -32,7 +32,7 @@ public interface TestPaperShowContract {
         void showMemberCardCost(boolean successful);
     }
     interface Presenter {
-        void loadPdf(String url, Paper paper);
+        void loadPdf(String testPaperId, Paper paper);
         void loadPaperDetails(Paper paper);
         /**
          * Paper ids come as one String here, while the list screens pass a List of Paper.
@@ -41,12 +41,12 @@ public interface TestPaperShowContract {
         void exportPurchaseDocument(String paperIds, String source, PaperFileFormat format, String fileName, File file);
         void collectPaper(Paper paper, String folderId);
         /**
-         * Uncollecting needs the object id, object type and collect id, while collecting takes the
-         * whole paper and a folder id.
+         * Uncollecting needs the paper ids, source strings and folder ids, while collecting takes
+         * the whole paper and a folder id.
          */
-        void unCollectPaper(String objectId, String objectType, String collectId);
+        void unCollectPaper(String paperIds, String sourceStrings, String folderIds);
         void getFolderList(boolean flag);
-        void addFolder(Paper paper, String folderPath, String fileName);
+        void addFolder(Paper paper, String folderId, String folderName);
         /**
          * Both content loaders take an Activity along with the paper id.
          */

@@ -10,7 +10,7 @@ import java.io.File;
 
 public interface WholePaperShowContract {
     interface Presenter {
-        void loadPdf(String url, Paper paper);
+        void loadPdf(String name, Paper paper);
         void loadPaperDetails(Paper paper);
         void exportDocument(String paperIds, String source, PaperFileFormat format, String fileName, File file);
         /**
@@ -18,16 +18,16 @@ public interface WholePaperShowContract {
          */
         void exportPurchaseDocument(String paperIds, String source, PaperFileFormat format, String fileName, File file);
         void collectPaper(Paper paper, String folderId);
-        void unCollectPaper(String objectId, String objectType, String collectId);
+        void unCollectPaper(String paperId, String sources, String folderId);
         /**
          * No View callback here carries a folder list.
          */
         void getFolderList(boolean flag);
-        void addFolder(Paper paper, String folderPath, String fileName);
+        void addFolder(Paper paper, String folderId, String folderName);
         /**
-         * grade is an int here, unlike the String grade used by TopSchoolContract.
+         * source is an int here, unlike the String paper id.
          */
-        void loadWholePaper(String paperId, int grade);
+        void loadWholePaper(String paperId, int source);
         //会员卡购买费用判断
         void memberCardCost(String paperIds);
     }
