@@ -27,14 +27,14 @@ public class FamousSchoolPaperPresenter extends BasePresenter<FamousSchoolPaperC
     }
 
     @Override
-    public void getLocalSchool(String mCurrentCity) {
-        HashMap<String, String> getSchoolList = new HashMap<>();
-        String mCategory = SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade());
+    public void getLocalSchool(String area) {
+        HashMap<String, String> params = new HashMap<>();
+        String category = SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade());
         long timestamp = System.currentTimeMillis();
-        getSchoolList.put("area", mCurrentCity);
-        getSchoolList.put("category", mCategory);
-        getSchoolList.put("timeStamp", String.valueOf(timestamp));
-        getSchoolList.put("signature", MD5Utils.getMd5(mCurrentCity + String.valueOf(timestamp) + "YOUR_SIGN_SALT"));
+        params.put("area", area);
+        params.put("category", category);
+        params.put("timeStamp", String.valueOf(timestamp));
+        params.put("signature", MD5Utils.getMd5(area + String.valueOf(timestamp) + "YOUR_SIGN_SALT"));
         model.getLocalSchool(new ApiCallBack<BaseResultEntity<List<LocalSchoolBean>>>() {
             @Override
             public void onSucc(BaseResultEntity<List<LocalSchoolBean>> val) {
@@ -51,6 +51,6 @@ public class FamousSchoolPaperPresenter extends BasePresenter<FamousSchoolPaperC
             public void onMessage(int code, String message) {
 
             }
-        }, getSchoolList);
+        }, params);
     }
 }
