@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -196,7 +197,7 @@ public class PaperGuideActivity extends BaseActivity<ActivityPaperGuideBinding, 
 
     private void updateData(int steep) {
         getBinding().ivGif.setImageAssetsFolder("animator/");
-        getBinding().ivGif.setRepeatCount(-1);
+        getBinding().ivGif.setRepeatCount(LottieDrawable.INFINITE);
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
@@ -301,7 +302,7 @@ public class PaperGuideActivity extends BaseActivity<ActivityPaperGuideBinding, 
         Animation alphaAnimation = new AlphaAnimation(0.4f, 1.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         view.startAnimation(alphaAnimation);
     }
 
