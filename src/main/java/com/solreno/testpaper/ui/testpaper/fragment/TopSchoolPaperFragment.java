@@ -432,7 +432,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is idle. Load more starts only once scrolling stops with the last
                 // adapter position visible, and only while more pages remain.
-                if (newState == 0 && paperAdapter != null && lastVisibleItem + 1 == paperAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && paperAdapter != null && lastVisibleItem + 1 == paperAdapter.getItemCount()) {
                     if (!isToBottom) {
                         footView.setVisibility(View.VISIBLE);
                         ivLoad.setVisibility(View.VISIBLE);
