@@ -96,7 +96,7 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
     /**
      * Subject ids for the picker, filled only by loadLocalPaperSubjects.
      */
-    List<Integer> subjectId = new ArrayList<>();
+    List<Integer> subjectIds = new ArrayList<>();
 
     public void setAreaProvince(String areaProvince) {
         this.areaProvince = areaProvince;
@@ -129,10 +129,10 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
         // Events can arrive before the presenter exists. Without one, the area change is dropped,
         // not stored.
         if (mPresenter != null) {
-            if (subjectId != null) {
+            if (subjectIds != null) {
                 // Old subject ids are cleared first, so the subject picker shows "未获取到科目信息" until
                 // the new list arrives.
-                subjectId.clear();
+                subjectIds.clear();
             }
             areaProvince = localPaperSelectAreaMessage.getArea();
             if (!TextUtils.isEmpty(AppStateManager.getInstance().getLocalUser().getArea())) {
@@ -401,10 +401,10 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
             public void onClick(View view) {
                 // Picker entries are "全部科目" first, then one name per subject id in the order
                 // received.
-                if (subjectId != null && subjectId.size() > 0) {
+                if (subjectIds != null && subjectIds.size() > 0) {
                     List<String> stringList = new ArrayList<>();
                     stringList.add("全部科目");
-                    for (Integer id : subjectId) {
+                    for (Integer id : subjectIds) {
                         String value = SubjectIdUtils.getSubjectText(id);
                         stringList.add(value);
                     }
@@ -728,11 +728,11 @@ public class TopSchoolPaperFragment extends BaseFragment<FragmentTopSchoolBindin
     }
 
     @Override
-    public void loadLocalPaperSubjects(List<Integer> subjectId) {
+    public void loadLocalPaperSubjects(List<Integer> subjectList) {
         // A null or empty result keeps the previous subject list, not an empty one.
-        if (subjectId != null && subjectId.size() > 0) {
-            this.subjectId.clear();
-            this.subjectId.addAll(subjectId);
+        if (subjectList != null && subjectList.size() > 0) {
+            this.subjectIds.clear();
+            this.subjectIds.addAll(subjectList);
         }
     }
 
