@@ -191,22 +191,22 @@ public class ChooseGradeDialog extends AlertDialog {
     }
 
     private void updateGrade(String gradeCode, int position) {
-        int position0 = -1;
+        int sectionIndex = -1;
         switch (gradeCode){
 
             case "1001": //小学
-                position0 = 0;
+                sectionIndex = 0;
                 break;
             case "1002": //初中
-                position0 = 1;
+                sectionIndex = 1;
                 break;
             case "1003": //高中
-                position0 = 2;
+                sectionIndex = 2;
                 break;
         }
         int grade = 0;
         String subject = "";
-        switch (position0){
+        switch (sectionIndex){
             case 0:
                 grade = position + 1;
                 if (AppStateManager.getInstance().isLoginStatus() && AppStateManager.getInstance().getLocalUser() != null && (AppStateManager.getInstance().getLocalUser().getGrade() == null || AppStateManager.getInstance().getLocalUser().getGrade() > 6)) {
