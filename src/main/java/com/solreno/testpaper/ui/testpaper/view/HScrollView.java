@@ -121,15 +121,15 @@ public class HScrollView extends HorizontalScrollView {
 	 * Maps page index to scrollX, the summed widths of the preceding children. Widths 300, 300,
 	 * 400 give 0, 300, 600. Rebuilt on every measure.
 	 */
-	private void caculateChild(ViewGroup paramViewGroup) {
-		childCout=paramViewGroup.getChildCount();
+	private void caculateChild(ViewGroup viewGroup) {
+		childCout=viewGroup.getChildCount();
 		map.put(0, 0);
 		for(int i=1;i<childCout;i++){
-			View localView1 = paramViewGroup.getChildAt(i-1);
+			View previousChild = viewGroup.getChildAt(i-1);
 			if(i==1){
-				map.put(i, map.get(i-1)+localView1.getMeasuredWidth());
+				map.put(i, map.get(i-1)+previousChild.getMeasuredWidth());
 			}else{
-				map.put(i, map.get(i-1)+localView1.getMeasuredWidth());
+				map.put(i, map.get(i-1)+previousChild.getMeasuredWidth());
 			}
 		}
 	}
