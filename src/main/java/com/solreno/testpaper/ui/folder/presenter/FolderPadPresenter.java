@@ -337,8 +337,8 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
      */
     @Override
     public void getPointRank(int subjectID) {
-        UploadBodyApp ubdy = new UploadBodyApp();
-        ubdy.setSubjectId(subjectID);
+        UploadBodyApp uploadBody = new UploadBodyApp();
+        uploadBody.setSubjectId(subjectID);
         String userId = AppStateManager.getInstance().isLoginStatus() ? AppStateManager.getInstance().getLocalUser().getUserId() : "kbbk951STB";
         model.getPointRank(new ApiCallBack<BaseEntity<List<PointRank>>>() {
             @Override
@@ -364,7 +364,7 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
             public void onMessage(int code, String msg) {
 
             }
-        }, userId, ubdy);
+        }, userId, uploadBody);
     }
 
     @Override
