@@ -299,8 +299,8 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         objectAnimator = ObjectAnimator.ofFloat(getBinding().rlAnimation, "rotation", 0f, 360.0f);
         objectAnimator.setDuration(30 * 1000);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        LinearInterpolator lir = new LinearInterpolator();
-        objectAnimator.setInterpolator(lir);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        objectAnimator.setInterpolator(linearInterpolator);
         objectAnimator.start();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             objectAnimator.pause();
@@ -2388,19 +2388,19 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                     Animation.RELATIVE_TO_SELF, 0);
             in.setDuration(600);
 
-            AlphaAnimation ain = new AlphaAnimation(0f ,1.0f);
-            ain.setDuration(600);
+            AlphaAnimation fadeIn = new AlphaAnimation(0f ,1.0f);
+            fadeIn.setDuration(600);
 
-            AlphaAnimation aout = new AlphaAnimation(1.0f ,0f);
-            aout.setDuration(600);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f ,0f);
+            fadeOut.setDuration(600);
 
             AnimationSet ins = new AnimationSet(true);
             ins.addAnimation(in);
-            ins.addAnimation(ain);
+            ins.addAnimation(fadeIn);
 
             AnimationSet outs = new AnimationSet(true);
             outs.addAnimation(out);
-            outs.addAnimation(aout);
+            outs.addAnimation(fadeOut);
 
             getBinding().rlAnimation.startAnimation(outs);
             getBinding().ivCdPointer.startAnimation(outs);
@@ -2424,11 +2424,11 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
                     Animation.RELATIVE_TO_SELF, 0);
             in.setDuration(600);
 
-            AlphaAnimation ain = new AlphaAnimation(0f ,1.0f);
-            ain.setDuration(600);
+            AlphaAnimation fadeIn = new AlphaAnimation(0f ,1.0f);
+            fadeIn.setDuration(600);
 
-            AlphaAnimation aout = new AlphaAnimation(1.0f ,0f);
-            aout.setDuration(600);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f ,0f);
+            fadeOut.setDuration(600);
 
             TranslateAnimation out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0,
@@ -2437,11 +2437,11 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
 
             AnimationSet ins = new AnimationSet(true);
             ins.addAnimation(in);
-            ins.addAnimation(ain);
+            ins.addAnimation(fadeIn);
 
             AnimationSet outs = new AnimationSet(true);
             outs.addAnimation(out);
-            outs.addAnimation(aout);
+            outs.addAnimation(fadeOut);
 
             getBinding().rlAnimation.startAnimation(outs);
             getBinding().ivCdPointer.startAnimation(outs);
