@@ -120,7 +120,7 @@ public class ReciteReviewAdapter extends RecyclerView.Adapter<ReciteReviewAdapte
             }
             tv_his_recite_tit.setText(historyList.get(pos).getSectionTit());
             List<QuestionApp> applist = historyList.get(pos).getQuestionList();
-            List<AnswerStartToEnd> listSE = new ArrayList<>();
+            List<AnswerStartToEnd> answerStartToEnds = new ArrayList<>();
             SpannableString spannableString;
             // No questions yet: the content view is cleared on this pass. getList fills the entry
             // and rebinds the row. Each bind of a still-empty row starts a new request.
@@ -129,7 +129,7 @@ public class ReciteReviewAdapter extends RecyclerView.Adapter<ReciteReviewAdapte
                 getList(chooseSubject,historyList.get(pos).getSomeId().intValue(),pos);
             }else {
                 // All questions of a row are joined into one buffer with no separator.
-                StringBuffer bf = new StringBuffer();
+                StringBuffer stringBuffer = new StringBuffer();
                 for (QuestionApp app : applist) {
                     String content = app.getContent();
                     String answer = app.getAnswer();
@@ -151,50 +151,50 @@ public class ReciteReviewAdapter extends RecyclerView.Adapter<ReciteReviewAdapte
                     String[] split = Html.fromHtml(content).toString().split("\\$\\$");
                     for (int i = 0; i < split.length; i++) {
                         String t = Html.fromHtml(split[i]).toString().trim();
-                        bf.append(t);
-                        int start = bf.length();
+                        stringBuffer.append(t);
+                        int start = stringBuffer.length();
                         // Answers beyond the number of pieces are dropped. Pieces without an
                         // answer get no highlight.
                         if (i < textArr.length) {
-                            bf.append(textArr[i].trim());
-                            int end = bf.length();
-                            AnswerStartToEnd s = new AnswerStartToEnd(start, end);
-                            listSE.add(s);
+                            stringBuffer.append(textArr[i].trim());
+                            int end = stringBuffer.length();
+                            AnswerStartToEnd answerStartToEnd = new AnswerStartToEnd(start, end);
+                            answerStartToEnds.add(answerStartToEnd);
                         }
 
                     }
                 }
-                spannableString = new SpannableString(bf);
+                spannableString = new SpannableString(stringBuffer);
 
-                for (AnswerStartToEnd s2 : listSE) {
+                for (AnswerStartToEnd answerStartToEnd : answerStartToEnds) {
                     // Each filled answer gets dark text plus a thick yellow underline, drawn 7dp
                     // high and offset -4dp.
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#191A1D")), s2.getStartPos(), s2.getEndPos(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new CustomUnderlineSpan(Color.parseColor("#FFE800"), AbScreenUtils.dp2px(context, 7.0F), AbScreenUtils.dp2px(context, -4.0F)), s2.getStartPos(), s2.getEndPos(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#191A1D")), answerStartToEnd.getStartPos(), answerStartToEnd.getEndPos(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new CustomUnderlineSpan(Color.parseColor("#FFE800"), AbScreenUtils.dp2px(context, 7.0F), AbScreenUtils.dp2px(context, -4.0F)), answerStartToEnd.getStartPos(), answerStartToEnd.getEndPos(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 tv_recite_review_content.setText(spannableString);
             }
-            StringBuilder ee = new StringBuilder();
+            StringBuilder subjectDayText = new StringBuilder();
 
             // Keeps only the last two characters of the subject text, so that text must be at
             // least two characters long.
-            ee.append(SubjectIdUtils.getAllSubjectText(chooseSubject).substring(SubjectIdUtils.getAllSubjectText(chooseSubject).length() - 2));
+            subjectDayText.append(SubjectIdUtils.getAllSubjectText(chooseSubject).substring(SubjectIdUtils.getAllSubjectText(chooseSubject).length() - 2));
             Date studyTime = historyList.get(pos).getStudyTime();
             Date now = new Date();
             if (studyTime != null) {
-                ee.append("｜");
+                subjectDayText.append("｜");
                 // Counts whole 24-hour periods, not calendar days. 23 hours ago shows "今天学习", 30
                 // hours shows "1天前学习". A future time also shows today.
                 long diff = now.getTime() - studyTime.getTime();
                 long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
                 if (days <= 0) {
-                    ee.append("今天学习");
+                    subjectDayText.append("今天学习");
                 } else {
-                    ee.append(days);
-                    ee.append("天前学习");
+                    subjectDayText.append(days);
+                    subjectDayText.append("天前学习");
                 }
             }
-            tv_study_subject_day.setText(ee);
+            tv_study_subject_day.setText(subjectDayText);
             // The lambda needs an effectively final copy of the chosen subject.
             final int clickSubject = chooseSubject;
             cs_recite_review.setOnClickListener(view -> {
