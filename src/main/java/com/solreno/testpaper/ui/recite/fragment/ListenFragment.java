@@ -1480,27 +1480,27 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
                         return new ReciteCurrentId(some, name);
                     }
                     some = paperSubject.getList().get(index).getId();
-                    String s = paperSubject.getList().get(index).getName();
+                    String fullName = paperSubject.getList().get(index).getName();
                     String tit = "";
-                    String a = "《";
-                    String b = "》";
+                    String openMark = "《";
+                    String closeMark = "》";
                     // Shortens a name for display. Only the text between 《 and 》 is kept, and if
                     // that text contains a space, only the part after the first space is kept. For
                     // example, 《第一课 静夜思》 becomes 静夜思. A name without both brackets is just
                     // trimmed.
-                    int startIndex = s.indexOf(a);
-                    int endIndex = s.indexOf(b);
+                    int startIndex = fullName.indexOf(openMark);
+                    int endIndex = fullName.indexOf(closeMark);
                     if (startIndex != -1 && endIndex != -1) {
-                        String age = s.substring(startIndex + 1, endIndex);
-                        int firstSpaceIndex = age.indexOf(" ");
+                        String inBrackets = fullName.substring(startIndex + 1, endIndex);
+                        int firstSpaceIndex = inBrackets.indexOf(" ");
                         if (firstSpaceIndex != -1) {
-                            String result = age.substring(firstSpaceIndex);
+                            String result = inBrackets.substring(firstSpaceIndex);
                             tit = result.trim();
                         } else {
-                            tit = age.trim();
+                            tit = inBrackets.trim();
                         }
                     } else {
-                        tit = s.trim();
+                        tit = fullName.trim();
                     }
                     name = tit;
                 }
@@ -1615,23 +1615,23 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
                     }
                     some = paperSubject.getList().get(index).getId();
 
-                    String s = paperSubject.getList().get(index).getName();
+                    String fullName = paperSubject.getList().get(index).getName();
                     String tit = "";
-                    String a = "《";
-                    String b = "》";
-                    int startIndex = s.indexOf(a);
-                    int endIndex = s.indexOf(b);
+                    String openMark = "《";
+                    String closeMark = "》";
+                    int startIndex = fullName.indexOf(openMark);
+                    int endIndex = fullName.indexOf(closeMark);
                     if (startIndex != -1 && endIndex != -1) {
-                        String age = s.substring(startIndex + 1, endIndex);
-                        int firstSpaceIndex = age.indexOf(" ");
+                        String inBrackets = fullName.substring(startIndex + 1, endIndex);
+                        int firstSpaceIndex = inBrackets.indexOf(" ");
                         if (firstSpaceIndex != -1) {
-                            String result = age.substring(firstSpaceIndex);
+                            String result = inBrackets.substring(firstSpaceIndex);
                             tit = result.trim();
                         } else {
-                            tit = age.trim();
+                            tit = inBrackets.trim();
                         }
                     } else {
-                        tit = s.trim();
+                        tit = fullName.trim();
                     }
                     name = tit;
                 }
@@ -2267,21 +2267,21 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
                 // "_0_0", plus ".pdf". For example, subject 8 and lesson 57 hash "100206_57_0_0".
                 // The file is saved under the cleaned title, so the cache check above finds it
                 // next time.
-                StringBuilder ss = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 //按学科拼接文件标识前缀
                 if (subjectId == 10) {
-                    ss.append("100201_");
+                    builder.append("100201_");
                 } else if (subjectId == 14) {
-                    ss.append("100207_");
+                    builder.append("100207_");
                 } else if (subjectId == 8) {
-                    ss.append("100206_");
+                    builder.append("100206_");
                 } else if (subjectId == 13) {
-                    ss.append("100209_");
+                    builder.append("100209_");
                 } else {
-                    ss.append("100208_");
+                    builder.append("100208_");
                 }
-                ss.append(someId).append("_0_0");
-                String md5 = MD5Utils.getMd5(ss.toString());
+                builder.append(someId).append("_0_0");
+                String md5 = MD5Utils.getMd5(builder.toString());
                 String pdfName = md5 + ".pdf";
                 String finalPaperName1 = paperName;
                 // Callbacks run on the UI thread, so the dialog and the toast can be shown
