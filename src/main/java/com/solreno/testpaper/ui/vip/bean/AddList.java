@@ -66,8 +66,8 @@ public class AddList {
             // Arrays.asList is backed by the array, so shuffling the list reorders userA itself.
             // The loop below therefore walks the shuffled order.
             Collections.shuffle(list);
-            for (String userAFor : userA) {
-                String name = userAFor;
+            for (String userName : userA) {
+                String name = userName;
                 // With a null root, the row gets no layout params from its XML parent; addView
                 // supplies defaults.
                 View inflate = LayoutInflater.from(context).inflate(R.layout.viewfilpper_item, null);
@@ -78,8 +78,8 @@ public class AddList {
         } else if (price.equals(strings[2])) {
             List<String> list = Arrays.asList(userC);
             Collections.shuffle(list);
-            for (String userAFor : userC) {
-                String name = userAFor;
+            for (String userName : userC) {
+                String name = userName;
                 View inflate = LayoutInflater.from(context).inflate(R.layout.viewfilpper_item, null);
                 ((TextView) inflate.findViewById(R.id.viewFlipperTextView)).setText(name + " 刚刚购买了" + product);
                 //让label添加进父布局
@@ -88,8 +88,8 @@ public class AddList {
         } else {
             List<String> list = Arrays.asList(userB);
             Collections.shuffle(list);
-            for (String userAFor : userB) {
-                String name = userAFor;
+            for (String userName : userB) {
+                String name = userName;
                 View inflate = LayoutInflater.from(context).inflate(R.layout.viewfilpper_item, null);
                 ((TextView) inflate.findViewById(R.id.viewFlipperTextView)).setText(name + " 刚刚购买了" + product);
                 //让label添加进父布局
