@@ -100,16 +100,13 @@ public class ReciteChooseAdapter extends RecyclerView.Adapter<ReciteChooseAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (type == TYPE_TEXTBOOK_VERSION){
             View view = LayoutInflater.from(context).inflate(R.layout.item_recite_version, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }else if (type == TYPE_THEMATIC_SUBJECT){
             View view = LayoutInflater.from(context).inflate(R.layout.item_recite_thematic_subject, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_screen_type, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
     }
 

@@ -58,12 +58,10 @@ public class ReciteShowAdapter extends RecyclerView.Adapter<ReciteShowAdapter.Vi
         // Tablets get a separate book layout.
         if (AppUtils.isPad(context)){
             View view = LayoutInflater.from(context).inflate(R.layout.item_recite_show_book_pad, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_recite_show_book, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
     }
 
