@@ -297,8 +297,8 @@ public class SinglePurchaseActivity extends BaseActivity<ActivitySinglePurchaseB
      * 发起支付
      */
     public void choosePayMethod(String payChannel, String price, int couponCount, String orderNumber) {
-        boolean tantan = AppUtils.isNetok(mActivity);
-        if (!tantan) {
+        boolean isNetOk = AppUtils.isNetok(mActivity);
+        if (!isNetOk) {
             ToastUtils.show(mActivity, "网络不可用，请先开启网络后再购买");
             return;
         }
