@@ -83,14 +83,14 @@ public class DeleteFolderDialog extends AlertDialog {
             @Override
             public void onClick(View v) {
                 HashMap<String, String> map = new HashMap<>();
-                long l = System.currentTimeMillis();
+                long timeStamp = System.currentTimeMillis();
                 String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
                 String userId = AppStateManager.getInstance().getLocalUser().getUserId();
                 map.put("phoneNumber",phoneNumber);
                 map.put("userId",userId);
                 map.put("folderId",folder.getId()+"");
-                map.put("timeStamp",String.valueOf(l));
-                map.put("signature", MD5Utils.getMd5(phoneNumber+folder.getId()+l+"SIGN_SALT_PLACEHOLDER"));
+                map.put("timeStamp",String.valueOf(timeStamp));
+                map.put("signature", MD5Utils.getMd5(phoneNumber+folder.getId()+timeStamp+"SIGN_SALT_PLACEHOLDER"));
                 model.deleteFolder(new ApiCallBack<BaseEntity<String>>() {
                     @Override
                     public void onSucc(BaseEntity<String> entity) {

@@ -152,15 +152,15 @@ public class EditFolderDialog extends AlertDialog {
 
                 if (!isEditFolder){
                     HashMap<String, String> map = new HashMap<>();
-                    long l = System.currentTimeMillis();
+                    long timeStamp = System.currentTimeMillis();
                     String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
                     String userId = AppStateManager.getInstance().getLocalUser().getUserId();
                     map.put("phoneNumber",phoneNumber);
                     map.put("userId",userId);
                     map.put("icon",folderIconName);
                     map.put("name",etFolderName.getText().toString());
-                    map.put("timeStamp",String.valueOf(l));
-                    map.put("signature", MD5Utils.getMd5(phoneNumber+folderIconName+etFolderName.getText().toString()+l+"SIGN_SALT_PLACEHOLDER"));
+                    map.put("timeStamp",String.valueOf(timeStamp));
+                    map.put("signature", MD5Utils.getMd5(phoneNumber+folderIconName+etFolderName.getText().toString()+timeStamp+"SIGN_SALT_PLACEHOLDER"));
                     model.createFolder(new ApiCallBack<BaseEntity<String>>() {
                         @Override
                         public void onSucc(BaseEntity<String> entity) {
@@ -190,7 +190,7 @@ public class EditFolderDialog extends AlertDialog {
                     },map);
                 }else {
                     HashMap<String, String> map = new HashMap<>();
-                    long l = System.currentTimeMillis();
+                    long timeStamp = System.currentTimeMillis();
                     String phoneNumber = AppStateManager.getInstance().getLocalUser().getPhoneNumber();
                     String userId = AppStateManager.getInstance().getLocalUser().getUserId();
                     map.put("phoneNumber",phoneNumber);
@@ -198,8 +198,8 @@ public class EditFolderDialog extends AlertDialog {
                     map.put("icon",folderIconName);
                     map.put("folderId",folder.getId()+"");
                     map.put("name",etFolderName.getText().toString());
-                    map.put("timeStamp",String.valueOf(l));
-                    map.put("signature", MD5Utils.getMd5(phoneNumber+folder.getId()+folderIconName+l+"SIGN_SALT_PLACEHOLDER"));
+                    map.put("timeStamp",String.valueOf(timeStamp));
+                    map.put("signature", MD5Utils.getMd5(phoneNumber+folder.getId()+folderIconName+timeStamp+"SIGN_SALT_PLACEHOLDER"));
                     model.updateFolder(new ApiCallBack<BaseEntity<String>>() {
                         @Override
                         public void onSucc(BaseEntity<String> entity) {

@@ -111,13 +111,13 @@ public class SelectSubjectDialog extends AlertDialog {
         us.setVisibility(View.VISIBLE);
         us.startLoadAnim();
         HashMap<String, String> map = new HashMap<>();
-        long l = System.currentTimeMillis();
+        long timeStamp = System.currentTimeMillis();
         String userId = AppStateManager.getInstance().getLocalUser().getUserId();
         map.put("userId",userId);
         map.put("currentCategory",currentCategory);
         map.put("content",content);
-        map.put("timeStamp",String.valueOf(l));
-        map.put("signature", MD5Utils.getMd5(userId+content+l+"SIGN_SALT_PLACEHOLDER"));
+        map.put("timeStamp",String.valueOf(timeStamp));
+        map.put("signature", MD5Utils.getMd5(userId+content+timeStamp+"SIGN_SALT_PLACEHOLDER"));
         model.getSearchCondition(new ApiCallBack<BaseEntity<SearchCondition>>() {
             @Override
             public void onSucc(BaseEntity<SearchCondition> entity) {
