@@ -702,9 +702,9 @@ public class ReciteShowActivity extends BaseActivity<ActivityReciteShowBinding, 
                 } else {
                     //把一条数据插入 直到四条
                     Random random = new Random();
-                    List<Long> someIdIsList = new ArrayList<>();
+                    List<Long> someIds = new ArrayList<>();
                     for (ReciteStudyHistory reciteStudyHistory : studyHistoryList) {
-                        someIdIsList.add(reciteStudyHistory.getSomeId());
+                        someIds.add(reciteStudyHistory.getSomeId());
                     }
                     int count = 0;
                     for (ReciteCatalogueChapter reciteCatalogueChapter : bookInfo.getChildren()) {
@@ -725,9 +725,9 @@ public class ReciteShowActivity extends BaseActivity<ActivityReciteShowBinding, 
                             // IllegalArgumentException.
                             ReciteCatalogueChapter reciteCatalogueChapter = bookInfo.getChildren().get(random.nextInt(bookInfo.getChildren().size()));
                             reciteCatalogueSection = reciteCatalogueChapter.getChildren().get(random.nextInt(reciteCatalogueChapter.getChildren().size()));
-                        } while (someIdIsList.contains((long) reciteCatalogueSection.getId()));
+                        } while (someIds.contains((long) reciteCatalogueSection.getId()));
                         //已选中的小节不再重复选取
-                        someIdIsList.add(reciteCatalogueSection.getId().longValue());
+                        someIds.add(reciteCatalogueSection.getId().longValue());
                         ReciteStudyHistory reciteStudyHistory = new ReciteStudyHistory();
                         reciteStudyHistory.setVersionName(versionName);
                         reciteStudyHistory.setVersionId(versionId);
