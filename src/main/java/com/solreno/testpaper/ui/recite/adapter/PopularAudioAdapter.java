@@ -139,14 +139,14 @@ public class PopularAudioAdapter extends RecyclerView.Adapter<PopularAudioAdapte
             // shows "B".
             if (popularAudioSubject.getSubjectId() == 10) {
                 String name = popularAudioSubject.getName();
-                int indexOf = name.indexOf("《");
-                int indexOf2 = name.indexOf("》");
-                if (indexOf != -1 && indexOf2 != -1) {
-                    String result = name.substring(indexOf + 1, indexOf2);
-                    int indexOf3 = result.indexOf(" ");
-                    if (indexOf3 != -1) {
+                int startIndex = name.indexOf("《");
+                int endIndex = name.indexOf("》");
+                if (startIndex != -1 && endIndex != -1) {
+                    String result = name.substring(startIndex + 1, endIndex);
+                    int spaceIndex = result.indexOf(" ");
+                    if (spaceIndex != -1) {
                         // substring keeps the leading space, so it is trimmed on the next line.
-                        result = result.substring(indexOf3);
+                        result = result.substring(spaceIndex);
                         tv_recite_hot_tit.setText(result.trim());
                     } else {
                         result = result.trim();
