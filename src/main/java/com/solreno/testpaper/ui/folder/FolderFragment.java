@@ -471,8 +471,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showMyPaperSets(PaperSetList paperSetList, boolean isTrue) {
-        if (isTrue) {
+    public void showMyPaperSets(PaperSetList paperSetList, boolean isSuccess) {
+        if (isSuccess) {
             getBinding().llLoadFail.setVisibility(View.INVISIBLE);
             getBinding().tvPapersTitle.setText("我的教辅集");
             getBinding().tvMore.setText("共" + paperSetList.getCount() + "本");
@@ -504,8 +504,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showPaperSets(PaperSetList paperSetList, boolean isTrue) {
-        if (isTrue) {
+    public void showPaperSets(PaperSetList paperSetList, boolean isSuccess) {
+        if (isSuccess) {
             getBinding().llLoadFail.setVisibility(View.INVISIBLE);
             getBinding().tvPapersTitle.setText("精选教辅集");
             getBinding().tvMore.setText("查看更多");
@@ -540,10 +540,10 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showMultiSubject(List<SubjectQuestionEntity> list, boolean isTrue) {
+    public void showMultiSubject(List<SubjectQuestionEntity> list, boolean isSuccess) {
         // The list must not be empty, because getErrorMaxSubject reads index 0. The chosen subject
         // is saved so later logins go straight to getSingleSubject.
-        if (isTrue && list != null) {
+        if (isSuccess && list != null) {
             SubjectQuestionEntity maxSubject = getErrorMaxSubject(list);
             String subject = SubjectIdUtils.getAllSubjectText(maxSubject.getSubjectId());
             mPresenter.getSingleSubject(subject);
@@ -578,8 +578,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
      * appends a further page to that dialog while it is open.
      */
     @Override
-    public void showPointRank(List<PointRank> list, boolean isTrue, int type) {
-        if (isTrue) {
+    public void showPointRank(List<PointRank> list, boolean isSuccess, int type) {
+        if (isSuccess) {
             if (type == 0) {
                 if (list == null) {
                     getBinding().tvWrongPointNum.setText("0");
@@ -656,8 +656,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isTrue) {
-        if (isTrue) {
+    public void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSuccess) {
+        if (isSuccess) {
             subjectQuestion = singleSubject;
             errorCount = singleSubject.getSubjectQuestion().getQuestionCount();
             getBinding().tvChooseSubject.setText(SubjectIdUtils.getAllSubjectText(singleSubject.getSubjectId().intValue()));
@@ -681,8 +681,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showQuestionList(QuestionDataApp dataApp, boolean isTrue) {
-        if (isTrue) {
+    public void showQuestionList(QuestionDataApp dataApp, boolean isSuccess) {
+        if (isSuccess) {
             this.dataApp = dataApp;
             getBinding().tvWrongAllNum.setText(this.dataApp.getCount() + "");
             // Same computation as in showPointRank. It runs here when the point ranks arrived

@@ -19,18 +19,18 @@ public interface FolderContract {
          *
          * @param paperSets 数据
          */
-        void showPaperSets(PaperSetList paperSets, boolean isSearch);
+        void showPaperSets(PaperSetList paperSets, boolean isSuccess);
 
-        void showMyPaperSets(PaperSetList paperSets, boolean isSearch);
+        void showMyPaperSets(PaperSetList paperSets, boolean isSuccess);
 
-        void showQuestionList(QuestionDataApp questionlist, boolean isSearch);
+        void showQuestionList(QuestionDataApp questionlist, boolean isSuccess);
 
-        void showPointRank(List<PointRank> PointRanklist, boolean isSearch, int type);
+        void showPointRank(List<PointRank> PointRanklist, boolean isSuccess, int type);
 
-        void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSearch);
+        void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSuccess);
 
         void showMultiSubject(List<SubjectQuestionEntity> singleSubjectList,
-                              boolean isSearch);
+                              boolean isSuccess);
     }
 
     interface Presenter {

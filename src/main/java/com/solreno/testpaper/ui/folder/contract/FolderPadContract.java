@@ -14,18 +14,18 @@ public interface FolderPadContract {
     interface View extends IBaseView {
         void loadFolderSuccess(List<Folder> list);
 
-        void showPaperSets(PaperSetList paperSetList, boolean isSearch);
+        void showPaperSets(PaperSetList paperSetList, boolean isSuccess);
 
-        void showMyPaperSets(PaperSetList paperSetList, boolean isSearch);
+        void showMyPaperSets(PaperSetList paperSetList, boolean isSuccess);
 
-        void showQuestionList(QuestionDataApp questionlist, boolean isSearch);
+        void showQuestionList(QuestionDataApp questionlist, boolean isSuccess);
 
-        void showPointRank(List<PointRank> PointRanklist, boolean isSearch);
+        void showPointRank(List<PointRank> PointRanklist, boolean isSuccess);
 
-        void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSearch);
+        void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSuccess);
 
         void showMultiSubject(List<SubjectQuestionEntity> singleSubjectList,
-                              boolean isSearch);
+                              boolean isSuccess);
     }
 
     interface Presenter {
