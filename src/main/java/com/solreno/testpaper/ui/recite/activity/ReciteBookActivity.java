@@ -62,15 +62,15 @@ public class ReciteBookActivity extends BaseActivity<ActivityReciteBookBinding, 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshView(RecitePlayStateEvent one) {
+    public void refreshView(RecitePlayStateEvent event) {
         if (catalogueAdapter != null) {
-            catalogueAdapter.setSomeId(one.getSomeId());
+            catalogueAdapter.setSomeId(event.getSomeId());
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshCurrent(ReciteCurrentChangeEvent one) {
+    public void refreshCurrent(ReciteCurrentChangeEvent event) {
         catalogueAdapter.notifyDataSetChanged();
         // Re-scrolls to the current section only when a section was restored and beforePosition
         // still indexes a book.
@@ -81,14 +81,14 @@ public class ReciteBookActivity extends BaseActivity<ActivityReciteBookBinding, 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeReciteChoose(ReciteChangeCurrentEvent one) {
+    public void changeReciteChoose(ReciteChangeCurrentEvent event) {
         // Events of type 1 are ignored; any other type switches subject and version and reloads
         // the book list with the loading view shown.
-        if (one.getType() != 1) {
+        if (event.getType() != 1) {
             refreshView(2);
-            subjectId = one.getSubjectId();
-            versionId = one.getVersionId();
-            versionName = one.getVersionName();
+            subjectId = event.getSubjectId();
+            versionId = event.getVersionId();
+            versionName = event.getVersionName();
             mPresenter.getCatalogueBook(subjectId, versionId, 0);
             // Shows the last two characters of the subject text; a text of length 4 keeps the
             // characters at index 2 and 3, and a text shorter than two characters throws.
