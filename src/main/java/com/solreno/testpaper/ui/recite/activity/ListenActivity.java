@@ -760,8 +760,8 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
     }
 
     @Override
-    public void showCatalogueBook(boolean b, List<ReciteCatalogueBook> catalogueBooks) {
-        if (b) {
+    public void showCatalogueBook(boolean isSuccess, List<ReciteCatalogueBook> catalogueBooks) {
+        if (isSuccess) {
             catalogueBook = ReciteUtils.selectedChapter(catalogueBooks.get(0), subjectId);
             if (catalogueBook != null && !catalogueBook.getChildren().isEmpty()) {
                 Glide.with(mActivity).load("http://assets.example/" + catalogueBook.getCover()).placeholder(R.mipmap.book_ls_db).into(getBinding().ivBookCover);
@@ -781,10 +781,10 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
      * previous value, which may be null, and that leads to the error view.
      */
     @Override
-    public void showCatalogueThematic(boolean b, List<ReciteCatalogueThematic> catalogueBooks) {
-        if (b) {
+    public void showCatalogueThematic(boolean isSuccess, List<ReciteCatalogueThematic> catalogueThematics) {
+        if (isSuccess) {
             boolean isGetData = false;
-            for (ReciteCatalogueThematic thematicTemp : catalogueBooks) {
+            for (ReciteCatalogueThematic thematicTemp : catalogueThematics) {
                 for (ReciteCatalogueThematicInfo thematicInfo : thematicTemp.getChildren()) {
                     if (thematicInfo.getId() == someId) {
                         thematic = ReciteUtils.selectedThematic(thematicTemp);
@@ -867,8 +867,8 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
     }
 
     @Override
-    public void showChineseData(boolean b, RecitePaperSubject recitePaperSubjects) {
-        if (b) {
+    public void showChineseData(boolean isSuccess, RecitePaperSubject recitePaperSubjects) {
+        if (isSuccess) {
             recitePaperSubjects.setList(ReciteUtils.selectedRecitePaper(recitePaperSubjects.getList()));
             this.paperSubject = recitePaperSubjects;
             MusicPlayerManager.getInstance().setListenViewChinese(paperSubject);
