@@ -61,9 +61,9 @@ public class BaseMusicPlayer {
             musicService.playTrack(podcastId,true);
         }
     }
-    public void setSeekTo(int id,int ps){
+    public void setSeekTo(int index,int positionSec){
         if (musicService != null){
-            musicService.seekTo(id,ps);
+            musicService.seekTo(index,positionSec);
         }
     }
 

@@ -221,9 +221,9 @@ public class MusicPlayerManager extends BaseMusicPlayer {
     }
 
 
-    public void setProgress(int ps) {
+    public void setProgress(int progress) {
         if (reciteListen != null) {
-            reciteListen.setProgress(ps);
+            reciteListen.setProgress(progress);
         }
     }
 
