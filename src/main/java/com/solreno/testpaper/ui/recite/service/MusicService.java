@@ -259,12 +259,12 @@ public class MusicService extends Service {
     }
 
     // 根据参数设置延迟停止播放
-    public void stopAfterDelay(String s) {
+    public void stopAfterDelay(String delay) {
         if (mediaPlayer != null) {
             // A "10" gives 1000 * 60 * 10 = 600000 ms. "list" and unknown values leave the delay
             // at 0 and post no timer.
             int delayMillis = 0;
-            switch (s) {
+            switch (delay) {
                 case "10":
                     timingType = 1;
                     delayMillis = 1000 * 60 * 10;
