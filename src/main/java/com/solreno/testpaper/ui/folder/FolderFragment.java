@@ -805,11 +805,11 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
                     // folder.
                     if (!folder.isEditable() && "我的错题".equals(folder.getName())) {
                         Intent intent = new Intent(mActivity, ErrorQuestionActivity.class);
-                        intent.putExtra("type", 3);
+                        intent.putExtra("type", ErrorQuestionActivity.MIME_ERROR_QUESTION);
                         startActivity(intent);
                     } else if (!folder.isEditable() && "收藏题目".equals(folder.getName())) {
                         Intent intent = new Intent(mActivity, ErrorQuestionActivity.class);
-                        intent.putExtra("type", 2);
+                        intent.putExtra("type", ErrorQuestionActivity.MIME_COLLECT_QUESTION);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(mActivity, FolderPaperListActivity.class);

@@ -819,11 +819,11 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, FolderPr
                 if (AppStateManager.getInstance().isLoginStatus()) {
                     if (!item.isEditable() && "我的错题".equals(item.getName())) {
                         Intent intent = new Intent(mActivity, ErrorQuestionActivity.class);
-                        intent.putExtra("type", 3);
+                        intent.putExtra("type", ErrorQuestionActivity.MIME_ERROR_QUESTION);
                         startActivity(intent);
                     } else if (!item.isEditable() && "收藏题目".equals(item.getName())) {
                         Intent intent = new Intent(mActivity, ErrorQuestionActivity.class);
-                        intent.putExtra("type", 2);
+                        intent.putExtra("type", ErrorQuestionActivity.MIME_COLLECT_QUESTION);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(mActivity, FolderPaperListActivity.class);
