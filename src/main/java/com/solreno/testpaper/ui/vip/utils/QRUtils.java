@@ -23,10 +23,10 @@ public class QRUtils {
             }
             //zxing配置参数
             Activity activity = (Activity) context;
-            Display d = activity.getWindowManager().getDefaultDisplay();
-            int W = d.getWidth();  //获取屏幕的宽
-            int QR_WIDTH = W / 5 * 3;
-            int QR_HEIGHT = W / 5 * 3;
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            int screenWidth = display.getWidth();  //获取屏幕的宽
+            int QR_WIDTH = screenWidth / 5 * 3;
+            int QR_HEIGHT = screenWidth / 5 * 3;
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             //容错级别
