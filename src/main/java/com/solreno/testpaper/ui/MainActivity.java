@@ -341,15 +341,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
         //是否打开活动tab
         final String defaultActive = "bottombar_active_switch_v2";
         final int activationNums = 3;
-        final int index60 = 1;
-        final int index61 = 2;
+        final int uncheckedUrlIndex = 1;
+        final int checkedUrlIndex = 2;
         // The value is split on '@' and needs at least four parts (length > 3) and an "on" prefix.
         // Part 1 is the unchecked image URL and part 2 the checked one.
         String[] data = OnlineParamUtil.getString(defaultActive, "off").split("@");
         openActive = OnlineParamUtil.getString(defaultActive, "off").startsWith("on") && data.length > activationNums ? true : false;
         if (openActive) {
-            uncheckUrl = data[index60];
-            checkUrl = data[index61];
+            uncheckUrl = data[uncheckedUrlIndex];
+            checkUrl = data[checkedUrlIndex];
         }
         // openVideo and openActive must be set before initData, because they decide which
         // fragments are added and in what order.
@@ -817,19 +817,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
             // into a time in the current year by DateUtil.
             final String defaultStartTime = "0701@0831";
             final int arrayLength = 1;
-            final int updateYear = 0;
-            final int updatemMonth = 1;
+            final int windowStartIndex = 0;
+            final int windowEndIndex = 1;
 
-            final String defaultLessonPkg = "co_character_switch";
-            OnlineParamUtil.getSwitch(defaultLessonPkg);
-            final String defaultTeenageModel = "index_guide_switch";
-            // badModel is true when the guide switch is on. It gates the new-user guide below.
-            final boolean badModel = OnlineParamUtil.getSwitch(defaultTeenageModel);
+            final String characterSwitchKey = "co_character_switch";
+            OnlineParamUtil.getSwitch(characterSwitchKey);
+            final String guideSwitchKey = "index_guide_switch";
+            // The guide switch gates the new-user guide below.
+            final boolean isGuideOn = OnlineParamUtil.getSwitch(guideSwitchKey);
 
-            final String defaultTeacherVersion = "teacher_popup_wechat";
-            final int installZero = 0;
-            final int teachMinVersion = 6;
-            final int teachMaxVersion = 13;
+            final String teacherPopupKey = "teacher_popup_wechat";
+            final int noSubject = 0;
+            final int gradeLowerBound = 6;
+            final int gradeUpperBound = 13;
 
             boolean updateAct = false;
 
@@ -843,10 +843,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
                             //当前年份与上次更改年份不一致，证明跨年
                             if (AppStateManager.getInstance().getLocalUser().getUpgradeCurrentYear() != DateUtil.getCurrentYear() || AppStateManager.getInstance().getLocalUser().getUpgradeCurrentYear() == 0) {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                if (currentTimeMillis > DateUtil.getThisYearTime(date[updateYear]) && currentTimeMillis < DateUtil.getThisYearTime(date[updatemMonth])) {
+                                if (currentTimeMillis > DateUtil.getThisYearTime(date[windowStartIndex]) && currentTimeMillis < DateUtil.getThisYearTime(date[windowEndIndex])) {
                                     // Accounts created after the window opened are not prompted in
                                     // that window.
-                                    if (AppStateManager.getInstance().getLocalUser().getCreateDate() < DateUtil.getThisYearTime(date[updateYear])) {
+                                    if (AppStateManager.getInstance().getLocalUser().getCreateDate() < DateUtil.getThisYearTime(date[windowStartIndex])) {
                                         updateAct = true;
                                     }
                                 }
@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
             if (!OnlineParamSwitchUtils.isNewTeenagerSwitch(mActivity) && AppStateManager.getInstance().isLoginStatus() && !AppStateManager.getInstance().isShowTeenageSelect() && (AppStateManager.getInstance().getLocalUser().getStatus() == 10)) {
                 new TeenagerDialog(mActivity, true).show();
                 AppStateManager.getInstance().setShowTeenageSelect();
-            } else if (AppStateManager.getInstance().isLoginStatus() && !AppStateManager.getInstance().isShowMaterialGuide() && badModel) {
+            } else if (AppStateManager.getInstance().isLoginStatus() && !AppStateManager.getInstance().isShowMaterialGuide() && isGuideOn) {
                 //首次领取教材+通用首页展示：新手入门流程
                 if (!getIntent().getBooleanExtra("showGuide", false)) {
                     // Marks this intent so later calls (for example on login) do not start the
@@ -870,12 +870,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
                     setCurrentFragment(R.id.tab_learn);
                     EventBus.getDefault().post(new GuideOneMessage());
                 }
-            } else if (OnlineParamUtil.getString(defaultTeacherVersion, "off").startsWith("on") && AppStateManager.getInstance().isLoginStatus() && (AppStateManager.getInstance().getLocalUser().getStatus() == 12 || AppStateManager.getInstance().getLocalUser().getStatus() == 11) && !AppStateManager.getInstance().isShowParentsDialog()) {
+            } else if (OnlineParamUtil.getString(teacherPopupKey, "off").startsWith("on") && AppStateManager.getInstance().isLoginStatus() && (AppStateManager.getInstance().getLocalUser().getStatus() == 12 || AppStateManager.getInstance().getLocalUser().getStatus() == 11) && !AppStateManager.getInstance().isShowParentsDialog()) {
                 //家长图弹窗
                 new ParentsDialog(mActivity).show();
-            } else if (AppStateManager.getInstance().isLoginStatus() && (AppStateManager.getInstance().getLocalUser().getStatus() == 10 || OnlineParamUtil.getString(defaultTeacherVersion, "off").startsWith("off"))
-                    && AppStateManager.getInstance().getLocalUser().getCurrentSubject() != installZero
-                    && AppStateManager.getInstance().getLocalGrade() > teachMinVersion && AppStateManager.getInstance().getLocalGrade() < teachMaxVersion
+            } else if (AppStateManager.getInstance().isLoginStatus() && (AppStateManager.getInstance().getLocalUser().getStatus() == 10 || OnlineParamUtil.getString(teacherPopupKey, "off").startsWith("off"))
+                    && AppStateManager.getInstance().getLocalUser().getCurrentSubject() != noSubject
+                    && AppStateManager.getInstance().getLocalGrade() > gradeLowerBound && AppStateManager.getInstance().getLocalGrade() < gradeUpperBound
                     && !AppStateManager.getInstance().isShowUniversally()) {
                 AppStateManager.getInstance().setShowUniversally();
             } else if (updateAct) {
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
             //5星好评弹框
             final String defaultFiveStar = "co_fivestart_setting";
             final int arrayLength = 1;
-            final int setDay = 1;
+            final int entryCountIndex = 1;
             String config = OnlineParamUtil.getString(defaultFiveStar, "off");
             boolean showPraise = false;
             if (!AppStateManager.getInstance().getShowFiveStarsDialog()) {
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
                     // so a value of 5 shows the dialog on exactly the fifth counted entry. A
                     // non-numeric N makes parseInt throw NumberFormatException.
                     if (date.length > arrayLength) {
-                        if (AppStateManager.getInstance().getEnterAppTimeCustom() == Integer.parseInt(date[setDay])) {
+                        if (AppStateManager.getInstance().getEnterAppTimeCustom() == Integer.parseInt(date[entryCountIndex])) {
                             showPraise = true;
                         }
                     }
@@ -1092,14 +1092,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
         // 点击通知回到主页
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent activity;
+        PendingIntent pendingIntent;
         // Android 12 and above require an explicit mutability flag on every PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            activity = PendingIntent.getActivity(this,10000, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this,10000, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            activity = PendingIntent.getActivity(this,10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(this,10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        return activity;
+        return pendingIntent;
     }
 
     private PendingIntent getNoticePlay() {
@@ -1113,13 +1113,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
         } else {
             intent.setAction("com.example.ACTION_PLAY");
         }
-        PendingIntent activity;
+        PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            activity = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            activity = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        return activity;
+        return pendingIntent;
     }
 
     private void cancelAllNotification() {
