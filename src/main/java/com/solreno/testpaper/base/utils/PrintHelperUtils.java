@@ -99,11 +99,11 @@ public class PrintHelperUtils {
                 is.close();
             }
 
-            boolean b1 = fileChild.exists();
+            boolean copyExists = fileChild.exists();
 
 
             // Printing happens only if the copy exists, and the adapter reads it back from path.
-            if(b1){
+            if(copyExists){
                 // Pass in the ViewAdapter instance
                 printManager.print(
                         jobName,

@@ -115,25 +115,25 @@ public class FillUserInfoActivity extends BaseActivity<ActivityFillUserInfoBindi
     @Override
     public void initView(Bundle savedInstanceState) {
         initData();
-        int t = 3;
-        GridLayoutManager manager = new GridLayoutManager(mActivity, t);
+        int gradeSpanCount = 3;
+        GridLayoutManager manager = new GridLayoutManager(mActivity, gradeSpanCount);
         getBinding().rvPrimary.setLayoutManager(manager);
         getBinding().rvPrimary.setAdapter(primaryAdapter);
 
-        GridLayoutManager manager2 = new GridLayoutManager(mActivity, t);
+        GridLayoutManager manager2 = new GridLayoutManager(mActivity, gradeSpanCount);
         getBinding().rvJunior.setLayoutManager(manager2);
         getBinding().rvJunior.setAdapter(juniorAdapter);
 
-        GridLayoutManager manager3 = new GridLayoutManager(mActivity, t);
+        GridLayoutManager manager3 = new GridLayoutManager(mActivity, gradeSpanCount);
         getBinding().rvHigh.setLayoutManager(manager3);
         getBinding().rvHigh.setAdapter(highAdapter);
 
-        int t2 = 4;
-        GridLayoutManager manager4 = new GridLayoutManager(mActivity, t2);
+        int areaSpanCount = 4;
+        GridLayoutManager manager4 = new GridLayoutManager(mActivity, areaSpanCount);
         // Pads show 9 provinces per row and phones show 4.
         if (AppUtils.isPad(mActivity)) {
-            t2 = 9;
-            manager4 = new GridLayoutManager(mActivity, t2);
+            areaSpanCount = 9;
+            manager4 = new GridLayoutManager(mActivity, areaSpanCount);
         }
         getBinding().rvArea.setLayoutManager(manager4);
         getBinding().rvArea.setAdapter(areaAdapter);

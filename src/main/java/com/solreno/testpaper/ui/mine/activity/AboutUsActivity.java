@@ -122,9 +122,9 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutsBinding, AboutUs
                         ToastUtils.show(mActivity, "qq号：" + bean.getContent() + "已复制到粘贴板");
                         break;
                     case "客服邮箱":
-                        ClipboardManager cmbb = (ClipboardManager) getSystemService(mActivity.CLIPBOARD_SERVICE);
-                        ClipData clipDataa = ClipData.newPlainText(null, bean.getContent());
-                        cmbb.setPrimaryClip(clipDataa);
+                        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(mActivity.CLIPBOARD_SERVICE);
+                        ClipData emailClipData = ClipData.newPlainText(null, bean.getContent());
+                        clipboardManager.setPrimaryClip(emailClipData);
                         ToastUtils.show(mActivity, "客服邮箱：" + bean.getContent() + "已复制到粘贴板");
                         break;
                     case "软件版本":

@@ -122,8 +122,8 @@ public class CompanyUniverseDialog extends AlertDialog {
                   public void onTick(long millisUntilFinished) {
                         // Rounds up to whole seconds: 9,980 ms left shows 10s, and 400 ms left
                         // shows 1s.
-                        long finishT = millisUntilFinished / 1000 + 1;
-                        tvToMain.setText("进入首页(" + finishT + "s)");
+                        long secondsLeft = millisUntilFinished / 1000 + 1;
+                        tvToMain.setText("进入首页(" + secondsLeft + "s)");
                   }
                   @Override
                   public void onFinish() {
