@@ -183,8 +183,8 @@ public class AppStateManager {
         String oldText = preferences.getString(key, "");
         // String.split drops trailing empty strings, so the stored trailing comma adds no entry.
         // An empty store still splits into one empty string.
-        String[] kouls_temp = oldText.split(",");
-        List<String> stringList = new ArrayList<>(Arrays.asList(kouls_temp));
+        String[] entries = oldText.split(",");
+        List<String> stringList = new ArrayList<>(Arrays.asList(entries));
         SharedPreferences.Editor edit = preferences.edit();
 
         if (stringList.size() > 0) {
@@ -223,8 +223,8 @@ public class AppStateManager {
         if (AppStateManager.getInstance().isLoginStatus()) {
             strHistory = preferences.getString(AppStateManager.getInstance().getLocalUser().getUserId() + "save_search_history" + type, "");
         }
-        String[] kouls_temp = strHistory.split(",");
-        List<String> stringList = new ArrayList<>(Arrays.asList(kouls_temp));
+        String[] entries = strHistory.split(",");
+        List<String> stringList = new ArrayList<>(Arrays.asList(entries));
         // An empty string splits into one empty string, which is turned into an empty list here.
         // When logged out the result is always an empty list.
         if (stringList.size() == 1 && stringList.get(0).equals("")) {
@@ -251,8 +251,8 @@ public class AppStateManager {
         // in.
         String key = AppStateManager.getInstance().getLocalUser().getUserId() + "save_folder_search_history";
         String oldText = preferences.getString(key, "");
-        String[] kouls_temp = oldText.split(",");
-        List<String> stringList = new ArrayList<>(Arrays.asList(kouls_temp));
+        String[] entries = oldText.split(",");
+        List<String> stringList = new ArrayList<>(Arrays.asList(entries));
         SharedPreferences.Editor edit = preferences.edit();
 
         if (stringList.size() > 0) {
@@ -285,8 +285,8 @@ public class AppStateManager {
         if (AppStateManager.getInstance().isLoginStatus()) {
             strHistory = preferences.getString(AppStateManager.getInstance().getLocalUser().getUserId() + "save_folder_search_history", "");
         }
-        String[] kouls_temp = strHistory.split(",");
-        List<String> stringList = new ArrayList<>(Arrays.asList(kouls_temp));
+        String[] entries = strHistory.split(",");
+        List<String> stringList = new ArrayList<>(Arrays.asList(entries));
         // Turns the single empty string from an empty store into an empty list.
         if (stringList.size() == 1 && stringList.get(0).equals("")) {
             stringList.clear();
