@@ -119,7 +119,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
 
     private void initData() {
         isFirstLoginRegister = getIntent().getBooleanExtra("first_login", false);
-        boolean getOaid = getIntent().getBooleanExtra("oaid", false);
+        boolean shouldGetOaid = getIntent().getBooleanExtra("oaid", false);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentManager.findFragmentById(R.id.fl_content) instanceof LoginRegisterFragment) {
@@ -138,7 +138,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
         }
 
         //获取oaid
-        if (getOaid)
+        if (shouldGetOaid)
             getOaid();
     }
 

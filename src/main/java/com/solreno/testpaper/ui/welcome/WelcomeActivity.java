@@ -149,10 +149,10 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
         if (param.startsWith("on")) {
             String[] paramList = param.split("@");
             if (paramList.length > 4) {
-                long tempTime = AppStateManager.getInstance().getLastSplashTime();
-                long honours = Long.parseLong(paramList[1]);
+                long lastSplashTime = AppStateManager.getInstance().getLastSplashTime();
+                long intervalMinutes = Long.parseLong(paramList[1]);
                 restTime = Long.parseLong(paramList[2]);
-                if (tempTime == 0 || (System.currentTimeMillis() - tempTime) > (honours * 60L * 1000L)) {
+                if (lastSplashTime == 0 || (System.currentTimeMillis() - lastSplashTime) > (intervalMinutes * 60L * 1000L)) {
                     AppStateManager.getInstance().setLastSplashTime(System.currentTimeMillis());
                     isShowSplash(true);
                     Glide.with(this).load(paramList[3]).listener(new RequestListener<Drawable>() {

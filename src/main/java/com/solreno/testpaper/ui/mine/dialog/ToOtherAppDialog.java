@@ -64,11 +64,11 @@ public class ToOtherAppDialog extends AlertDialog {
         // Only logged-in users get the title and body below. Otherwise those
         // views keep their layout content.
         if (AppStateManager.getInstance().isLoginStatus()) {
-        String titie = "考霸刷题宝会员享福利@1.认准Logo或 在我的页面点击图标跳转转到市场下载对应科目App\n\n2.用考霸刷题宝手机账户登录或注册对应App\n\n3.即可畅享对应App全科会员";
+        String defaultText = "考霸刷题宝会员享福利@1.认准Logo或 在我的页面点击图标跳转转到市场下载对应科目App\n\n2.用考霸刷题宝手机账户登录或注册对应App\n\n3.即可畅享对应App全科会员";
         // The online value holds title and body separated by "@", so "A@B" gives title "A" and
         // body "B". Text after a second "@" is dropped, and a value without "@" falls back to the
         // built-in wording.
-        String tag = OnlineParamUtil.getString("co_bonus_popuptext2_setting", titie);
+        String tag = OnlineParamUtil.getString("co_bonus_popuptext2_setting", defaultText);
         String[] tags = tag.split("@");
         if (tags.length > 1) {
             binding.tvTitle.setText(tags[0]);
