@@ -64,10 +64,10 @@ public class ReportComplaintsDialog extends AlertDialog {
         tvCancel = findViewById(R.id.tv_cancel);
         tvCopy = findViewById(R.id.tv_copy);
 
-        String on = OnlineParamUtil.getString("complaints_location_switch", "off");
-        String[] temp = on.split("#");
-        if (temp.length>2){
-            email = temp[2];
+        String switchValue = OnlineParamUtil.getString("complaints_location_switch", "off");
+        String[] parts = switchValue.split("#");
+        if (parts.length>2){
+            email = parts[2];
             tvEmail.setText("邮箱地址："+email);
         }else {
             ToastUtils.show(getContext(),"未获取到邮箱地址，请稍后再试");
