@@ -23,8 +23,7 @@ public class CataloguePointConvert implements PropertyConverter<List<CataloguePo
         // Gson builds those objects and not plain maps.
         TypeToken<List<CataloguePoint>> listType = new TypeToken<List<CataloguePoint>>() {
         };
-        List<CataloguePoint> cataloguePointList = new Gson().fromJson(databaseValue, listType.getType());
-        return cataloguePointList;
+        return new Gson().fromJson(databaseValue, listType.getType());
     }
 
     @Override
@@ -32,8 +31,7 @@ public class CataloguePointConvert implements PropertyConverter<List<CataloguePo
         if (entityProperty == null) {
             return null;
         } else {
-            String json = new Gson().toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

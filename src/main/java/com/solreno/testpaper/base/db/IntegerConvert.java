@@ -20,8 +20,7 @@ public class IntegerConvert implements PropertyConverter<List<Integer>, String> 
         // The TypeToken keeps Integer as the element type so Gson does not give back Doubles.
         TypeToken<List<Integer>> listType = new TypeToken<List<Integer>>() {
         };
-        List<Integer> tripPlaceList = new Gson().fromJson(databaseValue, listType.getType());
-        return tripPlaceList;
+        return new Gson().fromJson(databaseValue, listType.getType());
     }
 
     @Override
@@ -29,8 +28,7 @@ public class IntegerConvert implements PropertyConverter<List<Integer>, String> 
         if (entityProperty == null) {
             return null;
         } else {
-            String json = new Gson().toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

@@ -22,8 +22,7 @@ public class LocalSchoolBeanConvert implements PropertyConverter<List<LocalSchoo
             // The TypeToken subclass keeps LocalSchoolBean as the element type for Gson.
             TypeToken<List<LocalSchoolBean>> listType = new TypeToken<List<LocalSchoolBean>>() {
             };
-            List<LocalSchoolBean> cataloguePointList = new Gson().fromJson(databaseValue, listType.getType());
-            return cataloguePointList;
+            return new Gson().fromJson(databaseValue, listType.getType());
         }
     }
 
@@ -32,8 +31,7 @@ public class LocalSchoolBeanConvert implements PropertyConverter<List<LocalSchoo
         if (entityProperty == null) {
             return null;
         } else {
-            String json = new Gson().toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

@@ -22,8 +22,7 @@ public class PaperVideoStudyConvert implements PropertyConverter<List<PaperVideo
             // The TypeToken subclass keeps PaperVideoStudy as the element type for Gson.
             TypeToken<List<PaperVideoStudy>> listType = new TypeToken<List<PaperVideoStudy>>() {
             };
-            List<PaperVideoStudy> paperRecordIdList = new Gson().fromJson(databaseValue, listType.getType());
-            return paperRecordIdList;
+            return new Gson().fromJson(databaseValue, listType.getType());
         }
     }
 
@@ -32,8 +31,7 @@ public class PaperVideoStudyConvert implements PropertyConverter<List<PaperVideo
         if (entityProperty == null) {
             return null;
         } else {
-            String json = new Gson().toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

@@ -22,8 +22,7 @@ public class QuestionAppConvert implements PropertyConverter<List<QuestionApp>, 
         // The TypeToken subclass keeps QuestionApp as the element type for Gson.
         TypeToken<List<QuestionApp>> listType = new TypeToken<List<QuestionApp>>() {
         };
-        List<QuestionApp> cataloguePointList = new Gson().fromJson(databaseValue, listType.getType());
-        return cataloguePointList;
+        return new Gson().fromJson(databaseValue, listType.getType());
     }
 
     @Override
@@ -31,8 +30,7 @@ public class QuestionAppConvert implements PropertyConverter<List<QuestionApp>, 
         if (entityProperty == null) {
             return null;
         } else {
-            String json = new Gson().toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

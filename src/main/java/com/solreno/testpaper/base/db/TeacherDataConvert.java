@@ -22,8 +22,7 @@ public class TeacherDataConvert implements PropertyConverter<List<TeacherData>, 
         // The TypeToken subclass keeps TeacherData as the element type for Gson.
         TypeToken<List<TeacherData>> listType = new TypeToken<List<TeacherData>>() {
         };
-        List<TeacherData> teacherDataList = new Gson().fromJson(databaseValue, listType.getType());
-        return teacherDataList;
+        return new Gson().fromJson(databaseValue, listType.getType());
 
     }
 
@@ -32,8 +31,7 @@ public class TeacherDataConvert implements PropertyConverter<List<TeacherData>, 
         if (entityProperty == null) {
             return null;
         } else {
-            String json = new Gson().toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

@@ -58,33 +58,25 @@ public class DateUtil {
 
     public static String getTime(Long dateTime) {
         SimpleDateFormat formatdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String s = formatdate.format(new Date(dateTime));
-
-        return s;
+        return formatdate.format(new Date(dateTime));
 
     }
 
     public static String getExpireTime(Long dateTime) {
         SimpleDateFormat formatdate = new SimpleDateFormat("yyyy-MM-dd");
-        String s = formatdate.format(new Date(dateTime));
-
-        return s;
+        return formatdate.format(new Date(dateTime));
 
     }
 
     public static String getEndTime(Long dateTime) {
         SimpleDateFormat formatdate = new SimpleDateFormat("yyyy年MM月dd日");
-        String s = formatdate.format(new Date(dateTime));
-
-        return s;
+        return formatdate.format(new Date(dateTime));
 
     }
 
     public static String getMothDays(Long dateTime) {
         SimpleDateFormat formatdate = new SimpleDateFormat("MM月dd日");
-        String s = formatdate.format(new Date(dateTime));
-
-        return s;
+        return formatdate.format(new Date(dateTime));
 
     }
 

@@ -494,8 +494,7 @@ public class OnlineParamSwitchUtils {
                 "@宁夏@新疆@香港@澳门@台湾").split("@");
         // Copied into an ArrayList because Arrays.asList is fixed-size, and callers add to and
         // remove from the result.
-        ArrayList<String> allProvinces = new ArrayList<>(Arrays.asList(provinces));
-        return allProvinces;
+        return new ArrayList<>(Arrays.asList(provinces));
     }
 
     /**

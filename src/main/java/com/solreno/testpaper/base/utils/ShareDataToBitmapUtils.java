@@ -311,9 +311,8 @@ public class ShareDataToBitmapUtils {
     public static Bitmap getBimapThumb(View view, String breif) {
         TextView tvBrief = view.findViewById(R.id.tv_share_message);
         tvBrief.setText(breif);
-        Bitmap resultBmp = createBitmap3(view, view.getContext().getResources().getDisplayMetrics().widthPixels,
+        return createBitmap3(view, view.getContext().getResources().getDisplayMetrics().widthPixels,
                 view.getContext().getResources().getDisplayMetrics().heightPixels);
-        return resultBmp;
     }
 
 
@@ -341,8 +340,7 @@ public class ShareDataToBitmapUtils {
             resultHeight = bitmapHeight;
         }//如果截取的高度比实际要大，按最终高度为基准
         // 创建一个指定大小的位图
-        Bitmap target = Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth, resultHeight, null, false);
-        return target;
+        return Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth, resultHeight, null, false);
     }
 
     /**

@@ -33,8 +33,7 @@ public class AppWallAdapter extends RecyclerView.Adapter<AppWallAdapter.ViewHold
     @Override
     public AppWallAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_app_wall, parent, false);
-        AppWallAdapter.ViewHolder holder = new AppWallAdapter.ViewHolder(view);
-        return holder;
+        return new AppWallAdapter.ViewHolder(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class PaperHistoryAdapter extends RecyclerView.Adapter<PaperHistoryAdapte
             return new PaperHistoryHolder(viewFooter);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_paper_history_list, parent, false);
-        PaperHistoryHolder holder = new PaperHistoryHolder(view);
-        return holder;
+        return new PaperHistoryHolder(view);
     }
 
     @Override

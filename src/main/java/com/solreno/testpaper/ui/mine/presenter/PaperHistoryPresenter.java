@@ -149,7 +149,6 @@ public class PaperHistoryPresenter extends BasePresenter<PaperHistoryContract.Vi
                 paperIds.append(paper.getPaperId() + "");
             }
         }
-        String res = paperIds.toString();
-        return res;
+        return paperIds.toString();
     }
 }
