@@ -31,7 +31,7 @@ public class DownLoadApkUtils {
         String path = apkFile.getAbsolutePath();
         Uri uri;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.solreno.testpaper.fileprovider", new File(path));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

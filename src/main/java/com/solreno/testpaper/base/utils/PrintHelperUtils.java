@@ -21,7 +21,7 @@ public class PrintHelperUtils {
      */
     public static void doPrint(Context context, Paper paper , PaperFileFormat format) throws Exception {
         // PrintManager is available from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Get a PrintManager instance
             PrintManager printManager = (PrintManager) context
                     .getSystemService(Context.PRINT_SERVICE);

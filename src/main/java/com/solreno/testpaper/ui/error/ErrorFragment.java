@@ -142,15 +142,15 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     EventUtils.onEvent(mActivity,
                             "question_webview_error_report",
                             mActivity.getClass() + ":" + "WebResourceError：des" + error.getDescription()
                                     + "WebResourceError：code" + error.getErrorCode());
                 }
-                if (Build.VERSION.SDK_INT >= 21 && request.isForMainFrame()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
                     isLoadError = true;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                     }
                 }

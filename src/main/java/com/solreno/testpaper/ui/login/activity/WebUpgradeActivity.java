@@ -182,10 +182,10 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT < 21) return;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
                 if (request.isForMainFrame()) {
                     isLoadError = true;// 主页面加载失败，在页面加载结束时显示错误提示
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                     }
                 }

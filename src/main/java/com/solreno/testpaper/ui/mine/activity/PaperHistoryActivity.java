@@ -831,7 +831,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
         }
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri fileUri = null;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (!checkVersionValid(iwxapi)) {
                 fileUri = Uri.fromFile(tempFile);
             } else {
@@ -963,7 +963,7 @@ public class PaperHistoryActivity extends BaseActivity<ActivityPaperHistoryBindi
         int sysCode = Build.VERSION.SDK_INT;
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri fileUri = null;
-        if (sysCode < 24) {
+        if (sysCode < Build.VERSION_CODES.N) {
             if (!checkVersionValid(iwxapi)) {
                 fileUri = Uri.fromFile(netFile1);
             } else {

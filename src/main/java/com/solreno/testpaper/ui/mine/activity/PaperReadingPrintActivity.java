@@ -831,7 +831,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
         Uri uri;
         //由于不能传递 file://URI 7.0+，这里构造不同的 uri
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             //大于等于 24 版本，使用 FileProvider.getUriForFile(context, applicationId + ".fileprovider", file)
             uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);
         }else{
@@ -1039,7 +1039,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         }
         Uri uri;
         //由于不能传递 file://URI 7.0+，这里构造不同的 uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //大于等于 24 版本，使用 FileProvider.getUriForFile(context, applicationId + ".fileprovider", file)
             uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);
         }else{
@@ -1150,7 +1150,7 @@ public class PaperReadingPrintActivity extends BaseActivity<ActivityPaperReading
         ZipUtils.zipFiles(shareList, zipFile);
         Uri uri;
         //由于不能传递 file://URI 7.0+，这里构造不同的 uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //大于等于 24 版本，使用 FileProvider.getUriForFile(context, applicationId + ".fileprovider", file)
             uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.solreno.testpaper.fileprovider", zipFile);
         }else{
