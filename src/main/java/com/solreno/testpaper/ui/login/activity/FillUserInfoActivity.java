@@ -170,9 +170,9 @@ public class FillUserInfoActivity extends BaseActivity<ActivityFillUserInfoBindi
         areaList = new ArrayList<>();
         // Province names are separated by "@". The online parameter "province_setting" can replace
         // the list, and list order fixes each province's index.
-        String string = "北京@天津@河北@山西@内蒙古@辽宁@吉林@黑龙江@上海@江苏@浙江@安徽@福建@江西@山东@河南@湖北@湖南@广东@广西@海南@重庆@四川@贵州@云南@西藏@陕西@甘肃@青海@宁夏@新疆@香港@澳门@台湾";
-        string = OnlineParamUtil.getString("province_setting", string);
-        String[] split = string.split("@");
+        String provinceText = "北京@天津@河北@山西@内蒙古@辽宁@吉林@黑龙江@上海@江苏@浙江@安徽@福建@江西@山东@河南@湖北@湖南@广东@广西@海南@重庆@四川@贵州@云南@西藏@陕西@甘肃@青海@宁夏@新疆@香港@澳门@台湾";
+        provinceText = OnlineParamUtil.getString("province_setting", provinceText);
+        String[] split = provinceText.split("@");
         for (int i = 0; i < split.length; i++) {
             areaList.add(new ScreenTypeBean(split[i]));
         }
