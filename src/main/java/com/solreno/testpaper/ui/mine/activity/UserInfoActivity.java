@@ -93,25 +93,25 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
         // initUserData and initEvent.
         initData();
         //年级
-        RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(mActivity, 3);
-        getBinding().rvPrimary.setLayoutManager(layoutManager1);
+        RecyclerView.LayoutManager primaryLayoutManager = new GridLayoutManager(mActivity, 3);
+        getBinding().rvPrimary.setLayoutManager(primaryLayoutManager);
         getBinding().rvPrimary.setAdapter(primaryAdapter);
 
-        RecyclerView.LayoutManager layoutManager11 = new GridLayoutManager(mActivity, 3);
-        getBinding().rvJunior.setLayoutManager(layoutManager11);
+        RecyclerView.LayoutManager juniorLayoutManager = new GridLayoutManager(mActivity, 3);
+        getBinding().rvJunior.setLayoutManager(juniorLayoutManager);
         getBinding().rvJunior.setAdapter(juniorAdapter);
 
-        RecyclerView.LayoutManager layoutManager111 = new GridLayoutManager(mActivity, 3);
-        getBinding().rvHigh.setLayoutManager(layoutManager111);
+        RecyclerView.LayoutManager highLayoutManager = new GridLayoutManager(mActivity, 3);
+        getBinding().rvHigh.setLayoutManager(highLayoutManager);
         getBinding().rvHigh.setAdapter(highAdapter);
 
         // The area grid uses 4 columns, or 9 on tablets.
-        RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(mActivity, 4);
+        RecyclerView.LayoutManager areaLayoutManager = new GridLayoutManager(mActivity, 4);
         if (AppUtils.isPad(mActivity)) {
-            layoutManager2 = new GridLayoutManager(mActivity, 9);
+            areaLayoutManager = new GridLayoutManager(mActivity, 9);
         }
 
-        getBinding().rvArea.setLayoutManager(layoutManager2);
+        getBinding().rvArea.setLayoutManager(areaLayoutManager);
         getBinding().rvArea.setAdapter(areaAdapter);
         initUserData();
         initEvent();
