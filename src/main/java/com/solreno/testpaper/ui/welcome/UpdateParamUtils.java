@@ -17,21 +17,21 @@ public class UpdateParamUtils {
         UpdateInfo updateInfo = new UpdateInfo(false);
         String config = OnlineParamUtil.getString("update_regular_switch", "off");
         if (!"off".equals(config)) {
-            String local = AppUtils.getMeteDate(mContext, "UMENG_CHANNEL");
+            String localChannel = AppUtils.getMeteDate(mContext, "UMENG_CHANNEL");
             AppUtils.getVersionName(mContext);
             int vCode = AppUtils.getVersionCode(mContext);
-            String[] temp = config.split("@");
-            String tag = temp[0];
-            String channel = temp[1];
-            String version = temp[2];
-            int vertion = Integer.valueOf(version.replaceAll("\\p{P}", ""));
+            String[] parts = config.split("@");
+            String tag = parts[0];
+            String channel = parts[1];
+            String version = parts[2];
+            int onlineVersionCode = Integer.valueOf(version.replaceAll("\\p{P}", ""));
             if ("on".equals(tag)) {
-                if (channel.contains(local) && vertion > vCode) {
+                if (channel.contains(localChannel) && onlineVersionCode > vCode) {
                     updateInfo.setUpdate(true);
                     updateInfo.setVersionName(version);
                 }
             } else if ("off".equals(tag)) {
-                if (!channel.contains(local) && vertion > vCode) {
+                if (!channel.contains(localChannel) && onlineVersionCode > vCode) {
                     updateInfo.setUpdate(true);
                     updateInfo.setVersionName(version);
                 }
@@ -48,23 +48,23 @@ public class UpdateParamUtils {
         UpdateInfo updateInfo = new UpdateInfo(false);
         String config = OnlineParamUtil.getString("update_emergency_switch", "off");
         if (!"off".equals(config)) {
-            String local = AppUtils.getMeteDate(mContext, "UMENG_CHANNEL");
+            String localChannel = AppUtils.getMeteDate(mContext, "UMENG_CHANNEL");
             AppUtils.getVersionName(mContext);
             int vCode = AppUtils.getVersionCode(mContext);
-            String[] temp = config.split("@");
-            String tag = temp[0];
-            String channel = temp[1];
-            String version = temp[2];
-            String path = temp[3];
-            int vertion = Integer.valueOf(version.replaceAll("\\p{P}", ""));
+            String[] parts = config.split("@");
+            String tag = parts[0];
+            String channel = parts[1];
+            String version = parts[2];
+            String path = parts[3];
+            int onlineVersionCode = Integer.valueOf(version.replaceAll("\\p{P}", ""));
             if ("on".equals(tag)) {
-                if (channel.contains(local) && vertion > vCode) {
+                if (channel.contains(localChannel) && onlineVersionCode > vCode) {
                     updateInfo.setUpdate(true);
                     updateInfo.setPath(path);
                     updateInfo.setVersionName(version);
                 }
             } else if ("off".equals(tag)) {
-                if (!channel.contains(local) && vertion > vCode) {
+                if (!channel.contains(localChannel) && onlineVersionCode > vCode) {
                     updateInfo.setUpdate(true);
                     updateInfo.setPath(path);
                     updateInfo.setVersionName(version);
