@@ -333,10 +333,10 @@ public class ShareDataToBitmapUtils {
         // The height is the width times 0.72, cut toward zero. For example, a width of 1080 gives
         // 777.6, so the height is 777.
         double wHRatio = 0.72;
-        double after = (double) bitmapWidth * wHRatio;
-        int resultHeight = (int) (after);
+        double targetHeight = bitmapWidth * wHRatio;
+        int resultHeight = (int) (targetHeight);
         // A short source keeps its own height, so the crop never goes past the bottom edge.
-        if (after > bitmapHeight) {
+        if (targetHeight > bitmapHeight) {
             resultHeight = bitmapHeight;
         }//如果截取的高度比实际要大，按最终高度为基准
         // 创建一个指定大小的位图
