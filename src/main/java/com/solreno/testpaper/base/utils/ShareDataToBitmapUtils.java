@@ -323,8 +323,7 @@ public class ShareDataToBitmapUtils {
         v.buildDrawingCache();
         Bitmap bp = Bitmap.createBitmap(v.getDrawingCache());
         v.destroyDrawingCache();
-        bp = cropBitmap(bp);
-        return bp;
+        return cropBitmap(bp);
     }
 
     private static Bitmap cropBitmap(Bitmap sourceBitmap) {
