@@ -220,9 +220,9 @@ public class OnlineParamSwitchUtils {
      */
     public static boolean showSpecialAppIcon() {
         boolean result = false;
-        String onlineParamSplash = OnlineParamUtil.getString("app_icon_dynamic_change_v2", "off");
-        if (onlineParamSplash.startsWith("on")) {
-            String[] split = onlineParamSplash.split("@");
+        String iconChangeSetting = OnlineParamUtil.getString("app_icon_dynamic_change_v2", "off");
+        if (iconChangeSetting.startsWith("on")) {
+            String[] split = iconChangeSetting.split("@");
             if (split.length > 1) {
                 // The special-icon flag is set as soon as the value is "on@...", even when this
                 // method returns false.
@@ -265,9 +265,9 @@ public class OnlineParamSwitchUtils {
      */
     public static String getNewAppIconValue() {
         String result = "";
-        String onlineParamSplash = OnlineParamUtil.getString("app_icon_dynamic_change_v2", "off");
-        if (onlineParamSplash.startsWith("on")) {
-            String[] split = onlineParamSplash.split("@");
+        String iconChangeSetting = OnlineParamUtil.getString("app_icon_dynamic_change_v2", "off");
+        if (iconChangeSetting.startsWith("on")) {
+            String[] split = iconChangeSetting.split("@");
             if (split.length > 1) {
                 String iconName = "ui.welcome.WelcomeActivity";
                 String[] area = split[1].split(";");
@@ -530,11 +530,11 @@ public class OnlineParamSwitchUtils {
      */
     public static boolean getPaperSetAnimator(){
         boolean isOpen = false;
-        String freeSummerStudyCardSwitch = OnlineParamUtil.getString("book_schoolpopup_switch", "off");
-        String[] freeSummerStudyCardSwitchArray = freeSummerStudyCardSwitch.split("@");
+        String schoolPopupSwitch = OnlineParamUtil.getString("book_schoolpopup_switch", "off");
+        String[] schoolPopupSwitchArray = schoolPopupSwitch.split("@");
         // "on@N" shows the animation at most N times in total and at most once per day.
-        if (freeSummerStudyCardSwitch.startsWith("on") && freeSummerStudyCardSwitchArray.length >= 2) {
-            if(AppStateManager.getInstance().getFamousSchoolAnimatorCount()< Integer.parseInt(freeSummerStudyCardSwitchArray[1]) && !AppStateManager.getInstance().getFamousSchoolDayAnimator()){
+        if (schoolPopupSwitch.startsWith("on") && schoolPopupSwitchArray.length >= 2) {
+            if(AppStateManager.getInstance().getFamousSchoolAnimatorCount()< Integer.parseInt(schoolPopupSwitchArray[1]) && !AppStateManager.getInstance().getFamousSchoolDayAnimator()){
                 isOpen = true;
 
                 // Recording the day, the count and the ever-shown flag together keeps the limits
