@@ -134,12 +134,12 @@ public class AddWeChatDialog extends AlertDialog {
             // off / on / off@渠道列表@二维码地址 / on@渠道列表@二维码地址
             String pararm = OnlineParamUtil.getString("co_wechat_qrcode_setting", "off");
             String[] pararmArray = pararm.split("@");
-            boolean isOldName = false;
+            boolean showQrCode = false;
             // "off", and any value whose channel check fails, keep the button. Plain "on" sets the
             // flag but has no URL at index 2, so the check below still keeps the button.
             if (!pararm.equals("off")) {
                   if (pararm.equals("on")) {
-                        isOldName = true;
+                        showQrCode = true;
                   } else {
                         if (pararmArray.length > 2) {
                               String channelName = UMengUtils.getMeteDate(getContext(), "UMENG_CHANNEL");
@@ -149,14 +149,14 @@ public class AddWeChatDialog extends AlertDialog {
                               // other channel gets the QR code. With "on@ch1,ch2@url" only those
                               // two do.
                               if ((pararm.startsWith("off") && !isChannelListed(pararmArray[1], channelName)) || (pararm.startsWith("on") && isChannelListed(pararmArray[1], channelName))){
-                                    isOldName = true;
+                                    showQrCode = true;
                               }
                         }
                   }
             }
 
             // The QR image replaces the button only when a URL sits at index 2.
-            if (isOldName && pararmArray.length > 2){
+            if (showQrCode && pararmArray.length > 2){
                   ivQrCode.setVisibility(View.VISIBLE);
                   Glide.with(getContext()).load(pararmArray[2]).into(ivQrCode);
                   tvToWechat.setVisibility(View.GONE);
