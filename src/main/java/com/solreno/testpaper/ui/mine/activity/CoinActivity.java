@@ -525,8 +525,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                 }
             }
 
-            int js = i;
-            for (int j = 0; j < js; j++) {
+            for (int j = 0; j < i; j++) {
                 ImageView image = new ImageView(CoinActivity.this);
                 image.setImageResource(R.mipmap.task_coin_jar);
                 getBinding().cvCoin.addView(image, params);
@@ -558,10 +557,9 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
             if (point / 30 <= index) {
                 i = point % 30;
             }
-            int js = i;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
-            for (int k = 0; k < js; k++) {
+            for (int k = 0; k < i; k++) {
                 ImageView image = new ImageView(CoinActivity.this);
                 image.setImageResource(R.mipmap.task_coin_jar);
                 getBinding().cvCoin.addView(image, params);
