@@ -22,9 +22,9 @@ public class NetWorkUtil {
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
         try {
-            URL mURL = new URL(url.trim());
+            URL requestUrl = new URL(url.trim());
             //打开一个连接
-            httpURLConnection = (HttpURLConnection) mURL.openConnection();
+            httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
             //设置属性
             httpURLConnection.setRequestProperty("K-Referrer","http://exam-app.example");
             httpURLConnection.setConnectTimeout(5000);

@@ -44,8 +44,8 @@ public class ParamJsonUtil {
                         setParam(map, object);
                     }
                 } else {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    setParam(map, jsonObject1);
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    setParam(map, dataObject);
                 }
             } else {
                 Log.e("ParamJsonUtil", "在线参数错误" + json);
