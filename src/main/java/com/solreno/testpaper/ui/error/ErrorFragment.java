@@ -31,6 +31,7 @@ import com.solreno.testpaper.base.utils.ToastUtils;
 import com.solreno.testpaper.databinding.FragmentErrorBinding;
 import com.solreno.testpaper.ui.error.activity.ErrorExerciseActivity;
 import com.solreno.testpaper.ui.folder.message.JumpToMainMessage;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.solreno.testpaper.ui.mine.dialog.SharePaperDataDialog;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.activity.WholePaperShowActivity;
@@ -185,7 +186,7 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
                         }
                     }, 600);
                 }
-                AppStateManager.getInstance().setDisposableTask(20002);
+                AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.CHECK_DATA_ANALYSE);
 
                 if (isLoadError) {
                     ToastUtils.show(mActivity, "页面加载失败，请检查网络！");

@@ -30,6 +30,7 @@ import com.solreno.testpaper.base.utils.FastClickUtils;
 import com.solreno.testpaper.base.utils.ToastUtils;
 import com.solreno.testpaper.databinding.ActivityCoinBinding;
 import com.solreno.testpaper.ui.mine.bean.CoinTaskData;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.solreno.testpaper.ui.mine.contract.CoinContract;
 import com.solreno.testpaper.ui.mine.fragment.RewardFragment;
 import com.solreno.testpaper.ui.mine.fragment.TaskFragment;
@@ -286,7 +287,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                 if (taskBeanList.get(0) != null) {
                     boolean select = false;
                     if(taskBeanList.get(0).getType() == 1) {
-                        if(taskBeanList.get(0).getTaskId() == 10000){
+                        if(taskBeanList.get(0).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                             select = true;
                         }else {
                             select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(0).getTaskId());
@@ -298,7 +299,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                         EventUtils.onEvent(mActivity, "task_btn_finish_click", "1:" + taskBeanList.get(0).getTaskName());
                         // Sign-in is claimed through its own request. Other tasks pass their slot,
                         // id and coins so the result can be matched back.
-                        if (taskBeanList.get(0).getTaskId() == 10000) {
+                        if (taskBeanList.get(0).getTaskId() == CoinTaskIdConstant.DAILY_SIGN) {
                             mPresenter.signReward();
                         } else {
                             mPresenter.awardCoinTask(0, taskBeanList.get(0).getTaskId(), taskBeanList.get(0).getAwardCoin());
@@ -320,7 +321,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                 if (taskBeanList.get(1) != null) {
                     boolean select = false;
                     if(taskBeanList.get(1).getType() == 1) {
-                        if(taskBeanList.get(1).getTaskId() == 10000){
+                        if(taskBeanList.get(1).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                             select = true;
                         }else {
                             select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(1).getTaskId());
@@ -330,7 +331,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                     }
                     if (select) {
                         EventUtils.onEvent(mActivity, "task_btn_finish_click", "1:" + taskBeanList.get(1).getTaskName());
-                        if (taskBeanList.get(1).getTaskId() == 10000) {
+                        if (taskBeanList.get(1).getTaskId() == CoinTaskIdConstant.DAILY_SIGN) {
                             mPresenter.signReward();
                         } else {
                             mPresenter.awardCoinTask(1, taskBeanList.get(1).getTaskId(), taskBeanList.get(1).getAwardCoin());
@@ -352,7 +353,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                 if (taskBeanList.get(2) != null) {
                     boolean select = false;
                     if(taskBeanList.get(2).getType() == 1) {
-                        if(taskBeanList.get(2).getTaskId() == 10000){
+                        if(taskBeanList.get(2).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                             select = true;
                         }else {
                             select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(2).getTaskId());
@@ -362,7 +363,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                     }
                     if (select) {
                         EventUtils.onEvent(mActivity, "task_btn_finish_click", "1:" + taskBeanList.get(2).getTaskName());
-                        if (taskBeanList.get(2).getTaskId() == 10000) {
+                        if (taskBeanList.get(2).getTaskId() == CoinTaskIdConstant.DAILY_SIGN) {
                             mPresenter.signReward();
                         } else {
                             mPresenter.awardCoinTask(2, taskBeanList.get(2).getTaskId(), taskBeanList.get(2).getAwardCoin());
@@ -626,7 +627,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                 Iterator<CoinTaskData> iterator = data.iterator();
                 while (iterator.hasNext()) {
                     CoinTaskData task = iterator.next();
-                    if (task.getTaskId() == 20002) {
+                    if (task.getTaskId() == CoinTaskIdConstant.CHECK_DATA_ANALYSE) {
                         iterator.remove();
                     }
                 }
@@ -695,7 +696,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                 int index = -1;
                 if ((taskBeanList != null) && (taskBeanList.size() > 0)) {
                     for (CoinTaskData task : taskBeanList) {
-                        if ((task != null) && (task.getTaskId() == 10000)) {
+                        if ((task != null) && (task.getTaskId() == CoinTaskIdConstant.DAILY_SIGN)) {
                             index = taskBeanList.indexOf(task);
                             break;
                         }
@@ -963,7 +964,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                     coins = 6;
                     break;
             }
-            singTask = new CoinTaskData(10000, coins, "每日打卡", false, 1);
+            singTask = new CoinTaskData(CoinTaskIdConstant.DAILY_SIGN, coins, "每日打卡", false, 1);
         }
 
     }
@@ -1085,7 +1086,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                             getBinding().llOne.setVisibility(View.VISIBLE);
                             boolean select = false;
                             if(taskBeanList.get(0).getType() == 1) {
-                                if(taskBeanList.get(0).getTaskId() == 10000){
+                                if(taskBeanList.get(0).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                                     select = true;
                                 }else {
                                     select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(0).getTaskId());
@@ -1108,7 +1109,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                             getBinding().llTwo.setVisibility(View.VISIBLE);
                             boolean select = false;
                             if(taskBeanList.get(1).getType() == 1) {
-                                if(taskBeanList.get(1).getTaskId() == 10000){
+                                if(taskBeanList.get(1).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                                     select = true;
                                 }else {
                                     select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(1).getTaskId());
@@ -1131,7 +1132,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                             getBinding().llThree.setVisibility(View.VISIBLE);
                             boolean select = false;
                             if(taskBeanList.get(2).getType() == 1) {
-                                if(taskBeanList.get(2).getTaskId() == 10000){
+                                if(taskBeanList.get(2).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                                     select = true;
                                 }else {
                                     select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(2).getTaskId());
@@ -1158,7 +1159,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                         getBinding().llOne.setVisibility(View.VISIBLE);
                         boolean select = false;
                         if(taskBeanList.get(0).getType() == 1) {
-                            if(taskBeanList.get(0).getTaskId() == 10000){
+                            if(taskBeanList.get(0).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                                 select = true;
                             }else {
                                 select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(0).getTaskId());
@@ -1181,7 +1182,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                         getBinding().llTwo.setVisibility(View.VISIBLE);
                         boolean select = false;
                         if(taskBeanList.get(1).getType() == 1) {
-                            if(taskBeanList.get(1).getTaskId() == 10000){
+                            if(taskBeanList.get(1).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                                 select = true;
                             }else {
                                 select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(1).getTaskId());
@@ -1204,7 +1205,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
                         getBinding().llThree.setVisibility(View.VISIBLE);
                         boolean select = false;
                         if(taskBeanList.get(2).getType() == 1) {
-                            if(taskBeanList.get(2).getTaskId() == 10000){
+                            if(taskBeanList.get(2).getTaskId() == CoinTaskIdConstant.DAILY_SIGN){
                                 select = true;
                             }else {
                                 select = AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(2).getTaskId());
@@ -1233,7 +1234,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
         if ((taskBeanList.size() > 0) && (taskBeanList.get(0) != null)) {
             getBinding().llOne.setVisibility(View.VISIBLE);
             if(taskBeanList.get(0).getType()==1){
-                if(taskBeanList.get(0).getTaskId()==10000) {
+                if(taskBeanList.get(0).getTaskId()==CoinTaskIdConstant.DAILY_SIGN) {
                     getBinding().ivOne.setSelected(true);
                 }else {
                     getBinding().ivOne.setSelected(AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(0).getTaskId()));
@@ -1253,7 +1254,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
         if ((taskBeanList.size() > 1) && (taskBeanList.get(1) != null)) {
             getBinding().llTwo.setVisibility(View.VISIBLE);
             if(taskBeanList.get(1).getType()==1){
-                if(taskBeanList.get(1).getTaskId()==10000) {
+                if(taskBeanList.get(1).getTaskId()==CoinTaskIdConstant.DAILY_SIGN) {
                     getBinding().ivTwo.setSelected(true);
                 }else {
                     getBinding().ivTwo.setSelected(AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(1).getTaskId()));
@@ -1272,7 +1273,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
         if ((taskBeanList.size() > 2) && (taskBeanList.get(2) != null)) {
             getBinding().llThree.setVisibility(View.VISIBLE);
             if(taskBeanList.get(2).getType()==1){
-                if(taskBeanList.get(2).getTaskId()==10000) {
+                if(taskBeanList.get(2).getTaskId()==CoinTaskIdConstant.DAILY_SIGN) {
                     getBinding().ivThree.setSelected(true);
                 }else {
                     getBinding().ivThree.setSelected(AppStateManager.getInstance().getDailyTaskTestResult(taskBeanList.get(2).getTaskId()));

@@ -16,6 +16,7 @@ import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.utils.AppUtils;
 import com.solreno.testpaper.base.utils.EventUtils;
 import com.solreno.testpaper.databinding.LayoutDialogAppRewardBinding;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.solreno.testpaper.ui.mine.service.AppStartListenService;
 
 public class RewardAppDialog extends AlertDialog {
@@ -58,7 +59,7 @@ public class RewardAppDialog extends AlertDialog {
                 Intent intent = new Intent(context, AppStartListenService.class);
                 context.startService(intent);
                 AppUtils.goRate(context,context.getPackageName());
-                AppStateManager.getInstance().setDisposableTask(20007);
+                AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.FIVE_STARS);
                 dismiss();
             }
         });

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.utils.ToastUtils;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -94,7 +95,7 @@ public class ShareAppDialog extends AlertDialog {
             public void onClick(View view) {
                 dismiss();
                 onShareClick();
-                AppStateManager.getInstance().setDisposableTask(20006);
+                AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.SHARE_FRIEND);
             }
         });
 

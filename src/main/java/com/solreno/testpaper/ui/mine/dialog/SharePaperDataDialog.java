@@ -31,6 +31,7 @@ import com.solreno.testpaper.base.utils.EdittextLengthFilter;
 import com.solreno.testpaper.base.utils.EventUtils;
 import com.solreno.testpaper.base.utils.ShareDataToBitmapUtils;
 import com.solreno.testpaper.base.view.customDrawable.StrokeGradientLRDrawable;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.kb.onlineparamlibrary.utils.OnlineParamUtil;
 
 public class SharePaperDataDialog extends AlertDialog {
@@ -256,7 +257,7 @@ public class SharePaperDataDialog extends AlertDialog {
                 } else {
                     switch (type) {
                         case PAPER_SHARE:
-                            AppStateManager.getInstance().setDisposableTask(20005);
+                            AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.SHARE_PAPER);
                             EventUtils.onEvent(activity, "share_btn2_count", "试卷详情页分享");
                             break;
                         case PAPER_SET_SHARE:

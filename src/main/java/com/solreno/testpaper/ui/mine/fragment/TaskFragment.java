@@ -13,6 +13,7 @@ import com.solreno.testpaper.databinding.FragmentTaskBinding;
 import com.solreno.testpaper.ui.folder.message.JumpToMainMessage;
 import com.solreno.testpaper.ui.mine.adapter.TaskAdapter;
 import com.solreno.testpaper.ui.mine.bean.CoinTaskData;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.solreno.testpaper.ui.mine.contract.TaskContract;
 import com.solreno.testpaper.ui.mine.dialog.RewardAppDialog;
 import com.solreno.testpaper.ui.mine.dialog.ShareAppDialog;
@@ -104,7 +105,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding, TaskPresente
                 EventUtils.onEvent(mActivity, "task_btn_start_click", dailyTaskList.get(position).getTaskName());
                 // Only daily task 10001 has a route. Other daily tasks log the click and do
                 // nothing else.
-                if (dailyTaskList.get(position).getTaskId() == 10001) {
+                if (dailyTaskList.get(position).getTaskId() == CoinTaskIdConstant.DAILY_TEST) {
                     toQuestionTab();
                 }
             }
@@ -124,21 +125,21 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding, TaskPresente
                 EventUtils.onEvent(mActivity, "task_btn_start_click", disposableTaskList.get(position).getTaskName());
                 // route each one-off task id to the screen where it can be completed
                 switch (disposableTaskList.get(position).getTaskId()) {
-                    case 20001:
-                    case 20004:
-                    case 20005:
+                    case CoinTaskIdConstant.EXPORT_PAPER:
+                    case CoinTaskIdConstant.COMPLETE_PAPER:
+                    case CoinTaskIdConstant.SHARE_PAPER:
                         toQuestionTab();
                         break;
-                    case 20002:
+                    case CoinTaskIdConstant.CHECK_DATA_ANALYSE:
                         toErrorAnalyseActivity();
                         break;
-                    case 20003:
+                    case CoinTaskIdConstant.CREATE_FOLDER:
                         toCreateFolder();
                         break;
-                    case 20006:
+                    case CoinTaskIdConstant.SHARE_FRIEND:
                         shareFriend();
                         break;
-                    case 20007:
+                    case CoinTaskIdConstant.FIVE_STARS:
                         startFiveStar();
                         break;
                 }
