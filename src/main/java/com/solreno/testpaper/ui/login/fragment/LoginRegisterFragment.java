@@ -431,17 +431,17 @@ public class LoginRegisterFragment extends BaseFragment<FragmentLoginRegisterBin
                         loadingDialog.show();
                         // The timestamp is read once so that the timeStamp field and the signature
                         // carry the same value.
-                        long tamp = System.currentTimeMillis();
+                        long timeStamp = System.currentTimeMillis();
                         HashMap<String, String> params = new HashMap<>();
                         params.put("token", token);
                         params.put("deviceId", DeviceManager.getInstance().getDeviceId());
-                        params.put("timeStamp", String.valueOf(tamp));
+                        params.put("timeStamp", String.valueOf(timeStamp));
                         params.put("appId", "YOUR_APP_ID");
                         // The signature is the MD5 of token, deviceId, timestamp and salt joined
-                        // in exactly that order. It uses the same tamp value that is sent as
+                        // in exactly that order. It uses the same value that is sent as
                         // timeStamp, so the receiver can rebuild it. Changing the order or any
                         // part breaks verification.
-                        params.put("signature", MD5Utils.getMd5(token + DeviceManager.getInstance().getDeviceId() + tamp + "YOUR_SIGN_SALT"));
+                        params.put("signature", MD5Utils.getMd5(token + DeviceManager.getInstance().getDeviceId() + timeStamp + "YOUR_SIGN_SALT"));
                         String channel = AppUtils.getMeteDate(activity, "UMENG_CHANNEL");
                         String versionName = AppUtils.getVersionNameNum(activity);
                         params.put("oaid",AppStateManager.getInstance().getOAID());
