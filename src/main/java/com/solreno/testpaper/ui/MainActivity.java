@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
         } else {
             // Maps the online start-tab name to a tab. "微课" falls back to the first tab when video
             // study is off.
-            switch (OnlineParamSwitchUtils.setAppEnterShow()) {
+            switch (OnlineParamSwitchUtils.getEnterTabName()) {
                 case "微课":
                     if (OnlineParamSwitchUtils.openVideoStudy(mActivity)) {
                         setCurrentFragment(R.id.tab_video);

@@ -353,7 +353,7 @@ public class OnlineParamSwitchUtils {
      * 3、以 # 分隔不同的时间段<br/>
      * 4、每个时间段为 名称@开始时间@时长，时间左闭右开
      */
-    public static String setAppEnterShow(){
+    public static String getEnterTabName(){
         // Returned whenever the user is not logged in, the config is blank or "off", or no time
         // period matches.
         String enterName="刷题宝";
