@@ -28,7 +28,7 @@ public class App extends Application {
     /**
      * Number of activities currently started (between onStart and onStop).
      */
-    private static int appCount = 0;
+    private static int startedActivityCount = 0;
 
     @Override
     public void onCreate() {
@@ -46,9 +46,9 @@ public class App extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                appCount++;
+                startedActivityCount++;
                 // The first started screen brings the app to the foreground.
-                if (appCount == 1) {
+                if (startedActivityCount == 1) {
                     EventBus.getDefault().post(new AppIsFontMessage(true));
                 }
             }
@@ -63,9 +63,9 @@ public class App extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                appCount--;
+                startedActivityCount--;
                 // The last stopped screen sends the app to the background.
-                if (appCount == 0) {
+                if (startedActivityCount == 0) {
                     EventBus.getDefault().post(new AppIsFontMessage(false));
                 }
             }
@@ -84,6 +84,6 @@ public class App extends Application {
      * 0 when no screen of the app is visible.
      */
     public static int getAppCount() {
-        return appCount;
+        return startedActivityCount;
     }
 }
