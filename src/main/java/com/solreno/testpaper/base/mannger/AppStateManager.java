@@ -44,8 +44,7 @@ public class AppStateManager {
     private AppStateManager() {
         // The manager reads App.context, so it must be set before the first getInstance() call.
         this.context = App.context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences("data_state", 0);
+        preferences = context.getSharedPreferences("data_state", Context.MODE_PRIVATE);
         // One editor is shared by every setter. Each setter calls commit(), which writes
         // synchronously before returning.
         prefEdit = preferences.edit();
