@@ -85,7 +85,7 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnEventTouched(LoginOutMessage loginInMessage) {
+    public void OnEventTouched(LoginOutMessage loginOutMessage) {
         loadUrl();
     }
 
