@@ -41,12 +41,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MinePresente
      * for the same reason.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnEventTouched(LoginInMessage model) {
+    public void OnEventTouched(LoginInMessage message) {
         setView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnEventTouched(LoginOutMessage model) {
+    public void OnEventTouched(LoginOutMessage message) {
         setView();
     }
 

@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventTouched(AbandonUpdateMessage tag) {
+    public void onEventTouched(AbandonUpdateMessage message) {
         initParam();
     }
 

@@ -96,11 +96,11 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateTaskStatus(TaskReceiveRewardMessage taskBean) {
+    public void updateTaskStatus(TaskReceiveRewardMessage message) {
           int index = -1;
           if(taskBeanList!=null&&taskBeanList.size()>0) {
               for (CoinTaskData task : taskBeanList) {
-                  if ((task != null) && (task.getTaskId() == taskBean.getTaskId())) {
+                  if ((task != null) && (task.getTaskId() == message.getTaskId())) {
                       index = taskBeanList.indexOf(task);
                       break;
                   }
@@ -123,7 +123,7 @@ public class CoinActivity extends BaseActivity<ActivityCoinBinding, CoinPresente
             }
             updateTaskBubble(index);
         }
-        addSomeCoin(taskBean.getAwardCoin());
+        addSomeCoin(message.getAwardCoin());
     }
 
 
