@@ -162,7 +162,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskBinding, TaskPresente
 
     private void toErrorAnalyseActivity() {
         Intent intent = new Intent(mActivity, CustomH5Activity.class);
-        intent.putExtra("type", 1002);
+        intent.putExtra("type", CustomH5Activity.TEST_DATA);
         startActivity(intent);
         mActivity.finish();
     }
