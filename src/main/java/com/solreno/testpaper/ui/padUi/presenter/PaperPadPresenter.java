@@ -131,7 +131,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     public void getPaperTagPad() {
         HashMap<String, String> parameterMap = new HashMap<>();
         long timeStamp = System.currentTimeMillis();
-        String shohu;
+        String category;
         String phoneNumber = "kbbk951STB", userid = "kbbk951STB";
         String material = "off";
         String region = "off";
@@ -148,15 +148,15 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
             grade = OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7);
 
         }
-        shohu = SubjectIdUtils.gradeToCategory(grade);
+        category = SubjectIdUtils.gradeToCategory(grade);
         parameterMap.put("phoneNumber", phoneNumber);
         parameterMap.put("userId", userid);
-        parameterMap.put("category", shohu);
+        parameterMap.put("category", category);
         parameterMap.put("grade", grade + "");
         parameterMap.put("material", material);
         parameterMap.put("area", region);
         parameterMap.put("timeStamp", String.valueOf(timeStamp));
-        parameterMap.put("signature", MD5Utils.getMd5(shohu + timeStamp + "YOUR_SIGN_SECRET"));
+        parameterMap.put("signature", MD5Utils.getMd5(category + timeStamp + "YOUR_SIGN_SECRET"));
         model.PaperPadTag(new ApiCallBack<BaseEntity<PadPaperTagBean>>() {
             @Override
             public void onSucc(BaseEntity<PadPaperTagBean> response) {
@@ -538,11 +538,11 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     @Override
     public void getLocalSchool(String cityCode){
         HashMap<String, String> parameterMap = new HashMap<>();
-        String shohu=SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade());
+        String category=SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade());
         long timeMillis = System.currentTimeMillis();
         //验签加密 areaCode+timeStamp+密钥
         parameterMap.put("area", cityCode);
-        parameterMap.put("category",shohu);
+        parameterMap.put("category",category);
         parameterMap.put("timeStamp", String.valueOf(timeMillis));
         parameterMap.put("signature", MD5Utils.getMd5(cityCode+String.valueOf(timeMillis)+ "YOUR_SIGN_SECRET"));
         model.getLocalSchool(new ApiCallBack<BaseResultEntity<List<LocalSchoolBean>>>() {
