@@ -2352,40 +2352,40 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
             boolean isVipEd = AppStateManager.getInstance().getLocalUser().isSuperVip() | AppStateManager.getInstance().getLocalUser().isVideoVip() | AppStateManager.getInstance().getLocalUser().isExperienceVip()
                     | AppStateManager.getInstance().getLocalUser().isExperienceTestVip();
             if (!isVipEd){
-                String wowoUrl;
+                String mascotName;
                 switch (subject){
                     case "数学":
-                        wowoUrl = "course_pic_mascot_math";
+                        mascotName = "course_pic_mascot_math";
                         break;
                     case "语文":
-                        wowoUrl = "course_pic_mascot_chinese";
+                        mascotName = "course_pic_mascot_chinese";
                         break;
                     case "英语":
-                        wowoUrl = "course_pic_mascot_english";
+                        mascotName = "course_pic_mascot_english";
                         break;
                     case "物理":
-                        wowoUrl = "course_pic_mascot_physics";
+                        mascotName = "course_pic_mascot_physics";
                         break;
                     case "化学":
-                        wowoUrl = "course_pic_mascot_chemistry";
+                        mascotName = "course_pic_mascot_chemistry";
                         break;
                     case "生物":
-                        wowoUrl = "course_pic_mascot_bio";
+                        mascotName = "course_pic_mascot_bio";
                         break;
                     case "历史":
-                        wowoUrl = "course_pic_mascot_history";
+                        mascotName = "course_pic_mascot_history";
                         break;
                     case "地理":
-                        wowoUrl = "course_pic_mascot_geo";
+                        mascotName = "course_pic_mascot_geo";
                         break;
                     case "政治":
-                        wowoUrl = "course_pic_mascot_politics";
+                        mascotName = "course_pic_mascot_politics";
                         break;
                     default:
                         // Subjects without their own picture get the generic mascot. The name is
                         // looked up as a mipmap resource at runtime, so renaming a resource breaks
                         // the lookup without a compile error.
-                        wowoUrl = "course_pic_mascot_normal";
+                        mascotName = "course_pic_mascot_normal";
                         break;
                 }
                 // In from half its width to the right while fading in. The out animation moves
@@ -2418,7 +2418,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        getBinding().ivKoala.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, wowoUrl));
+                        getBinding().ivKoala.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, mascotName));
                         getBinding().ivKoala.startAnimation(animationSetIn);
                     }
 
