@@ -2250,25 +2250,25 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                         break;
                 }
 
-                TranslateAnimation t2Animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
-                t2Animation.setDuration(300);
+                TranslateAnimation inAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+                inAnimation.setDuration(300);
                 //渐显
-                AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+                AlphaAnimation inAlphaAnimation = new AlphaAnimation(0, 1);
                 //设置播放时间
-                alphaAnimation.setDuration(300);
+                inAlphaAnimation.setDuration(300);
 
                 //渐隐
-                AlphaAnimation alphaAnimation1 = new AlphaAnimation(1, 0);
+                AlphaAnimation outAlphaAnimation = new AlphaAnimation(1, 0);
                 //设置播放时间
-                alphaAnimation1.setDuration(300);
-                TranslateAnimation tAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
-                tAnimation.setDuration(300);
-                AnimationSet animationSet2 = new AnimationSet(true);
-                animationSet2.addAnimation(t2Animation);
-                animationSet2.addAnimation(alphaAnimation);
+                outAlphaAnimation.setDuration(300);
+                TranslateAnimation outAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+                outAnimation.setDuration(300);
+                AnimationSet animationSetIn = new AnimationSet(true);
+                animationSetIn.addAnimation(inAnimation);
+                animationSetIn.addAnimation(inAlphaAnimation);
                 AnimationSet animationSet = new AnimationSet(true);
-                animationSet.addAnimation(tAnimation);
-                animationSet.addAnimation(alphaAnimation1);
+                animationSet.addAnimation(outAnimation);
+                animationSet.addAnimation(outAlphaAnimation);
                 getBinding().ivKoala.startAnimation(animationSet);
                 String finalKoala = koala;
                 animationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -2282,7 +2282,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                         // The image is swapped only after the fade-out ends, so the old mascot
                         // never changes mid-animation.
                         getBinding().ivKoala.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, finalKoala));
-                        getBinding().ivKoala.startAnimation(animationSet2);
+                        getBinding().ivKoala.startAnimation(animationSetIn);
                     }
 
                     @Override
