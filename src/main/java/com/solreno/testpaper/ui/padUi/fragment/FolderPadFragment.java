@@ -363,9 +363,9 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                         // On a first load (nothing displayed yet), the sort is the folder's
                         // position in the server list plus 100000, and the value is persisted.
                         // Three folders get 100000, 100001 and 100002.
-                        int sortt = list.indexOf(folder)+100000;
-                        folder.setSort(sortt);
-                        AppStateManager.getInstance().setLocalFolderSort(id,sortt);
+                        int newSort = list.indexOf(folder)+100000;
+                        folder.setSort(newSort);
+                        AppStateManager.getInstance().setLocalFolderSort(id,newSort);
                     }
                 }
             }
@@ -374,80 +374,80 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
 
 
         //我的错题
-        Folder folder = new Folder();
-        folder.setName("我的错题");
-        folder.setEditable(false);
+        Folder myErrorFolder = new Folder();
+        myErrorFolder.setName("我的错题");
+        myErrorFolder.setEditable(false);
         // Logged out shows 0. Logged in reads the count from the cached local user.
         if(AppStateManager.getInstance().isLoginStatus()){
-            folder.setCount(AppStateManager.getInstance().getLocalUser().getErrorCount());
+            myErrorFolder.setCount(AppStateManager.getInstance().getLocalUser().getErrorCount());
         }else{
-            folder.setCount(0);
+            myErrorFolder.setCount(0);
         }
         if(AppStateManager.getInstance().getLocalMyErrorQuestionSort()!= 0){
-            folder.setSort(AppStateManager.getInstance().getLocalMyErrorQuestionSort());
+            myErrorFolder.setSort(AppStateManager.getInstance().getLocalMyErrorQuestionSort());
         }else{
             // The fixed folders are numbered past the server folders only when nothing is stored
             // yet; afterwards the stored value is reused. With 3 server folders this gives 3 +
             // 100001 = 100004. The favourites folder gets 100005 and the featured folder 100008.
-            int sortt = list.size()+100001;
-            folder.setSort(sortt);
-            AppStateManager.getInstance().setLocalMyErrorQuestionSort(sortt);
+            int newSort = list.size()+100001;
+            myErrorFolder.setSort(newSort);
+            AppStateManager.getInstance().setLocalMyErrorQuestionSort(newSort);
         }
 
         //收藏题目
-        Folder folder1 = new Folder();
-        folder1.setName("收藏题目");
-        folder1.setEditable(false);
+        Folder collectFolder = new Folder();
+        collectFolder.setName("收藏题目");
+        collectFolder.setEditable(false);
         if(AppStateManager.getInstance().isLoginStatus()) {
-            folder1.setCount(AppStateManager.getInstance().getLocalUser().getCollectCount());
+            collectFolder.setCount(AppStateManager.getInstance().getLocalUser().getCollectCount());
         }else{
-            folder1.setCount(0);
+            collectFolder.setCount(0);
         }
         if(AppStateManager.getInstance().getLocalCollectQuestionSort()!= 0){
-            folder1.setSort(AppStateManager.getInstance().getLocalCollectQuestionSort());
+            collectFolder.setSort(AppStateManager.getInstance().getLocalCollectQuestionSort());
         }else{
-            int sortt = list.size()+100002;
-            folder1.setSort(sortt);
-            AppStateManager.getInstance().setLocalCollectQuestionSort(sortt);
+            int newSort = list.size()+100002;
+            collectFolder.setSort(newSort);
+            AppStateManager.getInstance().setLocalCollectQuestionSort(newSort);
         }
 
         //考霸精选
-        Folder folder2 = new Folder();
-        folder2.setName("考霸精选");
-        folder2.setEditable(false);
-        folder2.setCount(AppStateManager.getInstance().getLocalCurrentGradeVipPaperNum());
+        Folder vipFolder = new Folder();
+        vipFolder.setName("考霸精选");
+        vipFolder.setEditable(false);
+        vipFolder.setCount(AppStateManager.getInstance().getLocalCurrentGradeVipPaperNum());
         if(AppStateManager.getInstance().getLocalVipPaperSort()!= 0){
-            folder2.setSort(AppStateManager.getInstance().getLocalVipPaperSort());
+            vipFolder.setSort(AppStateManager.getInstance().getLocalVipPaperSort());
         }else{
-            int sortt = list.size()+100005;
-            folder2.setSort(sortt);
-            AppStateManager.getInstance().setLocalVipPaperSort(sortt);
+            int newSort = list.size()+100005;
+            vipFolder.setSort(newSort);
+            AppStateManager.getInstance().setLocalVipPaperSort(newSort);
         }
 
 
         // The passed-in list itself receives the fixed folders and is sorted in place before being
         // copied into folderList.
-        list.add(folder);
-        list.add(folder1);
+        list.add(myErrorFolder);
+        list.add(collectFolder);
         // The redeemed-papers folder is added only while the purchased count is above 0. Its
         // stored sort is not cleared here when it disappears.
         if(AppStateManager.getInstance().getUserPurchasedPaperNum() > 0){
-            Folder folder4 = new Folder();
-            folder4.setName("您已兑换的试卷");
-            folder4.setEditable(false);
-            folder4.setCount(AppStateManager.getInstance().getUserPurchasedPaperNum());
+            Folder purchasedFolder = new Folder();
+            purchasedFolder.setName("您已兑换的试卷");
+            purchasedFolder.setEditable(false);
+            purchasedFolder.setCount(AppStateManager.getInstance().getUserPurchasedPaperNum());
             if(AppStateManager.getInstance().getUserPurchasedPaperSort()!= 0){
-                folder4.setSort(AppStateManager.getInstance().getUserPurchasedPaperSort());
+                purchasedFolder.setSort(AppStateManager.getInstance().getUserPurchasedPaperSort());
             }else{
                 // This runs after the error and favourites folders were added, so list.size() is
                 // two larger. With 3 server folders this is 5 + 100003 = 100008.
-                int sortt = list.size()+100003;
-                folder4.setSort(sortt);
-                AppStateManager.getInstance().setUserPurchasedPaperSort(sortt);
+                int newSort = list.size()+100003;
+                purchasedFolder.setSort(newSort);
+                AppStateManager.getInstance().setUserPurchasedPaperSort(newSort);
             }
-            list.add(folder4);
+            list.add(purchasedFolder);
         }
-        list.add(folder2);
+        list.add(vipFolder);
 
 
         // Sorts ascending by sort. Collections.sort is stable, so folders with equal sort keep the
