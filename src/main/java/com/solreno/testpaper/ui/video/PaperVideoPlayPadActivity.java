@@ -378,9 +378,9 @@ public class PaperVideoPlayPadActivity extends BaseActivity<ActivityVideoPlayEng
         if(!StringUtil.isBlank(videoUrl)){
             mPresenter.startPlayUnVip(videoUrl,isVip);
         }
-        boolean isIsNetok = AppUtils.isNetok(this);
+        boolean isNetOk = AppUtils.isNetok(this);
         boolean isInit = false;
-        if (isIsNetok) {
+        if (isNetOk) {
             if (!StringUtil.isBlank(videoUrl)) {
                 isInit = true;
 
@@ -397,11 +397,11 @@ return isInit;
         getBinding().rlLoad.setVisibility(isLoad?View.VISIBLE:View.GONE);
 
         // The rotation is restarted on every call, even when the loader is being hidden.
-        Animation anim_3 = AnimationUtils.loadAnimation(this, R.anim.load_rotate);
-        LinearInterpolator linearInterpolator_3 = new LinearInterpolator();
-        anim_3.setInterpolator(linearInterpolator_3);
-        if (anim_3 != null) {
-            getBinding().ivLoad.startAnimation(anim_3);
+        Animation rotateAnim = AnimationUtils.loadAnimation(this, R.anim.load_rotate);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        rotateAnim.setInterpolator(linearInterpolator);
+        if (rotateAnim != null) {
+            getBinding().ivLoad.startAnimation(rotateAnim);
         }
     }
 
