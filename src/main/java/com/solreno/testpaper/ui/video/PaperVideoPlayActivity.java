@@ -402,8 +402,8 @@ public class PaperVideoPlayActivity extends BaseActivity<ActivityVideoPlayEngBin
     private void showFirstLoad(boolean isFirst) {
         getBinding().rlLoad.setVisibility(isFirst ? View.VISIBLE : View.GONE);
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.load_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        operatingAnim.setInterpolator(linearInterpolator);
         if (operatingAnim != null) {
             getBinding().ivLoad.startAnimation(operatingAnim);
         }

@@ -374,8 +374,8 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
         getBinding().rlLoad.setVisibility(isShow ? View.VISIBLE : View.GONE);
         // The spinner animation is started even when the loading view is hidden.
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.load_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        operatingAnim.setInterpolator(linearInterpolator);
         if (operatingAnim != null) {
             getBinding().ivLoad.startAnimation(operatingAnim);
         }
