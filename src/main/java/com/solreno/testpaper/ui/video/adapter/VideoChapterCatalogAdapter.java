@@ -143,13 +143,13 @@ public class VideoChapterCatalogAdapter extends RecyclerView.Adapter<VideoChapte
                 });
             } else if (type == 2) {
                 //MediaOther 专题列表
-                MediaOther mmv = mediaOthers.get(position);
+                MediaOther mediaOther = mediaOthers.get(position);
 
                 tv_chapter_num.setText("专题" + (position + 1));
-                tv_chapter_catalog.setText(mmv.getTitle());
+                tv_chapter_catalog.setText(mediaOther.getTitle());
                 cs_catalog.setOnClickListener(v -> {
                     if (onItemClick != null) {
-                        onItemClick.click(position, 2, new CatalogueChapter(), new Video(), mmv);
+                        onItemClick.click(position, 2, new CatalogueChapter(), new Video(), mediaOther);
                     }
                 });
             } else {
