@@ -126,11 +126,11 @@ public class PaperGuidePadFragment extends BaseFragment<FragmentPaperGuidePadBin
                     // The setting is read as "<x>@<n>". A value starting with "off", lacking "@",
                     // or ending in "@" posts nothing, though the activity still finishes. Example:
                     // "on@2" posts ToTestMessage(1) and "on@7" posts ToTestMessage(3).
-                    String qq_setting = OnlineParamUtil.getString("co_popupguide_setting", "off");
-                    if(!qq_setting.startsWith("off")){
-                        String[] qqs = qq_setting.split("@");
-                        if(qqs.length>1){
-                            String set = qqs[1];
+                    String popupGuideSetting = OnlineParamUtil.getString("co_popupguide_setting", "off");
+                    if(!popupGuideSetting.startsWith("off")){
+                        String[] popupGuideParts = popupGuideSetting.split("@");
+                        if(popupGuideParts.length>1){
+                            String set = popupGuideParts[1];
                             if("1".equals(set)){
                                 EventBus.getDefault().post(new ToTestMessage(0));
                             }else if("2".equals(set)){
