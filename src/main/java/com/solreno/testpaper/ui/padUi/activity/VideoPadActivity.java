@@ -1990,17 +1990,17 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
             stringBuilder.append("(答案含解析)");
         }
 
-        File wPath;
+        File shareFile;
         if (paperFileFormat.isPDF()) {
-            wPath = new File(stringBuilder + ".pdf");
+            shareFile = new File(stringBuilder + ".pdf");
         } else {
-            wPath = new File(stringBuilder + ".docx");
+            shareFile = new File(stringBuilder + ".docx");
         }
-        if (!wPath.exists()) {
-            wPath.createNewFile();
+        if (!shareFile.exists()) {
+            shareFile.createNewFile();
         }
-        try (FileInputStream fis = new FileInputStream(wPath);
-             FileOutputStream fos = new FileOutputStream(wPath)) {
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream fos = new FileOutputStream(shareFile)) {
             fos.write(bytes, 0, bytes.length);
             fos.flush();
         }
@@ -2008,26 +2008,26 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
-            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", wPath);
+            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);
         } else {
-            uri = Uri.fromFile(wPath);
+            uri = Uri.fromFile(shareFile);
         }
 
-        Intent length = new Intent(Intent.ACTION_SEND);
-        length.putExtra(Intent.EXTRA_STREAM, uri);
-        String type = FileUtils.getMimeType(wPath.getAbsolutePath());
-        length.setType(TextUtils.isEmpty(type) ? "*/*" : type);
-        length.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        length.addCategory(Intent.CATEGORY_DEFAULT);
-        length.setPackage("com.tencent.mm");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        String type = FileUtils.getMimeType(shareFile.getAbsolutePath());
+        shareIntent.setType(TextUtils.isEmpty(type) ? "*/*" : type);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        shareIntent.setPackage("com.tencent.mm");
 
         // The explicit component skips the chooser and opens that share screen directly.
         // resolveActivity below checks that it exists on this device.
-        length.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+        shareIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
         if (api.isWXAppInstalled()) {
             PackageManager pManager = PackManagerUtils.getPackManager(mActivity);
-            if (pManager != null && length.resolveActivity(pManager) != null) {
-                this.startActivityForResult(length, 1001);
+            if (pManager != null && shareIntent.resolveActivity(pManager) != null) {
+                this.startActivityForResult(shareIntent, 1001);
             } else {
                 // On any failure the whole share folder is removed, not only this file.
                 deleteShareFile();
@@ -2067,18 +2067,18 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (paperFileFormat.getOptional() == 1) {
             stringBuilder.append("(答案含解析)");
         }
-        File wPath;
+        File shareFile;
         if (paperFileFormat.isPDF()) {
-            wPath = new File(stringBuilder + ".pdf");
+            shareFile = new File(stringBuilder + ".pdf");
         } else {
-            wPath = new File(stringBuilder + ".docx");
+            shareFile = new File(stringBuilder + ".docx");
         }
-        if (!wPath.exists()) {
-            wPath.createNewFile();
+        if (!shareFile.exists()) {
+            shareFile.createNewFile();
         }
 
-        try (FileInputStream fis = new FileInputStream(wPath);
-             FileOutputStream fos = new FileOutputStream(wPath)) {
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream fos = new FileOutputStream(shareFile)) {
             fos.write(bytes, 0, bytes.length);
             fos.flush();
         }
@@ -2086,22 +2086,22 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         // API 24 只能用FileProvider了
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", wPath);
+            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);
         } else {
-            uri = Uri.fromFile(wPath);
+            uri = Uri.fromFile(shareFile);
         }
-        Intent length = new Intent(Intent.ACTION_SEND);
-        length.putExtra(Intent.EXTRA_STREAM, uri);
-        String type = FileUtils.getMimeType(wPath.getAbsolutePath());
-        length.setType(TextUtils.isEmpty(type) ? "*/*" : type);
-        length.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        length.addCategory(Intent.CATEGORY_DEFAULT);
-        length.setPackage("com.tencent.mobileqq");
-        length.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        String type = FileUtils.getMimeType(shareFile.getAbsolutePath());
+        shareIntent.setType(TextUtils.isEmpty(type) ? "*/*" : type);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        shareIntent.setPackage("com.tencent.mobileqq");
+        shareIntent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
         if (InstallAppUtils.isQQClientAvailable(mActivity)) {
             PackageManager pManager = PackManagerUtils.getPackManager(mActivity);
-            if (pManager != null && length.resolveActivity(pManager) != null) {
-                this.startActivityForResult(length, 1001);
+            if (pManager != null && shareIntent.resolveActivity(pManager) != null) {
+                this.startActivityForResult(shareIntent, 1001);
             } else {
                 deleteShareFile();
                 ToastUtils.show(mActivity, "您没有安装QQ");
