@@ -257,11 +257,11 @@ public class VideoDownloadAdapter  extends AnimatedExpandableListView.AnimatedEx
         holder.tv_video_tit.setText("");
         holder.tv_video_diff_type.setText("");
         holder.tv_video_diff_type.setBackgroundResource(0);
-        String videoList = VideoPlayManager.getInstance().getSectionRelationMax(subject,bookName, finalChapterId, finalSectionId);
-        if(!StringUtil.isBlank(videoList)){
+        String relatedVideoNum = VideoPlayManager.getInstance().getSectionRelationMax(subject,bookName, finalChapterId, finalSectionId);
+        if(!StringUtil.isBlank(relatedVideoNum)){
             // The context is cast to Activity here, so the adapter must be built with an Activity.
             // Any other Context will throw here.
-            VideoContent videoContent = VideoContentModel.getContent(((Activity)context),videoList);
+            VideoContent videoContent = VideoContentModel.getContent(((Activity)context),relatedVideoNum);
             if(videoContent != null){
                 holder.tv_video_tit.setText(videoContent.getT());
                 int type = videoContent.getCt();//获取难度
