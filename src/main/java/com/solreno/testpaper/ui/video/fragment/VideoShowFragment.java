@@ -571,18 +571,18 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
                         }
                         Gson gson = new Gson();
                         String json = gson.toJson(pointId);
-                        Intent errorPen = new Intent(mActivity, ErrorExerciseActivity.class);
-                        errorPen.putExtra("doQuestion", 4);
-                        errorPen.putExtra("pointId", json);
-                        errorPen.putExtra("wtitle",paperName);
+                        Intent doErrorIntent = new Intent(mActivity, ErrorExerciseActivity.class);
+                        doErrorIntent.putExtra("doQuestion", 4);
+                        doErrorIntent.putExtra("pointId", json);
+                        doErrorIntent.putExtra("wtitle",paperName);
                         // The subject is sent with the same "初中" prefix that getQuestionListStudy
                         // passes to the presenter.
-                        errorPen.putExtra("subject", "初中"+subject);
-                        errorPen.putExtra("versionName", versionName);
-                        errorPen.putExtra("bookName", bookName);
-                        errorPen.putExtra("sectionId", sectionId);
-                        errorPen.putExtra("chapterId", chapterId);
-                        startActivity(errorPen);
+                        doErrorIntent.putExtra("subject", "初中"+subject);
+                        doErrorIntent.putExtra("versionName", versionName);
+                        doErrorIntent.putExtra("bookName", bookName);
+                        doErrorIntent.putExtra("sectionId", sectionId);
+                        doErrorIntent.putExtra("chapterId", chapterId);
+                        startActivity(doErrorIntent);
                     }else{
                         EventBus.getDefault().post(new VideoResultEvent(true,false,"exam"));
                     }
