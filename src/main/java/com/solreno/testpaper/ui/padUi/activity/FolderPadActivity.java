@@ -908,8 +908,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
      * example, 25 and 5 give 100 − 5 − 3 = 92, while 500 wrong questions give 0.
      */
     private int getAbilityScore(int questionCount, int weakCount) {
-        int ability = (int) Math.round(Math.max(0, 100 - (questionCount / (double) 50) * 10 - (weakCount / (double) 50) * 30));
-        return ability;
+        return (int) Math.round(Math.max(0, 100 - (questionCount / (double) 50) * 10 - (weakCount / (double) 50) * 30));
     }
 
     /**

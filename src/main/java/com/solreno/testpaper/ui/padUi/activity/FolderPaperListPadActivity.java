@@ -1239,8 +1239,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
      */
     public boolean checkVersionValid(IWXAPI api) {
         // The threshold is compared against the API level reported by the installed WeChat.
-        boolean isSupport = api.getWXAppSupportAPI() >= 654314752;
-        return isSupport;
+        return api.getWXAppSupportAPI() >= 654314752;
     }
 
     /**

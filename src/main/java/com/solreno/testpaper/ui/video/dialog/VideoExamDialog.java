@@ -282,8 +282,7 @@ public class VideoExamDialog extends AlertDialog {
     }
 
     protected int getSystemUiVisibility() {
-        int flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        return flag;
+        return View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
     }
 
     /**
