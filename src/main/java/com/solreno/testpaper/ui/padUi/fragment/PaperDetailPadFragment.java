@@ -1027,7 +1027,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
                                             if (sharePaperDataDialog != null && sharePaperDataDialog.isShowing()) {
                                                 sharePaperDataDialog.dismiss();
                                             } else {
-                                                sharePaperDataDialog = new SharePaperDataDialog(mActivity, thumb, paperBitmap, 0);
+                                                sharePaperDataDialog = new SharePaperDataDialog(mActivity, thumb, paperBitmap, SharePaperDataDialog.PAPER_SHARE);
                                                 sharePaperDataDialog.show();
                                             }
                                         }
@@ -1050,7 +1050,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
                                     if (sharePaperDataDialog != null && sharePaperDataDialog.isShowing()) {
                                         sharePaperDataDialog.dismiss();
                                     } else {
-                                        sharePaperDataDialog = new SharePaperDataDialog(mActivity, thumb, paperBitmap, 0);
+                                        sharePaperDataDialog = new SharePaperDataDialog(mActivity, thumb, paperBitmap, SharePaperDataDialog.PAPER_SHARE);
                                         sharePaperDataDialog.show();
                                     }
                                 }
