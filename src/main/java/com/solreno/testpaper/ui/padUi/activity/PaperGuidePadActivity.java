@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -258,8 +259,8 @@ public class PaperGuidePadActivity extends BaseActivity<ActivityPaperGuidePadBin
      */
     private void updateData(int step) {
         getBinding().ivGif.setImageAssetsFolder("animator/");
-        // -1 keeps the Lottie animation looping until another step replaces it.
-        getBinding().ivGif.setRepeatCount(-1);
+        // INFINITE keeps the Lottie animation looping until another step replaces it.
+        getBinding().ivGif.setRepeatCount(LottieDrawable.INFINITE);
         // Drops any countdown still pending from the previous step before a new one may start.
         if (handler != null) {
             handler.removeCallbacks(runnable);

@@ -2,6 +2,7 @@ package com.solreno.testpaper.ui.padUi.fragment;
 
 import android.view.View;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mvp.BaseFragment;
@@ -57,7 +58,7 @@ public class PaperGuidePadFragment extends BaseFragment<FragmentPaperGuidePadBin
         // The assets folder and repeat count are set before any setAnimation call below loads a
         // zip. A repeat count of -1 keeps the animation looping.
         getBinding().ivGif.setImageAssetsFolder("animator/");//文件夹目录
-        getBinding().ivGif.setRepeatCount(-1);
+        getBinding().ivGif.setRepeatCount(LottieDrawable.INFINITE);
         // Only type 0 shows tvNext. Type 2 relabels tvPrint as a second "next" button, and type 4
         // relabels tvTest as the print button. The click handlers below rely on both.
         if(type==1){
