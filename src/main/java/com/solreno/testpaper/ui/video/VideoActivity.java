@@ -986,34 +986,34 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
             // VIPs, including experience VIPs, keep the current mascot image.
             if (isVip == false) {
                 // 根据科目选择考拉形象
-                String str = "course_pic_mascot_normal";
+                String mascotName = "course_pic_mascot_normal";
                 switch (subject) {
                     case "数学":
-                        str = "course_pic_mascot_math";
+                        mascotName = "course_pic_mascot_math";
                         break;
                     case "语文":
-                        str = "course_pic_mascot_chinese";
+                        mascotName = "course_pic_mascot_chinese";
                         break;
                     case "英语":
-                        str = "course_pic_mascot_english";
+                        mascotName = "course_pic_mascot_english";
                         break;
                     case "历史":
-                        str = "course_pic_mascot_history";
+                        mascotName = "course_pic_mascot_history";
                         break;
                     case "地理":
-                        str = "course_pic_mascot_geo";
+                        mascotName = "course_pic_mascot_geo";
                         break;
                     case "生物":
-                        str = "course_pic_mascot_bio";
+                        mascotName = "course_pic_mascot_bio";
                         break;
                     case "化学":
-                        str = "course_pic_mascot_chemistry";
+                        mascotName = "course_pic_mascot_chemistry";
                         break;
                     case "政治":
-                        str = "course_pic_mascot_politics";
+                        mascotName = "course_pic_mascot_politics";
                         break;
                     case "物理":
-                        str = "course_pic_mascot_physics";
+                        mascotName = "course_pic_mascot_physics";
                         break;
                 }
                 // 动画效果
@@ -1037,7 +1037,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
                 animationSet.addAnimation(translateAnimation);
                 animationSet.addAnimation(alphaAnimation);
                 getBinding().ivKaola.startAnimation(animationSet);
-                String finalStr = str;
+                String finalMascotName = mascotName;
                 // Set after startAnimation but still before the end callback, because both run on
                 // the main thread.
                 animationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -1050,7 +1050,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
                     public void onAnimationEnd(Animation animation) {
                         // The image is swapped only after the exit finishes, so the old picture
                         // never pops mid-fade.
-                        getBinding().ivKaola.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, finalStr));
+                        getBinding().ivKaola.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, finalMascotName));
                         getBinding().ivKaola.startAnimation(animationSetEnter);
                     }
 
