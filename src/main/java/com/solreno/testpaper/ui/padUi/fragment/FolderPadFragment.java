@@ -602,20 +602,20 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
             // If the request failed but the network is up, a math subject is picked by grade
             // category: "1001" and "1003" as listed, and any other category gives 初中数学.
             if(AppUtils.isNetok(mActivity)) {
-                String subject2;
+                String mathSubject;
                 switch (SubjectIdUtils.gradeToCategory(AppStateManager.getInstance().getLocalGrade())) {
                     case "1001":
-                        subject2 = "小学数学";
+                        mathSubject = "小学数学";
                         break;
                     case "1003":
-                        subject2 = "高中数学";
+                        mathSubject = "高中数学";
                         break;
                     default:
-                        subject2 = "初中数学";
+                        mathSubject = "初中数学";
                         break;
                 }
-                mPresenter.getSingleSubject(subject2);
-                getBinding().tvChooseSubject.setText(subject2);
+                mPresenter.getSingleSubject(mathSubject);
+                getBinding().tvChooseSubject.setText(mathSubject);
             }else{
                 // Offline: the analysis panel is shown with networkError set, and a toast asks to
                 // check the connection.
