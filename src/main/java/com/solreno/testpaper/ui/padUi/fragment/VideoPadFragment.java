@@ -161,7 +161,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * setDataInit.
      */
     private List<VideoShowBook> videoShowBooks = new ArrayList<>();
-    private List<CatalogueBook> books2 = new ArrayList<>();
+    private List<CatalogueBook> catalogueBooks = new ArrayList<>();
 
 
     private List<Integer> versionIds = new ArrayList<>();
@@ -665,7 +665,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                     getBinding().llHaveExam.setVisibility(View.VISIBLE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().size() == 0
+                            || catalogueBooks.get(currentIndex).getChildren().size() == 0
                             || (!videoShowBooks.get(currentIndex).isNoData() && videoShowBooks.get(currentIndex).getList().size() == 0)
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
@@ -692,7 +692,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(0).getVersionId(), paperSelection.get(0).getBookId(), true);
                     } else {
                         //带有tryfree的事件
-                        getDataView(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
+                        getDataView(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
                     }
                 }
 
@@ -729,7 +729,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                     getBinding().llHaveExam.setVisibility(View.GONE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().isEmpty()
+                            || catalogueBooks.get(currentIndex).getChildren().isEmpty()
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
                         getBinding().tvVideoAllNum.setVisibility(View.GONE);
@@ -752,7 +752,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(0).getVersionId(), paperSelection.get(0).getBookId(), false);
                     } else {
                         //带有tryfree的事件
-                        getDataViewEng(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
+                        getDataViewEng(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
                     }
                 }
 
@@ -1074,7 +1074,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                     getBinding().llHaveExam.setVisibility(View.VISIBLE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().size() == 0
+                            || catalogueBooks.get(currentIndex).getChildren().size() == 0
                             || (!videoShowBooks.get(currentIndex).isNoData() && videoShowBooks.get(currentIndex).getList().size() == 0)
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
@@ -1098,14 +1098,14 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(position).getVersionId(), paperSelection.get(position).getBookId(), false);
                     } else {
                         //没有tryfree事件
-                        getDataView(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
+                        getDataView(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
                     }
                 } else {
                     //设置不显示
                     getBinding().llHaveExam.setVisibility(View.GONE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().isEmpty()
+                            || catalogueBooks.get(currentIndex).getChildren().isEmpty()
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
                         getBinding().tvVideoAllNum.setVisibility(View.GONE);
@@ -1126,7 +1126,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(position).getVersionId(), paperSelection.get(position).getBookId(), false);
                     } else {
                         //没有tryfree事件
-                        getDataViewEng(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
+                        getDataViewEng(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
                     }
                 }
 
@@ -1588,8 +1588,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                 //加载视频或者媒体资料
                 this.catalogueBook = list.get(0);
                 // Cached only while setDataInit's nine slots exist.
-                if (books2.size() == 9) {
-                    books2.set(getSubjectIndex(subject), this.catalogueBook);
+                if (catalogueBooks.size() == 9) {
+                    catalogueBooks.set(getSubjectIndex(subject), this.catalogueBook);
                 }
                 bookId = catalogueBook.getId();
                 bookName = catalogueBook.getName();
@@ -1999,7 +1999,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
     /**
      * Resets the per-subject caches to placeholders, so every slot can be read with get/set by
-     * getSubjectIndex. books2, versions and versionIds get nine entries, one per subject.
+     * getSubjectIndex. catalogueBooks, versions and versionIds get nine entries, one per subject.
      * videoShowBooks gets only seven, because 英语 and 语文 (slots 7 and 8) never store a
      * VideoShowBook. A blank version or a null versionId marks a slot as not loaded. The tab click
      * then falls back to getBookPointTree for that slot.
@@ -2016,16 +2016,16 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         videoShowBooks.add(new VideoShowBook());
         videoShowBooks.add(new VideoShowBook());
 
-        books2.clear();
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
+        catalogueBooks.clear();
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
 
 
         // An empty string marks "no version chosen yet", and the StringUtil.isBlank checks treat
