@@ -347,7 +347,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
                     // The search first looks for the next section after childPosition in the
                     // current chapter that has a video.
                     List<CatalogueSection> children = chapters.get(groupPosition).getChildren();
-                    boolean b = false;
+                    boolean found = false;
                     String cId = chapters.get(groupPosition).getId() + "";
                     for (int i = childPosition + 1; i < children.size(); i++) {
                         // 后面有可播放的视频，可以进行播放
@@ -356,12 +356,12 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
                             sectionId = children.get(i).getId() + "";
                             chapterId = cId;
                             videoContentNum = VideoPlayManager.getInstance().getSectionRelationMax(subject, bookName, chapterId, sectionId);
-                            b = true;
+                            found = true;
                             paperTit = "《" + children.get(i).getName() + "》同步练习卷";
                             break;
                         }
                     }
-                    if (!b) {
+                    if (!found) {
                         // If no later section in this chapter has a video, later chapters are
                         // scanned from their first section. On the last chapter, count stays 0, so
                         // the scan restarts at chapter 0 and wraps around. For example, with 5
@@ -384,11 +384,11 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
                                     groupPosition = i;
                                     childPosition = j;
                                     paperTit = "《" + children.get(j).getName() + "》同步练习卷";
-                                    b = true;
+                                    found = true;
                                     break;
                                 }
                             }
-                            if (b) {
+                            if (found) {
                                 break;
                             }
                         }
