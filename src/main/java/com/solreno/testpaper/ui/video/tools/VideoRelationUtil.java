@@ -421,14 +421,14 @@ public class VideoRelationUtil {
         for (int i = 0; i < names.size(); i++) {
             Collections.shuffle(xing);
             // Minutes range from 1 to 9.
-            int mm = new Random().nextInt(9) + 1;
+            int minutes = new Random().nextInt(9) + 1;
             String nameAcheive = "";
             // The trailing space after a single-star name keeps both forms the same length, e.g.
             // "李* 3分钟前正在学 " and "李** 3分钟前正在学".
             if(xing.get(0).length()==1){
-                nameAcheive = names.get(i) + xing.get(0) + " " + mm + "分钟前正在学 ";
+                nameAcheive = names.get(i) + xing.get(0) + " " + minutes + "分钟前正在学 ";
             }else{
-                nameAcheive = names.get(i) + xing.get(0) + " " + mm + "分钟前正在学";
+                nameAcheive = names.get(i) + xing.get(0) + " " + minutes + "分钟前正在学";
             }
             userName.add(nameAcheive);
         }
