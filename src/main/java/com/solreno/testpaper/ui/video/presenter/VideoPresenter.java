@@ -215,8 +215,8 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
         map.put("timeStamp", String.valueOf(currentTime));
 
         String phoneNumuserIdtimeStamp = phoneNum + userId + currentTime + "YOUR_SIGN_SALT";
-        String getMd5 = MD5Utils.getMd5(phoneNumuserIdtimeStamp);
-        map.put("signature", getMd5);
+        String signature = MD5Utils.getMd5(phoneNumuserIdtimeStamp);
+        map.put("signature", signature);
 
         model.screenMaterialPaper(new ApiCallBack<BaseEntity<PaperList>>() {
             @Override

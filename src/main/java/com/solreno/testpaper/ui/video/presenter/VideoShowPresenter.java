@@ -310,8 +310,8 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
         map.put("timeStamp", String.valueOf(currentTime));
 
         String phoneNumuserIdtimeStamp = phoneNum + userId + currentTime + "YOUR_SIGN_SALT";
-        String getMd5 = MD5Utils.getMd5(phoneNumuserIdtimeStamp);
-        map.put("signature", getMd5);
+        String signature = MD5Utils.getMd5(phoneNumuserIdtimeStamp);
+        map.put("signature", signature);
 
         model.screenMaterialPaper(new ApiCallBack<BaseEntity<PaperList>>() {
             @Override
