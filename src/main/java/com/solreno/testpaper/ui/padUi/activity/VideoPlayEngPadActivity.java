@@ -169,13 +169,13 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
                 videoContent = null;
                 videoContentNum = null;
 
-                // item1 holds the sections of the current chapter. If it is null or empty, the
-                // positions stay unchanged and the same section is looked up again.
-                List<VideoContent> item1 = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
+                // currentSections holds the sections of the current chapter. If it is null or empty,
+                // the positions stay unchanged and the same section is looked up again.
+                List<VideoContent> currentSections = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
                 // 视频播放到最后了，需播放第一章第一小节
                 if (groupPosition < videos.size() - 1) { // 不是最后一章
-                    if (item1 != null && item1.size() > 0) {
-                        if (childPosition < item1.size() - 1) { // 不是最后一小节
+                    if (currentSections != null && currentSections.size() > 0) {
+                        if (childPosition < currentSections.size() - 1) { // 不是最后一小节
                             childPosition++;
                         } else {
                             groupPosition++;
@@ -183,8 +183,8 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
                         }
                     }
                 } else {
-                    if (item1 != null && item1.size() > 0) {
-                        if (childPosition < item1.size() - 1) { // 不是最后一小节
+                    if (currentSections != null && currentSections.size() > 0) {
+                        if (childPosition < currentSections.size() - 1) { // 不是最后一小节
                             childPosition++;
                         } else {
                             // This wraps around. With 3 chapters and the last one holding 4
@@ -194,12 +194,12 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
                         }
                     }
                 }
-                List<VideoContent> item2 = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
+                List<VideoContent> nextSections = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
                 videoNum = videos.get(groupPosition).getNumber();
-                if (item2 != null && item2.size() > 0) {
+                if (nextSections != null && nextSections.size() > 0) {
                     // childPosition is valid here. It is either 0 in a new chapter or was
-                    // incremented only while below item1.size() - 1.
-                    videoContentNum = item2.get(childPosition).getI();
+                    // incremented only while below currentSections.size() - 1.
+                    videoContentNum = nextSections.get(childPosition).getI();
 
                     if (!StringUtil.isBlank(videoNum) && !StringUtil.isBlank(videoContentNum)) {
                         videoContent = VideoContentModel.getContent(mActivity, videoContentNum);
