@@ -50,9 +50,9 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
     @Override
     public void getChoiceSubjectMaterialList(boolean refresh){
         HashMap<String,String> parames=new HashMap<>();
-        String str="kbbk951STB";
-        String phoneNum=str;
-        String studentId=str;
+        String guestId="kbbk951STB";
+        String phoneNum=guestId;
+        String studentId=guestId;
         // When logged out, the same fixed string is sent as both phone number and user id, and it
         // also enters the signature.
         if(AppStateManager.getInstance().isLoginStatus()){
