@@ -794,7 +794,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
                         if (!folder.isEditable() && "我的错题".equals(folder.getName())) {
                             FolderErrorQuestionFragment fragment = new FolderErrorQuestionFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("type", 3);
+                            bundle.putSerializable("type", FolderErrorQuestionFragment.MIME_ERROR_QUESTION);
                             fragment.setArguments(bundle);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.fl_pad, fragment);
@@ -802,7 +802,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
                         } else if (!folder.isEditable() && "收藏题目".equals(folder.getName())) {
                             FolderErrorQuestionFragment fragment = new FolderErrorQuestionFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("type", 2);
+                            bundle.putSerializable("type", FolderErrorQuestionFragment.MIME_COLLECT_QUESTION);
                             fragment.setArguments(bundle);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.fl_pad, fragment);

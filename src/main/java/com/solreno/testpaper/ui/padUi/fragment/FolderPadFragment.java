@@ -896,7 +896,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                         if (!folder.isEditable() && "我的错题".equals(folder.getName())) {
                             FolderErrorQuestionFragment fragment = new FolderErrorQuestionFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("type", 3);
+                            bundle.putSerializable("type", FolderErrorQuestionFragment.MIME_ERROR_QUESTION);
                             fragment.setArguments(bundle);
                             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                             fragmentTransaction.replace(R.id.fl_pad, fragment);
@@ -904,7 +904,7 @@ public class FolderPadFragment extends BaseFragment<FragmentFolderPadBinding,Fol
                         } else if (!folder.isEditable() && "收藏题目".equals(folder.getName())) {
                             FolderErrorQuestionFragment fragment = new FolderErrorQuestionFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("type", 2);
+                            bundle.putSerializable("type", FolderErrorQuestionFragment.MIME_COLLECT_QUESTION);
                             fragment.setArguments(bundle);
                             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                             fragmentTransaction.replace(R.id.fl_pad, fragment);
