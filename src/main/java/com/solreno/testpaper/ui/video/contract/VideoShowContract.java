@@ -16,60 +16,60 @@ public interface VideoShowContract {
         /**
          * 获取视频内容
          */
-        void getVideoContent(Activity activity,String grade);
-        void getEngVideoContent(Activity activity,String grade);
-        void getHighMediaContent(Activity activity,String grade);
+        void getVideoContent(Activity activity,String contentIds);
+        void getEngVideoContent(Activity activity,String subjectId);
+        void getHighMediaContent(Activity activity,String subjectId);
 
         /**
          * 获取课本基本数据
          */
-        void getBookPointTree(Integer grade, Integer subjectId);
+        void getBookPointTree(Integer versionId, Integer bookId);
 
         void checkMember();
 
-        void getQuestionListStudy(String grade, int startPage, String subjectId, String pointId, String sectionId);
+        void getQuestionListStudy(String subject, int sectionId, String paperName, String chapterId, String source);
         /**
          * 材料
          */
-        void screenMaterialPaper(String papersType, String category, String grade, String fold, String year,
-                                 String paperSource, String showLoading, String paperType, String state);
+        void screenMaterialPaper(String subjectId, String versionId, String bookId, String chapterId, String sectionId,
+                                 String versionName, String bookName, String paperName, String source);
     }
 
     interface View extends IBaseView {
         /**
          * 更多视频讲解
          *
-         * @param isReScore 重新评分
+         * @param isSuccess 请求是否成功
          */
-        void showVideoContent(List<VideoContent> contentList, boolean isReScore);
+        void showVideoContent(List<VideoContent> contentList, boolean isSuccess);
         /**
          * 展示视频本工程
-         * @param noNetWork
+         * @param isSuccess
          */
-        void showEngVideoContent(boolean noNetWork);
+        void showEngVideoContent(boolean isSuccess);
         /**
          * 展示高中媒体库
-         * @param noNetWork
+         * @param isSuccess
          */
-        void showHighMediaContent(boolean noNetWork);
+        void showHighMediaContent(boolean isSuccess);
         /**
          * 错误专项练习页面展示
          */
-        void goQuestionListStudy(QuestionDataApp list,boolean isChoiceSubject,String doQuestion,String subjectId,String difficulty,String source);
+        void goQuestionListStudy(QuestionDataApp questionData,boolean isSuccess,String paperName,String chapterId,String sectionId,String source);
 
         /**
          * 展示教材知识树
          *
-         * @param background
-         * @param isReScore
+         * @param catalogueBooks
+         * @param isSuccess
          */
-        void showBookPointTree(List<CatalogueBook> background, boolean isReScore);
+        void showBookPointTree(List<CatalogueBook> catalogueBooks, boolean isSuccess);
 
         /**
          * 材料
          */
-        void showMaterialPaper(List<Paper> paper, boolean isLoadAll, String papersType, String category, String grade,
-                               String fold, String year, String paperSource);
+        void showMaterialPaper(List<Paper> paperList, boolean isSuccess, String chapterId, String sectionId, String versionName,
+                               String bookName, String paperName, String source);
 
         /**
          * 会员检测成功

@@ -619,12 +619,12 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding, VideoShowP
     }
 
     @Override
-    public void showMaterialPaper(List<Paper> paperList, boolean isSuccess, String name, String textbookId, String bookId, String knowledgeId, String subjectId, String type) {
+    public void showMaterialPaper(List<Paper> paperList, boolean isSuccess, String chapterId, String sectionId, String versionName, String bookName, String paperName, String source) {
 
     }
 
     @Override
-    public void goQuestionListStudy(QuestionDataApp questionDataApp, boolean result, String subjectId, String type, String name, String textbookId) {
+    public void goQuestionListStudy(QuestionDataApp questionDataApp, boolean isSuccess, String paperName, String chapterId, String sectionId, String source) {
 
     }
 

@@ -228,7 +228,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
     }
 
     @Override
-    public void getQuestionListStudy(String subject, int someId, String bookName, String chapterId, String moduleId) {
+    public void getQuestionListStudy(String subject, int sectionId, String paperName, String chapterId, String source) {
         UploadBodyApp uploadBodyApp = new UploadBodyApp();
         uploadBodyApp.setPage(1);
         uploadBodyApp.setPageSize(20);
@@ -242,7 +242,7 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
         }
         uploadBodyApp.setStudentId(userId);
         List<Integer> list = new ArrayList<>();
-        list.add(someId);
+        list.add(sectionId);
         uploadBodyApp.setSectionIds(list);
         uploadBodyApp.setAnswerMethods(Arrays.asList(1, 2, 3));
 
@@ -253,12 +253,12 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
                     if (entity.getData() != null) {
                         int size = entity.getData().getQuestions().size();
                         if (size > 5) {
-                            mView.goQuestionListStudy(entity.getData(), true, bookName, chapterId, someId + "", moduleId);
+                            mView.goQuestionListStudy(entity.getData(), true, paperName, chapterId, sectionId + "", source);
                         } else {
-                            mView.goQuestionListStudy(null, true, bookName, chapterId, someId + "", moduleId);
+                            mView.goQuestionListStudy(null, true, paperName, chapterId, sectionId + "", source);
                         }
                     } else {
-                        mView.goQuestionListStudy(null, false, bookName, chapterId, someId + "", moduleId);
+                        mView.goQuestionListStudy(null, false, paperName, chapterId, sectionId + "", source);
                     }
                 }
             }
@@ -266,21 +266,21 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
             @Override
             public void onFail() {
                 if (null != mView) {
-                    mView.goQuestionListStudy(null, false, bookName, chapterId, someId + "", moduleId);
+                    mView.goQuestionListStudy(null, false, paperName, chapterId, sectionId + "", source);
                 }
             }
 
             @Override
             public void onMessage(int code, String msg) {
                 if (null != mView) {
-                    mView.goQuestionListStudy(null, false, bookName, chapterId, someId + "", moduleId);
+                    mView.goQuestionListStudy(null, false, paperName, chapterId, sectionId + "", source);
                 }
             }
         }, userId, uploadBodyApp);
     }
 
     @Override
-    public void screenMaterialPaper(String subject, String version, String book, String chapter, String section, String versionName, String bookName, String paperName, String chapterName) {
+    public void screenMaterialPaper(String subject, String version, String book, String chapter, String section, String versionName, String bookName, String paperName, String source) {
         HashMap<String, String> map = new HashMap<>();
         int localGrade = AppStateManager.getInstance().getLocalGrade();
 
@@ -318,11 +318,11 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
             public void onSucc(BaseEntity<PaperList> entity) {
                 if (entity.getData() != null && entity.getData().getList().size() > 0) {
                     if (null != mView) {
-                        mView.showMaterialPaper(entity.getData().getList(), true, chapter, section, versionName, bookName, paperName, chapterName);
+                        mView.showMaterialPaper(entity.getData().getList(), true, chapter, section, versionName, bookName, paperName, source);
                     }
                 } else {
                     if (null != mView) {
-                        mView.showMaterialPaper(null, true, chapter, section, versionName, bookName, paperName, chapterName);
+                        mView.showMaterialPaper(null, true, chapter, section, versionName, bookName, paperName, source);
                     }
                 }
             }
@@ -330,14 +330,14 @@ public class VideoShowPresenter extends BasePresenter<VideoShowContract.View> im
             @Override
             public void onFail() {
                 if (null != mView) {
-                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, chapterName);
+                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, source);
                 }
             }
 
             @Override
             public void onMessage(int code, String msg) {
                 if (null != mView) {
-                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, chapterName);
+                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, source);
                 }
             }
         }, map);
