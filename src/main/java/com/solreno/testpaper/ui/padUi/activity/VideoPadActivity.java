@@ -1384,7 +1384,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
      */
     @Override
     public void showMaterialPaper(List<Paper> paperList, boolean success, String id, String partId, String versionName,
-                                  String bookName, String subject, String source) {
+                                  String bookName, String paperTit, String source) {
         if (success) {
             // A non-null list means papers exist. A caller with a source also gets a result event
             // before the dialog opens.
@@ -1396,7 +1396,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                 List<Paper> paperList1 = new ArrayList<>();
                 // Only the first paper is offered for download.
                 paperList1.add(paperList.get(0));
-                new CreateFileVideoDialog(mActivity, paperList1, true, this.subject, versionName, bookName, id, partId, subject).show();
+                new CreateFileVideoDialog(mActivity, paperList1, true, this.subject, versionName, bookName, id, partId, paperTit).show();
             } else {
                 // Records that this section has nothing to download, under the same key as the
                 // exam record.

@@ -20,54 +20,54 @@ import java.util.List;
 public interface VideoPadContract {
 
     interface Presenter {
-        void getBookPointTree(Integer subjectId, Integer bookId, boolean hasBook);
+        void getBookPointTree(Integer versionId, Integer bookId, boolean hasBook);
 
-        void getQuestionListStudy(String pointId, int page, String name, String pointName, String questionUrl);
+        void getQuestionListStudy(String subjectId, int sectionId, String paperName, String chapterId, String source);
 
-        void getChoiceSubjectMaterialList(boolean hasVersion);
+        void getChoiceSubjectMaterialList(boolean refresh);
 
-        void getVideoContent(Activity activity, String pointName, boolean hasVideoContent);
+        void getVideoContent(Activity activity, String contentIds, boolean hasVideoContent);
 
-        void getSeniorOtherMedia(String pointName,int page);
+        void getSeniorOtherMedia(String subjectIds,int mediaMaxVersion);
 
-        void getHighMediaContent(Activity activity, String pointName);
+        void getHighMediaContent(Activity activity, String subjectId);
 
-        void getVideoCatalog(Activity activity,int termId);
+        void getVideoCatalog(Activity activity,int dataVersion);
 
-        void getEngVideoContent(Activity activity, String pointName);
+        void getEngVideoContent(Activity activity, String subjectId);
 
         /**
-         * All nine filters are Strings, including grade and year. Swapped arguments still compile,
+         * All nine parameters are Strings, including the ids. Swapped arguments still compile,
          * so callers must keep the declared order.
          */
-        void screenMaterialPaper(String paperType, String areaName, String scope, String grade, String userName,
-                                 String year, String versionId, String order, String areaId);
+        void screenMaterialPaper(String subjectId, String versionId, String bookId, String chapterId, String sectionId,
+                                 String versionName, String bookName, String paperTit, String source);
 
         void checkMember();
     }
 
     interface View extends IBaseView {
-        void showBookPointTree(List<CatalogueBook> catalogueBooks, boolean hasBook, boolean isClick);
+        void showBookPointTree(List<CatalogueBook> catalogueBooks, boolean success, boolean isClick);
 
-        void showVideoContent(List<VideoContent> videoContents, boolean hasVideoContent, boolean isClick);
+        void showVideoContent(List<VideoContent> videoContents, boolean success, boolean isClick);
 
-        void goQuestionListStudy(QuestionDataApp dataApp, boolean isSuccess, String extra, String userName, String type, String others);
+        void goQuestionListStudy(QuestionDataApp dataApp, boolean isSuccess, String paperName, String chapterId, String sectionId, String source);
 
-        void showChoiceSubjectMaterial(List<PaperVersionRecite> o, boolean hasVersion, boolean isClick);
+        void showChoiceSubjectMaterial(List<PaperVersionRecite> selections, boolean success, boolean refresh);
 
-        void showSeniorOtherMedia(boolean hasHuro);
+        void showSeniorOtherMedia(boolean success);
 
-        void showHighMediaContent(boolean hasHuro);
+        void showHighMediaContent(boolean success);
 
-        void showVideoCatalog(List<Video> videoList,boolean isLast);
+        void showVideoCatalog(List<Video> videoList,boolean success);
 
-        void showEngVideoContent(boolean hasHuro);
+        void showEngVideoContent(boolean success);
 
         /**
          * The six trailing parameters are all Strings, so a wrong argument order compiles without
          * error.
          */
-        void showMaterialPaper(List<Paper> papers, boolean hasData, String categoryName, String typeName, String confirmedCategoryName, String confirmedTypeName, String kindName, String levelName);
+        void showMaterialPaper(List<Paper> papers, boolean success, String chapterId, String sectionId, String versionName, String bookName, String paperTit, String source);
 
         /**
          * A membership check ends in either checkMemberSuccess with the state or checkMemberFail,

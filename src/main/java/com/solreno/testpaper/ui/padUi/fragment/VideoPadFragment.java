@@ -1548,18 +1548,18 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
     }
 
     /**
-     * isLogin false means the request failed, and the error view is shown. On success, viewShow
+     * success false means the request failed, and the error view is shown. On success, refresh
      * true goes through GetPaperSelectEvent to reload only the current subject. false builds the
      * tabs from scratch.
      */
     @Override
-    public void showChoiceSubjectMaterial(List<PaperVersionRecite> selections, boolean isLogin, boolean viewShow) {
-        if (isLogin) {
+    public void showChoiceSubjectMaterial(List<PaperVersionRecite> selections, boolean success, boolean refresh) {
+        if (success) {
             // The fragment keeps its own copy rather than holding the caller's list.
             paperReturnSelections = new ArrayList<>();
             paperReturnSelections.addAll(selections);
             getBinding().tlSubject.setVisibility(View.VISIBLE);
-            if (viewShow) { //发eventbus以刷新教材
+            if (refresh) { //发eventbus以刷新教材
                 EventBus.getDefault().post(new GetPaperSelectEvent(paperReturnSelections));
             } else {
                 setTabLayout(paperReturnSelections);
@@ -1582,8 +1582,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * videos or media load for that subject.
      */
     @Override
-    public void showBookPointTree(List<CatalogueBook> list, boolean b, boolean isTry) {
-        if (b) {
+    public void showBookPointTree(List<CatalogueBook> list, boolean success, boolean isTry) {
+        if (success) {
             if (list.size() == 1) {
                 //加载视频或者媒体资料
                 this.catalogueBook = list.get(0);
@@ -1745,11 +1745,11 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * @param videoContent
      */
     @Override
-    public void showVideoContent(List<VideoContent> videoContent, boolean isTrue, boolean isTry) {
+    public void showVideoContent(List<VideoContent> videoContent, boolean success, boolean isTry) {
         // Builds the chapter video list for the current book from local data. The passed content
         // list is not used, and the presenter call is only the signal that the data is ready. An
         // empty list is cached as no-data, so later tab visits skip the request.
-        if (isTrue) {
+        if (success) {
             videoShow = VideoRelationUtil.getVideoByBook(mActivity, catalogueBook, subject);
             VideoShowBook bookShow = new VideoShowBook();
             bookShow.setNoData(videoShow.size() == 0);
@@ -1844,8 +1844,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * reads local data, and then the list is shown.
      */
     @Override
-    public void showEngVideoContent(boolean isTrue) {
-        if (isTrue) {
+    public void showEngVideoContent(boolean success) {
+        if (success) {
             //加载视频或者媒体资料
             this.videos = VideoContentModel.getVideoBySubject(mActivity, SubjectIdUtils.getSubjectId(subject));
             //编辑内容已经刷新完毕
@@ -1940,8 +1940,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * the new local catalogue.
      */
     @Override
-    public void showVideoCatalog(List<Video> videoCatalog, boolean isTrue) {
-        if (!isTrue) {
+    public void showVideoCatalog(List<Video> videoCatalog, boolean success) {
+        if (!success) {
             //请求失败按正常逻辑处理
             getBinding().usLeft.setVisibility(View.VISIBLE);
             getBinding().usRight.setVisibility(View.GONE);
@@ -2254,9 +2254,9 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * later from local data.
      */
     @Override
-    public void showSeniorOtherMedia(boolean b) {
+    public void showSeniorOtherMedia(boolean success) {
         //请求失败按正常逻辑处理
-        if (!b) {
+        if (!success) {
             getBinding().usLeft.setVisibility(View.VISIBLE);
             getBinding().usRight.setVisibility(View.GONE);
             getBinding().listVideoShow.setVisibility(View.INVISIBLE);
@@ -2273,9 +2273,9 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * the next visit reads local data, and then the list and progress are shown.
      */
     @Override
-    public void showHighMediaContent(boolean isTrue) {
+    public void showHighMediaContent(boolean success) {
         //成功拿到编辑数据
-        if (isTrue) {
+        if (success) {
             //加载视频或者媒体资料
             mediaOthers = MediaContentModel.getMediaCatalogue(mActivity, SubjectIdUtils.getSubjectId(subject));
             //高中各科刷新完毕

@@ -109,14 +109,14 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
      * parameter shadows the field and is the one passed to the store.
      */
     @Override
-    public void getVideoContent(Activity activity,String catalogArr,boolean isRefresh){
+    public void getVideoContent(Activity activity,String contentIds,boolean isRefresh){
         HashMap<String,String> params=new HashMap<>();
         Date timeStampDate=new Date();
         long timeStamp=timeStampDate.getTime();
         // Signed as fixed prefix + timestamp + content ids. This order differs from
         // getVideoCatalog, so each request keeps its own.
-        String signature=MD5Utils.getMd5("VIDEO_SALT_PLACEHOLDER"+timeStamp+catalogArr);
-        params.put("contentIds",catalogArr);
+        String signature=MD5Utils.getMd5("VIDEO_SALT_PLACEHOLDER"+timeStamp+contentIds);
+        params.put("contentIds",contentIds);
         params.put("timeStamp",""+timeStamp);
         params.put("signature",signature);
         model.getVideoContent(new ApiCallBack<BaseEntity<List<VideoContent>>>() {
@@ -124,9 +124,9 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
             public void onSucc(BaseEntity<List<VideoContent>> baseEntity) {
                 if(mView!=null){
                     // Null or empty data is reported as failure and leaves the local content
-                    // untouched. Only a non-empty list is written, together with catalogArr.
+                    // untouched. Only a non-empty list is written, together with contentIds.
                     if(baseEntity.getData()!=null&&baseEntity.getData().size()>0){
-                        VideoContentModel.updateContent(activity,baseEntity.getData(),catalogArr);
+                        VideoContentModel.updateContent(activity,baseEntity.getData(),contentIds);
                         mView.showVideoContent(baseEntity.getData(),true,isRefresh);
                     }else {
                         mView.showVideoContent(null,false,isRefresh);
@@ -194,12 +194,12 @@ public class VideoPadPresenter extends BasePresenter<VideoPadContract.View> impl
      * Requests the catalogue tree for a textbook version, optionally narrowed to one book.
      */
     @Override
-    public void getBookPointTree(Integer bookVerId,Integer chapterId,boolean isJump){
+    public void getBookPointTree(Integer versionId,Integer bookId,boolean isJump){
         BookUpload bookUpload=new BookUpload();
-        bookUpload.setVersionID(bookVerId);
-        // A chapterId of 0 means no book filter, and BookID is then left unset on the request.
-        if(chapterId!=0){
-            bookUpload.setBookID(chapterId);
+        bookUpload.setVersionID(versionId);
+        // A bookId of 0 means no book filter, and BookID is then left unset on the request.
+        if(bookId!=0){
+            bookUpload.setBookID(bookId);
         }
 
         model.getBookPointTree(new ApiCallBack<BaseEntity<List<CatalogueBook>>>() {
