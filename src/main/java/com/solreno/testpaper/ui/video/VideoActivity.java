@@ -767,12 +767,12 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding, VideoPrese
     }
 
     @Override
-    public void goQuestionListStudy(QuestionDataApp questionDataApp, boolean isShowScore, String fromToPage, String category, String title, String from) {
+    public void goQuestionListStudy(QuestionDataApp questionDataApp, boolean isSuccess, String paperName, String chapterId, String sectionId, String source) {
 
     }
 
     @Override
-    public void showMaterialPaper(List<Paper> mPaperList, boolean isShowScore, String fromToPage, String category, String bookName, String chapterName, String bookId, String chapterIds) {
+    public void showMaterialPaper(List<Paper> paperList, boolean isSuccess, String chapterId, String sectionId, String versionName, String bookName, String paperName, String source) {
 
     }
 

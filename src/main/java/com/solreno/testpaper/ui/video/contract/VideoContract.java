@@ -16,62 +16,62 @@ public interface VideoContract {
         /**
          * 视频讲解目录
          */
-        void getVideoCatalog(Activity activity, int type);
+        void getVideoCatalog(Activity activity, int version);
         /**
          * 选择题专项练习
          */
-        void getChoiceSubjectMaterialList(boolean loadAll);
+        void getChoiceSubjectMaterialList(boolean refresh);
 
         /**
          * 高中选择题专项练习
          */
-        void getSeniorOtherMedia(String subject, int state);
+        void getSeniorOtherMedia(String subjects, int version);
 
         /**
          * 视频题目
          */
-        void getQuestionListStudy(String grade, int startPage, String subjectId, String pointId, String sectionId);
+        void getQuestionListStudy(String subject, int sectionId, String paperName, String chapterId, String source);
 
         /**
          * 材料名称
          */
-        void screenMaterialPaper(String papersType, String category, String grade, String fold, String year,
-                                 String paperSource, String showLoading, String paperType, String state);
+        void screenMaterialPaper(String subject, String version, String book, String chapter, String section,
+                                 String versionName, String bookName, String paperName, String source);
     }
 
     interface View extends IBaseView {
         /**
          * 展示视频讲解目录
          *
-         * @param catalog   目录数据
-         * @param isReScore 重新评分
+         * @param catalog 目录数据
+         * @param success 请求是否成功
          */
-        void showVideoCatalog(List<Video> catalog, boolean isReScore);
+        void showVideoCatalog(List<Video> catalog, boolean success);
         /**
          * 展示选择题类型
          *
-         * @param background 目录数据
-         * @param noNetWork  无网络
-         * @param isPull     是否下拉
+         * @param paperVersionList 目录数据
+         * @param isSuccess        请求是否成功
+         * @param refresh          是否刷新
          */
-        void showChoiceSubjectMaterial(List<PaperVersionRecite> background, boolean noNetWork, boolean isPull);
+        void showChoiceSubjectMaterial(List<PaperVersionRecite> paperVersionList, boolean isSuccess, boolean refresh);
 
         /**
          * 高中选择题专项练习
          *
-         * @param isReScore 重新评分
+         * @param success 请求是否成功
          */
-        void showSeniorOtherMedia(boolean isReScore);
+        void showSeniorOtherMedia(boolean success);
 
         /**
          * 错误专项练习页面展示
          */
-        void goQuestionListStudy(QuestionDataApp list,boolean isChoiceSubject,String doQuestion,String subjectId,String difficulty,String source);
+        void goQuestionListStudy(QuestionDataApp questionData,boolean isSuccess,String paperName,String chapterId,String sectionId,String source);
 
         /**
          * 材料
          */
-        void showMaterialPaper(List<Paper> paper, boolean isLoadAll, String papersType, String category, String grade,
-                               String fold, String year, String paperSource);
+        void showMaterialPaper(List<Paper> paperList, boolean isSuccess, String chapterId, String sectionId, String versionName,
+                               String bookName, String paperName, String source);
     }
 }

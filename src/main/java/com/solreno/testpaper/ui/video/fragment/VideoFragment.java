@@ -102,12 +102,12 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
     }
 
     @Override
-    public void goQuestionListStudy(QuestionDataApp questionDataApp, boolean isSuccss, String paperName, String tit, String content, String id) {
+    public void goQuestionListStudy(QuestionDataApp questionDataApp, boolean isSuccess, String paperName, String chapterId, String sectionId, String source) {
 
     }
 
     @Override
-    public void showMaterialPaper(List<Paper> paperLists, boolean isSuccess, String maxPaper, String minPaper, String tit, String content, String channelType, String id) {
+    public void showMaterialPaper(List<Paper> paperList, boolean isSuccess, String chapterId, String sectionId, String versionName, String bookName, String paperName, String source) {
 
     }
 

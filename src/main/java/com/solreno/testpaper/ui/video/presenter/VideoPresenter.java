@@ -133,7 +133,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
     }
 
     @Override
-    public void getQuestionListStudy(String subject, int someId, String paperName, String chapterId, String chapterIndex) {
+    public void getQuestionListStudy(String subject, int sectionId, String paperName, String chapterId, String source) {
         UploadBodyApp uploadBodyApp = new UploadBodyApp();
         uploadBodyApp.setPage(1);
         uploadBodyApp.setPageSize(20);
@@ -147,7 +147,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
         }
         uploadBodyApp.setStudentId(userId);
         List<Integer> list = new ArrayList<>();
-        list.add(someId);
+        list.add(sectionId);
         uploadBodyApp.setSectionIds(list);
         uploadBodyApp.setAnswerMethods(Arrays.asList(1, 2, 3));
 
@@ -158,12 +158,12 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
                     if (entity.getData() != null) {
                         int size = entity.getData().getQuestions().size();
                         if (size > 5) {
-                            mView.goQuestionListStudy(entity.getData(), true, paperName, chapterId, someId + "", chapterIndex);
+                            mView.goQuestionListStudy(entity.getData(), true, paperName, chapterId, sectionId + "", source);
                         } else {
-                            mView.goQuestionListStudy(null, true, paperName, chapterId, someId + "", chapterIndex);
+                            mView.goQuestionListStudy(null, true, paperName, chapterId, sectionId + "", source);
                         }
                     } else {
-                        mView.goQuestionListStudy(null, false, paperName, chapterId, someId + "", chapterIndex);
+                        mView.goQuestionListStudy(null, false, paperName, chapterId, sectionId + "", source);
                     }
                 }
             }
@@ -171,14 +171,14 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
             @Override
             public void onFail() {
                 if (null != mView) {
-                    mView.goQuestionListStudy(null, false, paperName, chapterId, someId + "", chapterIndex);
+                    mView.goQuestionListStudy(null, false, paperName, chapterId, sectionId + "", source);
                 }
             }
 
             @Override
             public void onMessage(int code, String msg) {
                 if (null != mView) {
-                    mView.goQuestionListStudy(null, false, paperName, chapterId, someId + "", chapterIndex);
+                    mView.goQuestionListStudy(null, false, paperName, chapterId, sectionId + "", source);
                 }
             }
         }, userId, uploadBodyApp);
@@ -186,7 +186,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
 
 
     @Override
-    public void screenMaterialPaper(String subject, String version, String book, String chapter, String section, String versionName, String bookName, String paperName, String chapterIndex) {
+    public void screenMaterialPaper(String subject, String version, String book, String chapter, String section, String versionName, String bookName, String paperName, String source) {
         HashMap<String, String> map = new HashMap<>();
         int localGrade = AppStateManager.getInstance().getLocalGrade();
         String currentGrade;
@@ -223,11 +223,11 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
             public void onSucc(BaseEntity<PaperList> entity) {
                 if (entity.getData() != null && entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                     if (null != mView) {
-                        mView.showMaterialPaper(entity.getData().getList(), true, chapter, section, versionName, bookName, paperName, chapterIndex);
+                        mView.showMaterialPaper(entity.getData().getList(), true, chapter, section, versionName, bookName, paperName, source);
                     }
                 } else {
                     if (null != mView) {
-                        mView.showMaterialPaper(null, true, chapter, section, versionName, bookName, paperName, chapterIndex);
+                        mView.showMaterialPaper(null, true, chapter, section, versionName, bookName, paperName, source);
                     }
                 }
             }
@@ -235,14 +235,14 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
             @Override
             public void onFail() {
                 if (null != mView) {
-                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, chapterIndex);
+                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, source);
                 }
             }
 
             @Override
             public void onMessage(int code, String msg) {
                 if (null != mView) {
-                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, chapterIndex);
+                    mView.showMaterialPaper(null, false, chapter, section, versionName, bookName, paperName, source);
                 }
             }
         }, map);
