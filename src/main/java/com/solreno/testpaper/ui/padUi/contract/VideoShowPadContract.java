@@ -8,19 +8,19 @@ import java.util.List;
 
 public interface VideoShowPadContract {
     interface Presenter {
-        void getBookPointTree(Integer subjectId, Integer bookId);
+        void getBookPointTree(Integer versionId, Integer bookId);
 
         /**
-         * grade and subjectId are Strings here, unlike the Integer subjectId in getBookPointTree.
+         * grade and subjectId are Strings here, unlike the Integer ids in getBookPointTree.
          */
         void getSubjectMaterial(String grade, String subjectId);
     }
 
     interface View extends IBaseView {
-        void showBookPointTree(List<CatalogueBook> catalogueBooks, boolean hasBook);
+        void showBookPointTree(List<CatalogueBook> catalogueBooks, boolean success);
         /**
          * Here the flag comes before the list, the reverse of showBookPointTree.
          */
-        void showSubjectMaterial(boolean hasData, List<PaperVersion> paperVersions);
+        void showSubjectMaterial(boolean success, List<PaperVersion> paperVersions);
     }
 }

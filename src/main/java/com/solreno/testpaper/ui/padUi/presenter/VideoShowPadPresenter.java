@@ -31,12 +31,12 @@ public class VideoShowPadPresenter extends BasePresenter<VideoShowPadContract.Vi
     }
 
     @Override
-    public void getBookPointTree(Integer bookVerId,Integer chapterId){
+    public void getBookPointTree(Integer versionId,Integer bookId){
         BookUpload bookUpload=new BookUpload();
-        bookUpload.setVersionID(bookVerId);
-        // A chapterId of 0 means no book filter, and BookID is then left unset.
-        if(chapterId!=0){
-            bookUpload.setBookID(chapterId);
+        bookUpload.setVersionID(versionId);
+        // A bookId of 0 means no book filter, and BookID is then left unset.
+        if(bookId!=0){
+            bookUpload.setBookID(bookId);
         }
 
         model.getBookPointTree(new ApiCallBack<BaseEntity<List<CatalogueBook>>>() {
