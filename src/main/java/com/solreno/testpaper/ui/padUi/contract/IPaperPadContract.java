@@ -19,37 +19,37 @@ import java.util.List;
 public interface IPaperPadContract {
 
     interface Presenter {
-        void queryPaperSetsByCategory(String categoryId, int page);
+        void queryPaperSetsByCategory(String category, int gradeCode);
 
-        void queryMorePaperSetsByCategory(String categoryId, int page);
+        void queryMorePaperSetsByCategory(String category, int gradeCode);
 
         void getHotTag();
 
-        void getTag(String subjectId);
+        void getTag(String grade);
 
         void getPaperTotal();
 
-        void getMaterialCover(String subjectId, int grade);
+        void getMaterialCover(String bookId, int versionId);
 
-        void getBlindSubject(String subjectId);
+        void getBlindSubject(String subjectName);
 
         /**
-         * grade is an int here, while VideoShowPadContract takes grade as a String.
+         * The grade is a String code here, while getPaperSetByType takes grade as an int.
          */
-        void getBlindPaper(String subjectId,int grade);
+        void getBlindPaper(String gradeCode,int batchIndex);
 
-        void getPaperSetByType(String type,String subjectId,int grade);
+        void getPaperSetByType(String category,String setting,int grade);
 
         void getPaperTagPad();
 
-        void getLocalSchool(String areaId);
+        void getLocalSchool(String cityCode);
 
     }
 
     interface View extends IBaseView {
-        void showPaperSets(PaperSetList paperSetList, boolean isLast);
+        void showPaperSets(PaperSetList paperSetList, boolean hasData);
 
-        void showMorePaperSets(PaperSetList paperSetList, boolean isLast);
+        void showMorePaperSets(PaperSetList paperSetList, boolean hasData);
 
         /**
          * Hot search tags arrive as a raw JSON string, unlike the typed results of the other
@@ -67,10 +67,10 @@ public interface IPaperPadContract {
 
         void showBlindPaper(PaperList paperList);
 
-        void showPaperSetByType(List<PaperSetCollection> data, boolean hasPaper);
+        void showPaperSetByType(List<PaperSetCollection> data, boolean success);
 
         void showLocalSchool(List<LocalSchoolBean> list);
 
-        void showPaperList(boolean isLast, PadPaperTagBean paperTagBean);
+        void showPaperList(boolean hasData, PadPaperTagBean paperTagBean);
     }
 }

@@ -84,7 +84,7 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
     }
 
     @Override
-    public void getMaterialCover(String bookId , int categoryId) {
+    public void getMaterialCover(String bookId , int versionId) {
         //请求服务
         HashMap<String, String> parameterMap = new HashMap<>();
         long timeMillis = System.currentTimeMillis();
@@ -99,9 +99,9 @@ public class PaperPadPresenter extends BasePresenter<IPaperPadContract.View> imp
         }
         parameterMap.put("phoneNumber", phoneNum);
         parameterMap.put("bookId", bookId + "");
-        parameterMap.put("versionId", categoryId + "");
+        parameterMap.put("versionId", versionId + "");
         parameterMap.put("timeStamp", String.valueOf(timeMillis));
-        parameterMap.put("signature", MD5Utils.getMd5(phoneNum + bookId + categoryId+ timeMillis + "YOUR_SIGN_SECRET"));
+        parameterMap.put("signature", MD5Utils.getMd5(phoneNum + bookId + versionId+ timeMillis + "YOUR_SIGN_SECRET"));
         model.getMaterialCover(new ApiCallBack<BaseEntity<String>>() {
             @Override
             public void onSucc(BaseEntity<String> response) {
