@@ -8,24 +8,24 @@ import com.solreno.testpaper.ui.video.bean.PointRank;
 import java.util.List;
 
 /**
- * Each Presenter request has a matching View callback, and every View callback gets an isLast flag
- * along with its result.
+ * Each Presenter request has a matching View callback, and every View callback gets an isSuccess
+ * flag along with its result.
  */
 public interface FolderAddAnalysisContract {
 
     interface Presenter {
         void getThematicPointTree(String subjectId);
 
-        void getPointRank(int pointId);
+        void getPointRank(int subjectId);
 
-        void getErrorQuestion(String questionId);
+        void getErrorQuestion(String subjectId);
     }
 
     interface View extends IBaseView {
-        void showThematicPointTree(List<CatalogueThematic> catalogueThematics, boolean isLast);
+        void showThematicPointTree(List<CatalogueThematic> catalogueThematics, boolean isSuccess);
 
-        void showPointRank(List<PointRank> pointRanks, boolean isLast);
+        void showPointRank(List<PointRank> pointRanks, boolean isSuccess);
 
-        void showErrorQuestion(DataBean dataBean, boolean isLast);
+        void showErrorQuestion(DataBean dataBean, boolean isSuccess);
     }
 }

@@ -4,20 +4,20 @@ import com.solreno.testpaper.base.mvp.IBaseView;
 import com.solreno.testpaper.ui.testpaper.bean.PaperSetList;
 
 /**
- * Both View callbacks get the subjectId back along with the paper sets and an isLast flag.
+ * Both View callbacks get the category back along with the paper sets and an isSuccess flag.
  */
 public interface IFolderAddPaperSetContract {
 
     interface Presenter {
-        void queryPapers(String subjectId, int page);
+        void queryPapers(String category, int pageSize);
 
-        void queryMorePapers(String categoryId);
+        void queryMorePapers(String category);
     }
 
     interface View extends IBaseView {
 
-        void showPapers(PaperSetList paperSetList, String subjectId, boolean isLast);
+        void showPapers(PaperSetList paperSetList, String category, boolean isSuccess);
 
-        void showMorePapers(PaperSetList paperSetList, String subjectId, boolean isLast);
+        void showMorePapers(PaperSetList paperSetList, String category, boolean isSuccess);
     }
 }

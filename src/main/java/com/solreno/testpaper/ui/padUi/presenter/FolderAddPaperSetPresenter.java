@@ -32,11 +32,11 @@ public class FolderAddPaperSetPresenter extends BasePresenter<IFolderAddPaperSet
     }
 
     /**
-     * Resets the category's index to 0 and requests the first page, using mContentCount as page
+     * Resets the category's index to 0 and requests the first page, using pageSize as page
      * size.
      */
     @Override
-    public void queryPapers(final String category, int mContentCount) {
+    public void queryPapers(final String category, int pageSize) {
         String userId = "kbbk951STB";
         if (AppStateManager.getInstance().isLoginStatus()) {
             userId = AppStateManager.getInstance().getLocalUser().getUserId();
@@ -60,7 +60,7 @@ public class FolderAddPaperSetPresenter extends BasePresenter<IFolderAddPaperSet
                 map.put("pageNumber", String.valueOf(seniorIndex));
                 break;
         }
-        map.put("pageSize", String.valueOf(mContentCount));
+        map.put("pageSize", String.valueOf(pageSize));
         map.put("timeStamp", String.valueOf(timestamp));
         // The signature covers only category and timestamp, so the same timestamp value must go
         // into "timeStamp". For category "1002" and timestamp 123, the hashed string is "1002123"
