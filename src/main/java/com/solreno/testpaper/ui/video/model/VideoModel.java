@@ -362,10 +362,11 @@ public class VideoModel {
     }
 
     //智能题单获取题目 学习页面提交
-    public void getQuestionListStudy(ApiCallBack<BaseEntity<QuestionDataApp>> callBack, String url, UploadBodyApp vid) {
-        // url goes where the other calls pass a fixed string, and vid is sent as the request
-        // object; neither is null-checked. Unlike the other paths, this one starts with a slash.
-        ApiManager.getInstance("https://questions.example/",false).getApiManagerService().getQuestionStudy("/v1/api/improve-score/question/questionList", url, vid)
+    public void getQuestionListStudy(ApiCallBack<BaseEntity<QuestionDataApp>> callBack, String studentId, UploadBodyApp uploadBody) {
+        // studentId goes where the other calls pass a fixed string, and uploadBody is sent as the
+        // request object; neither is null-checked. Unlike the other paths, this one starts with a
+        // slash.
+        ApiManager.getInstance("https://questions.example/",false).getApiManagerService().getQuestionStudy("/v1/api/improve-score/question/questionList", studentId, uploadBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity<QuestionDataApp>>() {

@@ -134,10 +134,10 @@ public class VideoShowModel {
 
     //获取题目列表
     public void getQuestionListStudy(final ApiCallBack<BaseEntity<QuestionDataApp>> callBack,
-                                     String url, UploadBodyApp request) {
+                                     String studentId, UploadBodyApp request) {
         // Here the caller supplies the second argument, unlike the other methods, where it is
         // fixed.
-        ApiManager.getInstance("https://question-api.example/", false).getApiManagerService().getQuestionStudy("/v1/api/improve-score/question/questionList", url, request).subscribeOn(Schedulers.io())
+        ApiManager.getInstance("https://question-api.example/", false).getApiManagerService().getQuestionStudy("/v1/api/improve-score/question/questionList", studentId, request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity<QuestionDataApp>>() {
             @Override
             public void onSubscribe(Disposable d) {
