@@ -1433,18 +1433,18 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
                     List<QuestionApp> questions = questionDataApp.getQuestions();
                     //随机选出5道题
-                    List<QuestionApp> questions1 = RandomLists.newRandomList(questions, 5);
+                    List<QuestionApp> randomQuestions = RandomLists.newRandomList(questions, 5);
                     List<String> ids = new ArrayList<>();
-                    for (int i = 0; i < questions1.size(); i++) {
-                        ids.add(questions1.get(i).getId());
+                    for (int i = 0; i < randomQuestions.size(); i++) {
+                        ids.add(randomQuestions.get(i).getId());
                     }
                     Gson gson = new Gson();
                     // The question ids are passed to the exercise screen as a JSON array string.
-                    String paperIds = gson.toJson(ids);
+                    String questionIds = gson.toJson(ids);
                     //跳转做题界面
                     Intent intent = new Intent(mActivity, ErrorExerciseActivity.class);
                     intent.putExtra("doQuestion", 4);
-                    intent.putExtra("pointId", paperIds);
+                    intent.putExtra("pointId", questionIds);
                     intent.putExtra("wtitle", paperName);
                     intent.putExtra("subject", "初中" + this.subject);
                     intent.putExtra("versionName", this.versionName);
