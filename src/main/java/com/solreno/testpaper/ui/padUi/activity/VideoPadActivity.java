@@ -1393,10 +1393,10 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                 if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, true, "download"));
                 }
-                List<Paper> paperList1 = new ArrayList<>();
+                List<Paper> firstPaperList = new ArrayList<>();
                 // Only the first paper is offered for download.
-                paperList1.add(paperList.get(0));
-                new CreateFileVideoDialog(mActivity, paperList1, true, this.subject, versionName, bookName, id, partId, paperTit).show();
+                firstPaperList.add(paperList.get(0));
+                new CreateFileVideoDialog(mActivity, firstPaperList, true, this.subject, versionName, bookName, id, partId, paperTit).show();
             } else {
                 // Records that this section has nothing to download, under the same key as the
                 // exam record.
