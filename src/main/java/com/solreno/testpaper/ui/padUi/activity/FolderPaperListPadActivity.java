@@ -1006,7 +1006,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
     }
 
     private void toWetchat(List<Paper> paperList, PaperFileFormat paperFileFormat, List<File> fileList) throws Exception {
-        List<File> fileList1 = new ArrayList<>();
+        List<File> shareFiles = new ArrayList<>();
         // fileList.get(i) must be the file for paperList.get(i); both lists are read by the same
         // index.
         for (int i = 0; i < paperList.size(); i++) {
@@ -1041,14 +1041,14 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 out.write(bytes, 0, bytes.length);
                 out.flush();
             }
-            fileList1.add(f);
+            shareFiles.add(f);
 
         }
         // Example: three papers whose first title is "A" give "试卷压缩包(3份)-A等3张试卷.zip".
         String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
 
-        ZipUtils.zipFiles(fileList1, zipFile);
+        ZipUtils.zipFiles(shareFiles, zipFile);
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
         Uri uri;
@@ -1157,7 +1157,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
     }
 
     private void toQQ(List<Paper> paperList, PaperFileFormat paperFileFormat, List<File> fileList) throws Exception {
-        List<File> fileList1 = new ArrayList<>();
+        List<File> shareFiles = new ArrayList<>();
         // This loop counts files, not papers, so fileList must not be longer than paperList.
         for (int i = 0; i < fileList.size(); i++) {
             byte[] bytes = FileUtils.file2Byte(fileList.get(i));
@@ -1191,12 +1191,12 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 out.flush();
             }
 
-            fileList1.add(f);
+            shareFiles.add(f);
         }
 
         String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
-        ZipUtils.zipFiles(fileList1, zipFile);
+        ZipUtils.zipFiles(shareFiles, zipFile);
 
         Log.e("1919压缩真实文件完毕", String.valueOf(System.currentTimeMillis()));
 
