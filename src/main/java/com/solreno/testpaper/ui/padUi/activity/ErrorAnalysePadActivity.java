@@ -134,18 +134,18 @@ public class ErrorAnalysePadActivity extends BaseActivity<ActivityErrorAnalyseBi
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // WebResourceError getters need API 23, so the report event is sent only there.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     EventUtils.onEvent(mActivity, "question_webview_error_report", mActivity.getClass() + ":WebResourceError：des" + error.getDescription()
                             + "WebResourceError：code" + error.getErrorCode());
 
                 }
 //                    主页面resourceError
-                if (Build.VERSION.SDK_INT >= 21 && request.isForMainFrame()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
                     // Only main-frame failures mark the page as failed; sub-resource errors are
                     // only reported. isLoadError is never cleared, so every later page finish
                     // shows the network error.
                     isLoadError = true;
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 }
             }

@@ -960,7 +960,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", f);
         } else {
             uri = Uri.fromFile(f);
@@ -1052,7 +1052,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", zipFile);
         } else {
             uri = Uri.fromFile(zipFile);
@@ -1124,7 +1124,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         Uri uri = null;
         // Unlike the WeChat path, only the SDK level decides between a content URI and a file URI
         // here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", f);
         } else {
             uri = Uri.fromFile(f);
@@ -1201,7 +1201,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         Log.e("1919压缩真实文件完毕", String.valueOf(System.currentTimeMillis()));
 
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", zipFile);
         } else {
             uri = Uri.fromFile(zipFile);

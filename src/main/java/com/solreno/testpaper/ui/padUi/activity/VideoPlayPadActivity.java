@@ -89,7 +89,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Cutout mode exists only from API 28. Short-edges lets the landscape video and controller
         // extend into the notch area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         getWindow().setAttributes(lp);
@@ -169,7 +169,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         if (fullscreen) {
             // IMMERSIVE keeps the bars hidden until the user swipes from an edge, instead of
             // revealing them on any touch.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 View decorView = getWindow().getDecorView();
                 // Hide the navigation and status bars and lay the content out fullscreen in immersive mode.
                 int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE
@@ -187,7 +187,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         } else {
             // Leaving fullscreen also hides the finished panel.
             getBinding().csVideoFinishedView.setVisibility(View.INVISIBLE);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 View decorView = getWindow().getDecorView();
                 decorView.setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -1049,7 +1049,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         Uri shareUri = null;
         // 判断版本是否在7.0以上(微信qq中7.0开始分享需要用这个)
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(wxapi)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(wxapi)) {
             shareUri = FileProvider.getUriForFile(mActivity.getApplicationContext(),
                     "com.solreno.testpaper.fileprovider", file);
         } else {
@@ -1165,7 +1165,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         Uri shareUri = null;
         // 判断版本是否在7.0以上(微信qq中7.0开始分享需要用这个)
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(wxapi)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(wxapi)) {
             shareUri = FileProvider.getUriForFile(mActivity.getApplicationContext(),
                     "com.solreno.testpaper.fileprovider", filezip);
         } else {
@@ -1259,7 +1259,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         Uri shareUri = null;
         // 判断版本是否在7.0以上(微信qq中7.0开始分享需要用这个)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareUri = FileProvider.getUriForFile(mActivity.getApplicationContext(),
                     "com.solreno.testpaper.fileprovider", file);
         } else {
@@ -1365,7 +1365,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
 
         Uri shareUri = null;
         // 判断版本是否在7.0以上(微信qq中7.0开始分享需要用这个)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareUri = FileProvider.getUriForFile(mActivity.getApplicationContext(),
                     "com.solreno.testpaper.fileprovider", filezip);
         } else {

@@ -1446,7 +1446,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
 
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", target);
         } else {
             uri = Uri.fromFile(target);
@@ -1556,7 +1556,7 @@ public class PaperDetailPadFragment extends BaseFragment<FragmentPaperDetailPadB
         }
 
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", target);
         } else {
             uri = Uri.fromFile(target);

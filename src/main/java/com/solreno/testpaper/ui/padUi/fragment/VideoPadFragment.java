@@ -2126,7 +2126,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
         Uri uri;
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             //适配安卓7.0
             uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);//包名
         } else {
@@ -2208,7 +2208,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //适配安卓7.0
             uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);//包名
         } else {

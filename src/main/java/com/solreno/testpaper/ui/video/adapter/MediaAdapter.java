@@ -281,7 +281,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
                 // Only API 25 and above get the HTML title with inline icons. API 24 and below
                 // show the plain title without the role or trial icons.
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     tv_video_name.setText(Html.fromHtml(info,getImageGetterInstance(context), null));
                 } else {
                     tv_video_name.setText(mediaContent.getT());
@@ -414,7 +414,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                     role = "<img src='2131624073'/> ";
                 }
                 String string=role+videoContent.getT();
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     tv_video_name.setText(Html.fromHtml(string, getImageGetterInstance(context), null));
                 } else {
                     tv_video_name.setText(videoContent.getT());
@@ -599,7 +599,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             }
 
             String string=type+image+videoShow.getVideoContent().getT();
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 tv_video_name.setText(Html.fromHtml(string, getImageGetterInstance(context), null));
             } else {
                 tv_video_name.setText(videoShow.getVideoContent().getT());

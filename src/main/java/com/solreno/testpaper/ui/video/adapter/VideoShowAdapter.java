@@ -227,7 +227,7 @@ public class VideoShowAdapter extends AnimatedExpandableListView.AnimatedExpanda
         String indexVideoName = ficiIndex+videoShow.getVideoContent().getT();
         // Only API 25 and above (strictly greater than 24) render the HTML title. Older devices
         // get the plain title, so the type icon and lock icon never appear inside the title there.
-        if(Build.VERSION.SDK_INT>24){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.N){
             holder.tv_video_name.setText(Html.fromHtml(indexVideoName,getImageGetterInstance(),null));
         }else{
             holder.tv_video_name.setText(videoShow.getVideoContent().getT());

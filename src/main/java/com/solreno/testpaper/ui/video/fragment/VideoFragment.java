@@ -783,7 +783,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
 
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24 && !checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !checkVersionValid(api)) {
             uri = Uri.fromFile(newFile);
         } else {
             // The authority must match the provider declared in the manifest, or getUriForFile
@@ -863,7 +863,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoPrese
         Uri uri;
         // For QQ only the SDK level decides the Uri kind. There is no client-version check as
         // there is for WeChat.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", newFile);
         } else {
             uri = Uri.fromFile(newFile);
