@@ -3,6 +3,7 @@ package com.solreno.testpaper.ui.video.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class ChangeSubjectDialog extends AlertDialog {
 
     private void initView() {
         wb_chart = findViewById(R.id.wb_chart);
-        wb_chart.setBackgroundColor(0);
+        wb_chart.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void initWebView() {
