@@ -2,6 +2,7 @@ package com.solreno.testpaper.ui.padUi.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -36,7 +37,7 @@ public class SharePaperSetDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         // A transparent window background replaces the default dialog frame, so only the layout's
         // own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.layout_share_paper_set_dialog);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.CENTER;

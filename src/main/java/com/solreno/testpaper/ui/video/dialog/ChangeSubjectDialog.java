@@ -50,7 +50,7 @@ public class ChangeSubjectDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_change_subject);
         WindowManager.LayoutParams attributes;
         if (AppUtils.isPad(context)) {

@@ -2,6 +2,7 @@ package com.solreno.testpaper.ui.video.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -124,7 +125,7 @@ public class VideoExamDialog extends AlertDialog {
         EventBus.getDefault().register(this);
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_video_exam);
 
         listview_test = findViewById(R.id.listview_test);
