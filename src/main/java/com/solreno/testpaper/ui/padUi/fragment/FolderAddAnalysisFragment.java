@@ -170,16 +170,16 @@ public class FolderAddAnalysisFragment extends BaseFragment<FragmentFolderAddAna
                 }
             }
         });
-        getBinding().llUnLogin.setOnClickListener(view1 -> {
+        getBinding().llUnLogin.setOnClickListener(v -> {
             if (!AppStateManager.getInstance().isLoginStatus()) {
                 JumpActivityUtils.login(mActivity, "");
             }
         });
-        getBinding().tvExciseSetting.setOnClickListener(view12 -> {
+        getBinding().tvExciseSetting.setOnClickListener(v -> {
             ExciseSettingDialog settingDialog = new ExciseSettingDialog(mActivity);
             settingDialog.show();
         });
-        getBinding().tvWrongToStudy.setOnClickListener(view13 -> {
+        getBinding().tvWrongToStudy.setOnClickListener(v -> {
             if (analysisPointAdapter.getSelectId().size() == 0) {
                 ToastUtils.showToastCustomize(mActivity, "请至少选择一个知识点");
             } else {
