@@ -897,10 +897,10 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         @Override
         public void run() {
             LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().listVideoShow.getLayoutManager();
-            LinearLayoutManager layoutManager1 = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
-            if (layoutManager != null && layoutManager1 != null) {
-                if (layoutManager1.findFirstVisibleItemPosition() != currentPosition) {
-                    layoutManager1.scrollToPositionWithOffset(currentPosition, 0);
+            LinearLayoutManager chapterLayoutManager = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
+            if (layoutManager != null && chapterLayoutManager != null) {
+                if (chapterLayoutManager.findFirstVisibleItemPosition() != currentPosition) {
+                    chapterLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
                 }
                 chapterAdapter.setChoosePos(currentPosition);
             }

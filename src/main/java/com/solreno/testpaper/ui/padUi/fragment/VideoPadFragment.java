@@ -905,7 +905,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager mLayoutManager2 = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
+                LinearLayoutManager chapterLayoutManager = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //当滚动状态恢复到空闲状态时，更新更新位置的操作
                     handler.removeCallbacks(updatePositionRunnable);
@@ -956,10 +956,10 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         public void run() {
             // 更新目录位置的操作
             LinearLayoutManager mLayoutManager = (LinearLayoutManager) getBinding().listVideoShow.getLayoutManager();
-            LinearLayoutManager mLayoutManager2 = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
-            if (mLayoutManager != null && mLayoutManager2 != null) {
-                if (mLayoutManager2.findFirstVisibleItemPosition() != currentPosition) {
-                    mLayoutManager2.scrollToPositionWithOffset(currentPosition, 0);
+            LinearLayoutManager chapterLayoutManager = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
+            if (mLayoutManager != null && chapterLayoutManager != null) {
+                if (chapterLayoutManager.findFirstVisibleItemPosition() != currentPosition) {
+                    chapterLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
                 }
                 chapterAdapter.setChoosePos(currentPosition);
             }
@@ -1049,8 +1049,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         mPresenter.getBookPointTree(paperSelection.get(0).getVersionId(), paperSelection.get(0).getBookId(), false);
         getBinding().clFreeVideo.clearAnimation();
         getBinding().clFreeVideo.setVisibility(View.GONE);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mActivity);
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager subjectLayoutManager = new LinearLayoutManager(mActivity);
+        subjectLayoutManager.setOrientation(RecyclerView.VERTICAL);
         //如果是高中则默认隐藏模拟测试
         if (!isJunior) {
             getBinding().llHaveExam.setVisibility(View.GONE);
@@ -1133,7 +1133,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
             }
         });
         getBinding().tlSubject.setAdapter(tabSubjectAdapter);
-        getBinding().tlSubject.setLayoutManager(linearLayoutManager2);
+        getBinding().tlSubject.setLayoutManager(subjectLayoutManager);
 
     }
 
