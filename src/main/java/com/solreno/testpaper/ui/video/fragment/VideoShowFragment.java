@@ -135,8 +135,8 @@ public class VideoShowFragment extends BaseFragment<FragmentVideoShowBinding, Vi
             if(subject.equals(messageEvent.getSubject())){
                 // The presenter receives the subject name with the "初中" prefix, not the bare
                 // subject.
-                String subject1 = "初中"+subject;
-                mPresenter.getQuestionListStudy(subject1, messageEvent.getSectionId(), messageEvent.getPaperName(), messageEvent.getChapterId()+"",messageEvent.getSource());
+                String juniorSubject = "初中"+subject;
+                mPresenter.getQuestionListStudy(juniorSubject, messageEvent.getSectionId(), messageEvent.getPaperName(), messageEvent.getChapterId()+"",messageEvent.getSource());
             }
         }
     }
