@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
+import com.solreno.testpaper.base.constant.StudentPeriodConstant;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.greenModel.PaperSetAreaModel;
@@ -763,9 +764,9 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
 
         // These category-to-grade mappings must match refreshSelectBg, or the default filters
         // would show as selected.
-        if (this.paperSet.getCategory() == 1001) {
+        if (this.paperSet.getCategory() == StudentPeriodConstant.PRIMARY_CODE) {
             grades = "1@2@3@4@5@6";
-        } else if (this.paperSet.getCategory() == 1003) {
+        } else if (this.paperSet.getCategory() == StudentPeriodConstant.HIGH_CODE) {
             grades = "10@11@12";
         } else {
             grades = "7@8@9";
@@ -2007,9 +2008,9 @@ public class PapersDetailActivity extends BaseActivity<ActivityPapersDetailBindi
         // "10@11@12" and any other value gives "7@8@9". The condition's grade list overrides it.
         String grade = "";
         if (paperSet != null) {
-            if (paperSet.getCategory() == 1001) {
+            if (paperSet.getCategory() == StudentPeriodConstant.PRIMARY_CODE) {
                 grade = "1@2@3@4@5@6";
-            } else if (paperSet.getCategory() == 1003) {
+            } else if (paperSet.getCategory() == StudentPeriodConstant.HIGH_CODE) {
                 grade = "10@11@12";
             } else {
                 grade = "7@8@9";

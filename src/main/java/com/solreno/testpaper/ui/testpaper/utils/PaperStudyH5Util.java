@@ -1,5 +1,6 @@
 package com.solreno.testpaper.ui.testpaper.utils;
 
+import com.solreno.testpaper.base.constant.StudentPeriodConstant;
 import com.solreno.testpaper.ui.testpaper.bean.Paper;
 import com.solreno.testpaper.ui.testpaper.bean.PaperSet;
 import com.solreno.testpaper.ui.testpaper.bean.PaperStudyH5Data;
@@ -21,7 +22,7 @@ public class PaperStudyH5Util {
         if (paperSet == null ||paperSet.getCategory() == null || paper == null) {
             return null;
         }
-        if (paperSet.getCategory().intValue() == 1002||paperSet.getCategory().intValue() == 1003) {
+        if (paperSet.getCategory().intValue() == StudentPeriodConstant.JUNIOR_CODE||paperSet.getCategory().intValue() == StudentPeriodConstant.HIGH_CODE) {
             // Only the two study lists are defaulted to empty; mediaContents and videoContents
             // pass through and may be null.
             if (mediaStudyData == null) {
