@@ -11,30 +11,30 @@ import com.solreno.testpaper.ui.video.bean.QuestionDataApp;
 import java.util.List;
 
 /**
- * Contract between the listening screen and its presenter. Every View callback takes the refresh
+ * Contract between the listening screen and its presenter. Every View callback takes the success
  * flag as its first argument.
  */
 public interface ListenContract {
     interface View extends IBaseView {
 
-        void showCatalogueBook(boolean refresh, List<ReciteCatalogueBook> data);
+        void showCatalogueBook(boolean success, List<ReciteCatalogueBook> data);
 
-        void showCatalogueThematic(boolean refresh, List<ReciteCatalogueThematic> data);
-
-        /**
-         * Receives the section and thematic ids together with the content. Both are ints, so their
-         * order must match this signature.
-         */
-        void showReciteContent(boolean refresh, QuestionDataApp questionDataApp, int sectionId, int thematicId);
-
-        void showChineseData(boolean refresh, RecitePaperSubject recitePaperSubject);
-
+        void showCatalogueThematic(boolean success, List<ReciteCatalogueThematic> data);
 
         /**
-         * Argument order here is subjectId then sectionId, the same order used by
-         * getRecitePaperContent.
+         * Receives the id and the direction that were passed to getReciteContent together with the
+         * content.
          */
-        void showRecitePaperContent(boolean refresh, RecitePaperData recitePaperData, int subjectId, int sectionId);
+        void showReciteContent(boolean success, QuestionDataApp questionDataApp, int id, int direction);
+
+        void showChineseData(boolean success, RecitePaperSubject recitePaperSubject);
+
+
+        /**
+         * Receives the paperId and the direction that were passed to getRecitePaperContent, in the
+         * same order.
+         */
+        void showRecitePaperContent(boolean success, RecitePaperData recitePaperData, int paperId, int direction);
 
         /**
          * Here sectionId comes before the data object, unlike showReciteContent.
@@ -47,20 +47,20 @@ public interface ListenContract {
         /**
          * 获取专题
          *
-         * @param bookId 书籍id
+         * @param subjectId 科目id
          */
-        void getCatalogueThematic(int bookId);
+        void getCatalogueThematic(int subjectId);
 
 
         /**
          * 书籍内容
          *
          * @param subjectId 科目id
-         * @param sectionId 书籍id
-         * @param versionId 章节id
-         * @param type      获取的类型
+         * @param kindId    id的类型
+         * @param id        书籍、章节、小节或专题id
+         * @param direction 播放方向
          */
-        void getReciteContent(int subjectId, int sectionId, int versionId, int type);
+        void getReciteContent(int subjectId, int kindId, int id, int direction);
 
 
         /**
@@ -69,15 +69,15 @@ public interface ListenContract {
         void getRecitePaper();
 
 
-        void getRecitePaperContent(int subjectId, int sectionId);
+        void getRecitePaperContent(int paperId, int direction);
 
 
         /**
+         * @param versionId 版本id
+         * @param bookId    书籍id
          * @param subjectId 科目id
-         * @param sectionID 书籍id
-         * @param type      获取的类型
          */
-        void getBookPointTree(int subjectId, int sectionID, int type);
+        void getBookPointTree(int versionId, int bookId, int subjectId);
 
 
         /**
@@ -88,10 +88,9 @@ public interface ListenContract {
         void getReciteRecordId(int subjectId);
 
         /**
-         * Argument order is thematic then sectionId. Both are ints, so a swap compiles without
-         * error.
+         * Sends the thematic info id when isThematic is set, otherwise the section id.
          */
-        void uploadAudioPlay(boolean refresh, int thematic, int sectionId);
+        void uploadAudioPlay(boolean isThematic, int subjectId, int id);
 
     }
 }

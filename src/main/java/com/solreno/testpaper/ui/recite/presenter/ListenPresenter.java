@@ -36,7 +36,7 @@ public class ListenPresenter extends BasePresenter<ListenContract.View> implemen
     }
 
     @Override
-    public void getReciteContent(int subjectId, int kindId, final int id, final int courseType) {
+    public void getReciteContent(int subjectId, int kindId, final int id, final int direction) {
         String uid;
 
         if (AppStateManager.getInstance().isLoginStatus()) {
@@ -80,23 +80,23 @@ public class ListenPresenter extends BasePresenter<ListenContract.View> implemen
             public void onSucc(BaseEntity<QuestionDataApp> result) {
                 if (mView!=null){
                     if (result.getData()==null || result.getData().getQuestions()==null || result.getData().getQuestions().isEmpty())
-                        mView.showReciteContent(false,null,id,courseType);
+                        mView.showReciteContent(false,null,id,direction);
                     else
-                        mView.showReciteContent(true,result.getData(),id,courseType);
+                        mView.showReciteContent(true,result.getData(),id,direction);
                 }
             }
 
             @Override
             public void onFail() {
                 if (mView!=null){
-                    mView.showReciteContent(false,null,id,courseType);
+                    mView.showReciteContent(false,null,id,direction);
                 }
             }
 
             @Override
             public void onMessage(int code, String msg) {
                 if (mView!=null){
-                    mView.showReciteContent(false,null,id,courseType);
+                    mView.showReciteContent(false,null,id,direction);
                 }
             }
         },uid,uploadBody);
@@ -177,13 +177,13 @@ public class ListenPresenter extends BasePresenter<ListenContract.View> implemen
     }
 
     @Override
-    public void uploadAudioPlay(boolean isAll, int subjectId, int zhangId) {
+    public void uploadAudioPlay(boolean isThematic, int subjectId, int id) {
         RecordAudioPlayUpload uploadBody = new RecordAudioPlayUpload();
         uploadBody.setSubjectID(subjectId);
-        if (isAll){
-            uploadBody.setThematicInfoID(zhangId);
+        if (isThematic){
+            uploadBody.setThematicInfoID(id);
         }else {
-            uploadBody.setSectionID(zhangId);
+            uploadBody.setSectionID(id);
         }
         uploadBody.setGradeID(AppStateManager.getInstance().getLocalGrade());
         String uid;
@@ -213,7 +213,7 @@ public class ListenPresenter extends BasePresenter<ListenContract.View> implemen
     }
 
     @Override
-    public void getRecitePaperContent(int paperId,int isHistory) {
+    public void getRecitePaperContent(int paperId,int direction) {
         UploadBodyApp uploadBody = new UploadBodyApp();
         uploadBody.setExamPaperID(paperId);
         uploadBody.setSource(1);
@@ -236,23 +236,23 @@ public class ListenPresenter extends BasePresenter<ListenContract.View> implemen
             public void onSucc(BaseEntity<RecitePaperData> result) {
                 if (mView!=null){
                     if (result.getData()==null || result.getData().getQuestions()==null || result.getData().getQuestions().isEmpty())
-                        mView.showRecitePaperContent(false,null,paperId,isHistory);
+                        mView.showRecitePaperContent(false,null,paperId,direction);
                     else
-                        mView.showRecitePaperContent(true,result.getData(),paperId,isHistory);
+                        mView.showRecitePaperContent(true,result.getData(),paperId,direction);
                 }
             }
 
             @Override
             public void onFail() {
                 if (mView!=null){
-                    mView.showRecitePaperContent(false,null,paperId,isHistory);
+                    mView.showRecitePaperContent(false,null,paperId,direction);
                 }
             }
 
             @Override
             public void onMessage(int code, String msg) {
                 if (mView!=null){
-                    mView.showRecitePaperContent(false,null,paperId,isHistory);
+                    mView.showRecitePaperContent(false,null,paperId,direction);
                 }
             }
         },uid,uploadBody);
