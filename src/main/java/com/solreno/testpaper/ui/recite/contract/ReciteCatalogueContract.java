@@ -15,38 +15,38 @@ public interface ReciteCatalogueContract {
     interface View extends IBaseView {
 
         /**
-         * nextPage goes with the paged getCatalogueBook(subjectId, page, size) request.
+         * needToken is set when the request failed with code 2000 and no new question bank token
+         * has been fetched yet.
          */
-        void showCatalogueBook(boolean refresh, boolean nextPage, List<ReciteCatalogueBook> data);
+        void showCatalogueBook(boolean success, boolean needToken, List<ReciteCatalogueBook> data);
 
-        void showCatalogueThematic(boolean refresh, boolean nextPage, List<ReciteCatalogueThematic> data);
+        void showCatalogueThematic(boolean success, boolean needToken, List<ReciteCatalogueThematic> data);
 
-        void showChineseData(boolean refresh, RecitePaperSubject recitePaperSubject);
+        void showChineseData(boolean success, RecitePaperSubject recitePaperSubject);
 
         /**
-         * hasNoToken has the same name and meaning as the parameter of getQuestionBankToken.
+         * fromListener is the flag passed to getQuestionBankToken.
          */
-        void showQuestionBankToken(boolean refresh, boolean hasNoToken);
+        void showQuestionBankToken(boolean success, boolean fromListener);
     }
 
-    /**
-     * getCatalogueBook is the only paged request here. The other requests take no page arguments.
-     */
     interface Presenter {
 
         /**
          * 获取书籍
          *
          * @param subjectId 科目id
+         * @param versionId 版本id
+         * @param bookId    书籍id
          */
-        void getCatalogueBook(int subjectId, int page, int size);
+        void getCatalogueBook(int subjectId, int versionId, int bookId);
 
         /**
          * 获取专题
          *
-         * @param bookId 书籍id
+         * @param subjectId 科目id
          */
-        void getCatalogueThematic(int bookId);
+        void getCatalogueThematic(int subjectId);
 
 
         /**
@@ -56,8 +56,8 @@ public interface ReciteCatalogueContract {
 
         /**
          * 考试训练token
-         * @param hasNoToken 是否没有token
+         * @param fromListener 原样传回showQuestionBankToken
          */
-        void getQuestionBankToken(boolean hasNoToken);
+        void getQuestionBankToken(boolean fromListener);
     }
 }
