@@ -13,31 +13,29 @@ public interface ReciteShowContract {
     interface View extends IBaseView {
         /**
          * Carries the subjectId, versionId, versionName and isClick values that getCatalogueBook
-         * receives, in the type, keyWords and isShowDialog slots. Keep the order.
+         * receives. needToken is set when the request failed with code 2000 and the token may be
+         * renewed.
          */
-        void showCatalogueBook(boolean refresh, boolean nextPage, int subjectId, int type, String keyWords, List<ReciteCatalogueBook> data, boolean isShowDialog);
+        void showCatalogueBook(boolean success, boolean needToken, int subjectId, int versionId, String versionName, List<ReciteCatalogueBook> data, boolean isClick);
 
-        void showCatalogueThematic(boolean refresh, boolean nextPage, int type, List<ReciteCatalogueThematic> data);
+        void showCatalogueThematic(boolean success, boolean needToken, int subjectId, List<ReciteCatalogueThematic> data);
 
-        void showReciteData(boolean refresh, RecitePaperSubject dataApp);
+        void showReciteData(boolean success, RecitePaperSubject dataApp);
 
-        void showChoice(boolean refresh, List<PaperVersionRecite> data);
+        void showChoice(boolean success, List<PaperVersionRecite> data);
 
         /**
-         * bookId, hour and subjectId are three adjacent ints, and their order is not checked by
-         * the compiler.
+         * Carries the versionName, versionId, bookId and subjectId values that getPopularAudio
+         * receives, in the same order.
          */
-        void showPopularAudio(boolean refresh, String versionName, int bookId, int hour, int subjectId, List<PopularAudio> data);
+        void showPopularAudio(boolean success, String versionName, int versionId, int bookId, int subjectId, List<PopularAudio> data);
 
         /**
-         * hasNoToken and isShow have the same names as the flags of getQuestionBankToken.
+         * isThematic, subjectId and isClick are the values passed to getQuestionBankToken.
          */
-        void showQuestionBankToken(boolean refresh, boolean hasNoToken, int subjectId, boolean isShow);
+        void showQuestionBankToken(boolean success, boolean isThematic, int subjectId, boolean isClick);
     }
 
-    /**
-     * getPopularAudio takes the subject as a String, while the other requests take int ids.
-     */
     interface Presenter {
 
         /**
@@ -50,9 +48,9 @@ public interface ReciteShowContract {
         /**
          * 获取专题
          *
-         * @param bookId 书籍id
+         * @param subjectId 科目id
          */
-        void getCatalogueThematic(int bookId);
+        void getCatalogueThematic(int subjectId);
 
 
         /**
@@ -66,11 +64,11 @@ public interface ReciteShowContract {
         /**
          * 热门音频
          */
-        void getPopularAudio(String subject, int page, int size, int type);
+        void getPopularAudio(String versionName, int versionId, int bookId, int subjectId);
 
         /**
          * 考试训练token
          */
-        void getQuestionBankToken(boolean hasNoToken, int orderItemID, boolean isShow);
+        void getQuestionBankToken(boolean isThematic, int subjectId, boolean isClick);
     }
 }
