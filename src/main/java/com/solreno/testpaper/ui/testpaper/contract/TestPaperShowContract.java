@@ -27,8 +27,8 @@ public interface TestPaperShowContract {
         void collectPaper(boolean isCollect);
         void collectPaperSuccess(boolean isCollect);
         void addFolderSuccess(String folderName);
-        void showMediaContent(boolean flag, List<MediaContent> list);
-        void showVideoContent(boolean flag, List<VideoContent> videoContentList);
+        void showMediaContent(boolean success, List<MediaContent> list);
+        void showVideoContent(boolean success, List<VideoContent> videoContentList);
         void showMemberCardCost(boolean successful);
     }
     interface Presenter {
@@ -45,13 +45,13 @@ public interface TestPaperShowContract {
          * the whole paper and a folder id.
          */
         void unCollectPaper(String paperIds, String sourceStrings, String folderIds);
-        void getFolderList(boolean flag);
+        void getFolderList(boolean isCollect);
         void addFolder(Paper paper, String folderId, String folderName);
         /**
-         * Both content loaders take an Activity along with the paper id.
+         * Both content loaders take an Activity along with the content ids the paper lists.
          */
-        void getMediaContent(Activity activity, String paperId);
-        void getVideoContent(Activity activity, String paperId);
+        void getMediaContent(Activity activity, String itemId);
+        void getVideoContent(Activity activity, String itemId);
         void memberCardCost(String paperIds);
     }
 }
