@@ -22,7 +22,7 @@ public interface WholePaperShowContract {
         /**
          * No View callback here carries a folder list.
          */
-        void getFolderList(boolean flag);
+        void getFolderList(boolean collect);
         void addFolder(Paper paper, String folderId, String folderName);
         /**
          * source is an int here, unlike the String paper id.
