@@ -32,7 +32,7 @@ public interface PapersDetailContract {
     }
 
     interface Presenter {
-        void operatePaperSet(String paperSetId, boolean isCollect);
+        void operatePaperSet(String setId, boolean isFavorite);
         /**
          * Paper set ids are long here but a String in operatePaperSet, so callers convert between
          * the two.
