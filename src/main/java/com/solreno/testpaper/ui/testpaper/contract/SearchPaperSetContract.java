@@ -16,9 +16,9 @@ public interface SearchPaperSetContract {
     interface Presenter {
         void addFolder(Paper paper, String folderId, String folderName, String folderType, ImageView imageView);
         /**
-         * Neither search takes a page number, so paging state is kept outside these calls.
+         * Neither search takes a page number; the presenter keeps the page index.
          */
-        void searchPaperInPaperSet(long paperSetId, String keywordName);
-        void searchMorePaperInPaperSet(long paperSetId, String keywordName);
+        void searchPaperInPaperSet(long setId, String key);
+        void searchMorePaperInPaperSet(long setId, String key);
     }
 }
