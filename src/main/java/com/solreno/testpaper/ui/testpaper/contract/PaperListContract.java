@@ -32,7 +32,7 @@ public interface PaperListContract {
         /**
          * 筛选试卷
          */
-        void screenPaper(String type, String orderType, ScreenCondition screenCondition, boolean fromSubject);
+        void screenPaper(String type, String orderType, ScreenCondition screenCondition, boolean isTerm);
 
         /**
          * 筛选试卷：加载更多

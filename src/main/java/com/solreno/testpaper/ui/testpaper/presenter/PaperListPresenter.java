@@ -87,7 +87,7 @@ public class PaperListPresenter extends BasePresenter<PaperListContract.View> im
      * @param screenCondition
      */
     @Override
-    public void screenPaper(String type, String orderType, ScreenCondition screenCondition, boolean fromSubject) {
+    public void screenPaper(String type, String orderType, ScreenCondition screenCondition, boolean isTerm) {
         screenNumber = 0;
         if (AppUtils.isNetok(activity)) {
             HashMap<String, String> params = new HashMap<String, String>();
@@ -131,7 +131,7 @@ public class PaperListPresenter extends BasePresenter<PaperListContract.View> im
                     if (!baseEntity.getData().getList().isEmpty()) {
                         if (mView != null) {
                             PaperGreenModel.updatePaperList(activity, baseEntity.getData().getList());
-                            mView.loadDataSuccess(baseEntity.getData().getList(), baseEntity.getData().getCount(), fromSubject);
+                            mView.loadDataSuccess(baseEntity.getData().getList(), baseEntity.getData().getCount(), isTerm);
                         }
                     } else {
                         if (mView != null) {
@@ -166,7 +166,7 @@ public class PaperListPresenter extends BasePresenter<PaperListContract.View> im
             PaperList paperList = PaperGreenModel.queryPaperByType(activity, type, screenNumber);
             if (paperList.getCount() > 0) {
                 if (mView != null) {
-                    mView.loadDataSuccess(paperList.getList(), paperList.getCount(), fromSubject);
+                    mView.loadDataSuccess(paperList.getList(), paperList.getCount(), isTerm);
                 }
             } else {
                 if (mView != null) {
