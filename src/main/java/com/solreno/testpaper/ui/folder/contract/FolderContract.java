@@ -17,19 +17,19 @@ public interface FolderContract {
         /**
          * 数据刷新到ＵＩ上
          *
-         * @param paperSets 数据
+         * @param paperSetList 数据
          */
-        void showPaperSets(PaperSetList paperSets, boolean isSuccess);
+        void showPaperSets(PaperSetList paperSetList, boolean isSuccess);
 
-        void showMyPaperSets(PaperSetList paperSets, boolean isSuccess);
+        void showMyPaperSets(PaperSetList paperSetList, boolean isSuccess);
 
         void showQuestionList(QuestionDataApp questionlist, boolean isSuccess);
 
-        void showPointRank(List<PointRank> PointRanklist, boolean isSuccess, int type);
+        void showPointRank(List<PointRank> pointRankList, boolean isSuccess, int page);
 
         void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSuccess);
 
-        void showMultiSubject(List<SubjectQuestionEntity> singleSubjectList,
+        void showMultiSubject(List<SubjectQuestionEntity> subjects,
                               boolean isSuccess);
     }
 
@@ -49,13 +49,13 @@ public interface FolderContract {
          */
         void queryMyPaperSets();
 
-        void getQuestionList(Integer orderType);
+        void getQuestionList(Integer subjectId);
 
-        void getPointRank(int grade, int type);
+        void getPointRank(int subjectId, int page);
 
-        void getSingleSubject(String categoryID);
+        void getSingleSubject(String chooseSubject);
 
-        void getMultiSubject(String categoryID);
+        void getMultiSubject(String category);
 
     }
 

@@ -231,9 +231,9 @@ public class FolderPresenter extends BasePresenter<FolderContract.View> implemen
      * 获取多个科目的做题统计
      */
     @Override
-    public void getMultiSubject(String subjectType) {
+    public void getMultiSubject(String category) {
         List categoryId = new ArrayList();
-        if (subjectType.equals("1003")) {
+        if (category.equals("1003")) {
             categoryId.add(15);
             categoryId.add(16);
             categoryId.add(17);
@@ -244,7 +244,7 @@ public class FolderPresenter extends BasePresenter<FolderContract.View> implemen
             categoryId.add(22);
             categoryId.add(23);
             categoryId.add(24);
-        } else if (subjectType.equals("1001")) {
+        } else if (category.equals("1001")) {
             categoryId.add(1);
             categoryId.add(2);
             categoryId.add(3);
