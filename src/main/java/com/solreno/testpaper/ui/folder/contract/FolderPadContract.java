@@ -20,11 +20,11 @@ public interface FolderPadContract {
 
         void showQuestionList(QuestionDataApp questionlist, boolean isSuccess);
 
-        void showPointRank(List<PointRank> PointRanklist, boolean isSuccess);
+        void showPointRank(List<PointRank> pointRankList, boolean isSuccess);
 
         void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSuccess);
 
-        void showMultiSubject(List<SubjectQuestionEntity> singleSubjectList,
+        void showMultiSubject(List<SubjectQuestionEntity> subjects,
                               boolean isSuccess);
     }
 
@@ -35,13 +35,13 @@ public interface FolderPadContract {
 
         void queryMyPaperSets();
 
-        void getQuestionList(Integer orderType);
+        void getQuestionList(Integer subjectId);
 
-        void getPointRank(int grade);
+        void getPointRank(int subjectID);
 
-        void getSingleSubject(String categoryID);
+        void getSingleSubject(String subject);
 
-        void getMultiSubject(String categoryID);
+        void getMultiSubject(String category);
     }
 
 }

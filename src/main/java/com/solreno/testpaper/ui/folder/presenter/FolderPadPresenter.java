@@ -227,10 +227,10 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
      * The argument must not be null, because equals is called on it.
      */
     @Override
-    public void getMultiSubject(String gradeOrSubjectId) {
+    public void getMultiSubject(String category) {
         LoadBody loadBody = new LoadBody();
         List<Integer> subjectIds = new ArrayList<>();
-        if(gradeOrSubjectId.equals("1003")){
+        if(category.equals("1003")){
             subjectIds.add(Integer.valueOf(15));
             subjectIds.add(Integer.valueOf(16));
             subjectIds.add(Integer.valueOf(17));
@@ -241,7 +241,7 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
             subjectIds.add(Integer.valueOf(22));
             subjectIds.add(Integer.valueOf(23));
             subjectIds.add(Integer.valueOf(24));
-        }else if(gradeOrSubjectId.equals("1001")){
+        }else if(category.equals("1001")){
             subjectIds.add(Integer.valueOf(1));
             subjectIds.add(Integer.valueOf(2));
             subjectIds.add(Integer.valueOf(3));
@@ -368,11 +368,11 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
     }
 
     @Override
-    public void getSingleSubject(String subjectID) {
+    public void getSingleSubject(String subject) {
         HashMap<String, String> map = new HashMap<>();
-        // The id is converted with getAllSubjectId. The same conversion is applied when building
-        // the result, so the entity's id matches the one requested.
-        map.put("subjectId", "" + SubjectIdUtils.getAllSubjectId(subjectID));
+        // The subject name is converted to its id with getAllSubjectId. The same conversion is
+        // applied when building the result, so the entity's id matches the one requested.
+        map.put("subjectId", "" + SubjectIdUtils.getAllSubjectId(subject));
         String userId = AppStateManager.getInstance().isLoginStatus() ? AppStateManager.getInstance().getLocalUser().getUserId() : "kbbk951STB";
         model.getSingleSubject(new ApiCallBack<BaseEntity<SubjectQuestionEntity.SubjectQuestion>>() {
             @Override
@@ -381,7 +381,7 @@ public class FolderPadPresenter extends BasePresenter<FolderPadContract.View> im
                     // A success with null data is treated the same as a failure.
                     if (entity.getData() != null) {
                         SubjectQuestionEntity subjectQuestionEntity = new SubjectQuestionEntity();
-                        subjectQuestionEntity.setSubjectId(SubjectIdUtils.getAllSubjectId(subjectID));
+                        subjectQuestionEntity.setSubjectId(SubjectIdUtils.getAllSubjectId(subject));
                         subjectQuestionEntity.setSubjectQuestion(entity.getData());
                         mView.showSingleSubject(subjectQuestionEntity, true);
                     } else {
