@@ -296,13 +296,13 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
     }
 
     @Override
-    public void deletePaperSuccess(String message) {
+    public void deletePaperSuccess(String deletePaperIds) {
         EventBus.getDefault().post(new UpdateFolderListMessage());//更新文件夹列表
         EventBus.getDefault().post(new DeletePaperFromFolderMessage());//通知文件夹
-        // Local removal runs only for a non-empty message; the two broadcasts above go out either
+        // Local removal runs only for non-empty paper ids; the two broadcasts above go out either
         // way. Example: folder count 12 with 3 selected gives "共9份". Removing the last paper
         // switches to the empty-state view.
-        if (!TextUtils.isEmpty(message)) {
+        if (!TextUtils.isEmpty(deletePaperIds)) {
             for (Paper p : selectedPaperList) {
                 paperList.remove(p);
             }

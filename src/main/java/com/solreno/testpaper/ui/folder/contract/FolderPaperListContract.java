@@ -12,11 +12,11 @@ import java.util.List;
 public interface FolderPaperListContract {
 
     interface View extends IBaseView {
-        void loadDataSuccess(List<Paper> paperList, int allPages);
+        void loadDataSuccess(List<Paper> paperList, int count);
 
         void loadDataFail();
 
-        void loadMoreDataSuccess(List<Paper> paperList,int allPages);
+        void loadMoreDataSuccess(List<Paper> paperList,int count);
 
         /**
          * 加载试卷为空
@@ -29,7 +29,7 @@ public interface FolderPaperListContract {
 
         void searchNoPaper();
 
-        void deletePaperSuccess(String folderId);
+        void deletePaperSuccess(String deletePaperIds);
 
         void shareDocument(boolean success, List<Paper> papers, PaperFileFormat format,
                            File file);
@@ -39,13 +39,13 @@ public interface FolderPaperListContract {
 
     interface Presenter {
 
-        void getPaperList(long folderId, String source, String page);
+        void getPaperList(long folderId, String orderType, String folderType);
 
-        void getMorePaper(long folderId, String source, String page);
+        void getMorePaper(long folderId, String orderType, String folderType);
 
-        void searchFolderPaper(String keyWord, String source, String folderId, String page);
+        void searchFolderPaper(String searchContent, String folderId, String folderType, String orderType);
 
-        void deletePaper(String folderId, String tag, String paperId, String source);
+        void deletePaper(String deletePaperIds, String deleteSourceStrings, String folderId, String folderType);
 
         void exportDocument(List<Paper> papers, String tag,
                             PaperFileFormat format, String folderId, File clipFile);
@@ -55,9 +55,9 @@ public interface FolderPaperListContract {
 
         void memberCardCost(String remark);
 
-        void screenPaper(FolderScreenCondition condition, String tag, String folderId, String page);
+        void screenPaper(FolderScreenCondition screenCondition, String folderId, String folderType, String orderType);
 
-        void screenMorePaper(FolderScreenCondition condition, String tag, String folderId, String page);
+        void screenMorePaper(FolderScreenCondition screenCondition, String folderId, String folderType, String orderType);
 
     }
 
