@@ -12,27 +12,27 @@ import java.util.List;
 public interface SearchPaperContract {
 
     interface Presenter {
-        void searchPaper(String paperName, String isPlusPaper,
-                         String subSearch);
+        void searchPaper(String content, String currentCategory,
+                         String subjectIds);
 
-        void searchMorePaper(String paperName, String isPLusPaper,
-                             String subSearch, boolean isClearData);
+        void searchMorePaper(String content, String currentCategory,
+                             String subjectIds, boolean isPaperList);
 
-        void getHotTag(String isPlusPaper);
+        void getHotTag(String currentCategory);
 
         void searchFolderPaper(String paperName);
 
-        void addFolder(Paper paper, String folderId, String paperId, String source,
-                       ImageView ivCollected);
+        void addFolder(Paper item, String folderId, String folderName, String folderType,
+                       ImageView imageView);
 
-        void getSearchCondition(String missionPoint, String subject);
+        void getSearchCondition(String currentCategory, String content);
     }
 
 
     interface View extends IBaseView {
-        void searchResult(boolean success, SearchResultByCondition paperList);
+        void searchResult(boolean success, SearchResultByCondition searchResultByCondition);
 
-        void searchMoreResult(boolean success, SearchResultByCondition paperList, boolean isClearData);
+        void searchMoreResult(boolean success, SearchResultByCondition searchResultByCondition, boolean isPaperList);
 
         void getSearchConditionResult(boolean success, SearchCondition searchCondition);
 
@@ -42,7 +42,7 @@ public interface SearchPaperContract {
 
         void searchSuccess(List<Paper> paperList);
 
-        void addFolderSuccess(ImageView iv, String folderId, Paper paper);
+        void addFolderSuccess(ImageView imageView, String folderName, Paper paper);
 
         void showHotSearchTag(String hotKeyword);
 

@@ -37,7 +37,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
     }
 
     @Override
-    public void getHotTag(String defaultTag) {
+    public void getHotTag(String currentCategory) {
         HashMap<String,String> params = new HashMap<>();
         String phoneNumber;
         long time = System.currentTimeMillis();
@@ -53,8 +53,8 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
             phoneNumber = "kbbk951STB";
             gradeId = OnlineParamUtil.getInt("co_visitsdefaultid_setting", 7);
         }
-        if (!TextUtils.isEmpty(defaultTag)) {
-            switch (defaultTag) {
+        if (!TextUtils.isEmpty(currentCategory)) {
+            switch (currentCategory) {
                 case "1001":
                     gradeId = 1;
                     break;
@@ -315,7 +315,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
     }
 
     @Override
-    public void addFolder(final Paper item, final String folderId, final String title, String folderType, final ImageView imageView) {
+    public void addFolder(final Paper item, final String folderId, final String folderName, String folderType, final ImageView imageView) {
         HashMap<String,String> params = new HashMap<>();
         final String paperId = String.valueOf(item.getPaperId());
         long time = System.currentTimeMillis();
@@ -340,7 +340,7 @@ public class SearchPaperPresenter extends BasePresenter<SearchPaperContract.View
             @Override
             public void onSucc(BaseEntity<String> data) {
                 if(mView != null) {
-                    mView.addFolderSuccess(imageView, title, item);
+                    mView.addFolderSuccess(imageView, folderName, item);
                 }
             }
 
