@@ -11,10 +11,10 @@ public class ChangePasswordContract {
     }
 
     public interface Presenter {
-        void changePasswordByOriginalPassword(String phone,String originalPassword, String newPassword);
+        void changePasswordByOriginalPassword(String phoneNumber,String oldPassword, String newPassword);
 
-        void changePasswordByCode(String phone, String code, String newPassword);
+        void changePasswordByCode(String phoneNumber, String newPassword, String verificationCode);
 
-        void getCode(String phone);
+        void getCode(String phoneNumber);
     }
 }
