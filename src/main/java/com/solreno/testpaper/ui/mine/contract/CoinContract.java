@@ -13,10 +13,9 @@ public interface CoinContract {
         void queryTaskList();
 
         /**
-         * awardCoinTaskResult carries a task id, a coin count and a task type that line up with
-         * these arguments.
+         * awardCoinTaskResult passes these three arguments back in the same order.
          */
-        void awardCoinTask(int taskId, int awardCoin, int coinTaskType);
+        void awardCoinTask(int index, int taskId, int awardCoin);
 
         void sign();
     }
@@ -28,6 +27,6 @@ public interface CoinContract {
         void queryTaskListResult(boolean isSuccess, List<CoinTaskData> list);
 
         // 领取奖励结果
-        void awardCoinTaskResult(boolean isSuccess, int coinTaskId, int coins, int coinTaskType);
+        void awardCoinTaskResult(boolean isSuccess, int index, int taskId, int awardCoin);
     }
 }
