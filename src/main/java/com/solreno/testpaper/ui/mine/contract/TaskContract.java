@@ -6,13 +6,13 @@ public interface TaskContract {
 
     interface Presenter {
         /**
-         * Unlike in CoinContract, no task type is passed or returned.
+         * Unlike in CoinContract, no list index is passed or returned.
          */
         void awardCoinTask(int taskId, int awardCoin);
     }
 
     interface View extends IBaseView {
         // 领取奖励结果
-        void awardCoinTaskResult(boolean isSuccess, int coinTaskId, int coins);
+        void awardCoinTaskResult(boolean isSuccess, int taskId, int awardCoin);
     }
 }
