@@ -15,6 +15,6 @@ public interface ProfileContract {
 
     interface Presenter {
         void checkMember();
-        void getTestPaperDetail(String versionId);
+        void getTestPaperDetail(String userId);
     }
 }

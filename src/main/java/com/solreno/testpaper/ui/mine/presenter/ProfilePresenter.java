@@ -18,7 +18,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View> implem
     private ProfileModel model = new ProfileModel();
 
     @Override
-    public void getTestPaperDetail(String subjectId) {
+    public void getTestPaperDetail(String userId) {
 
         HashMap<String, String> params = new HashMap<>();
         String grade = "0";
@@ -27,10 +27,10 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View> implem
             grade = AppStateManager.getInstance().getLocalUser().getGrade() + "";
         }
         long timestamp = System.currentTimeMillis();
-        params.put("userId", subjectId);
+        params.put("userId", userId);
         params.put("grade", grade);
         params.put("timeStamp", String.valueOf(timestamp));
-        params.put("signature", MD5Utils.getMd5(subjectId + timestamp + "SIGN_KEY_PLACEHOLDER"));
+        params.put("signature", MD5Utils.getMd5(userId + timestamp + "SIGN_KEY_PLACEHOLDER"));
         model.testPaperDetail(new ApiCallBack<BaseEntity<BankDetail>>() {
             @Override
             public void onSucc(BaseEntity<BankDetail> entity) {
