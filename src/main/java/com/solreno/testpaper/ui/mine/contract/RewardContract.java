@@ -8,11 +8,11 @@ public interface RewardContract {
         /**
          * Receives the same RewardBean type that receiveReward takes, plus a success flag.
          */
-        void receiveRewardResult(boolean isSuccess, RewardBean reward);
+        void receiveRewardResult(boolean isSuccess, RewardBean rewardBean);
     }
 
     interface Presenter {
-        void receiveReward(RewardBean reward);
+        void receiveReward(RewardBean rewardBean);
 
         void updateUser();
     }
