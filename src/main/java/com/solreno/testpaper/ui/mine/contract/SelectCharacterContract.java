@@ -13,11 +13,10 @@ public interface SelectCharacterContract {
 
     interface Presenter {
         /**
-         * Same parameters as updateSubjectMaterial, except the last id is a character id rather
-         * than a grade id.
+         * Same parameters as updateSubjectMaterial, which it passes on to after saving the status.
          */
-        void updateUserCharacterStatus(int status, String subjectId, String materialId, String versionId, String characterId);
-        void updateSubjectMaterial(int status,String subjectId, String materialId, String versionId, String gradeId);
-        void getSubjectMaterials(String subjectId, String materialId);
+        void updateUserCharacterStatus(int status, String category, String subjectId, String versionId, String versionName);
+        void updateSubjectMaterial(int status,String category, String subjectId, String versionId, String versionName);
+        void getSubjectMaterials(String subjectId, String bookType);
     }
 }
