@@ -90,8 +90,8 @@ public class SelectMaterialActivity extends BaseActivity<ActivitySelectMaterialB
     }
 
     @Override
-    public void updateSubjectMaterialStatus(boolean data) {
-        if(data){
+    public void updateSubjectMaterialStatus(boolean success) {
+        if(success){
             if(materialAdapter.getCurrentIndex() != -1){
                 // currentBean is the same object held in subjectList, so writing the saved version
                 // here changes the subject row once the list is refreshed. The book is copied only

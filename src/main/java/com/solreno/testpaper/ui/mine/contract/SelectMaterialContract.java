@@ -20,13 +20,14 @@ public interface SelectMaterialContract {
     }
 
     interface Presenter {
-        void getChoiceSubjectMaterialList(String userToken);
+        void getChoiceSubjectMaterialList(String category);
 
         /**
-         * Here status is a String, while SelectCharacterContract passes it as an int.
+         * Unlike SelectCharacterContract's updateSubjectMaterial, this takes no status and adds the
+         * book id and name.
          */
-        void updateSubjectMaterial(String groupId, String versionId, String subjectId, String semesterId, String materialId, String status);
+        void updateSubjectMaterial(String category, String subjectId, String versionId, String versionName, String bookId, String bookName);
 
-        void getSubjectMaterial(String groupId, String info);
+        void getSubjectMaterial(String category, String subjectId);
     }
 }
