@@ -6,9 +6,9 @@ public interface SettingContract {
 
     interface Presenter {
         /**
-         * Takes the phone number and a code. finishWork is the view's only callback.
+         * Takes the phone number and the user id. finishWork is the view's only callback.
          */
-        void cancelAccount(String phone, String code);
+        void cancelAccount(String phoneNumber, String userId);
     }
 
     interface View extends IBaseView {
