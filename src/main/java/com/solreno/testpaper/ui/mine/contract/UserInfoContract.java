@@ -10,8 +10,8 @@ public interface UserInfoContract {
 
     interface Presenter {
         /**
-         * Every field, the birth date included, is passed as a string.
+         * Every field, the grade included, is passed as a string.
          */
-        void uploadInfo(String phone, String nick, String gender, String birthDate, String avatar);
+        void uploadInfo(String phoneNumber, String nickName, String avatar, String grade, String area);
     }
 }
