@@ -10,6 +10,6 @@ public interface QuickLoginContract {
     }
 
     interface Presenter {
-        void quickLogin(String msg);
+        void quickLogin(String token);
     }
 }

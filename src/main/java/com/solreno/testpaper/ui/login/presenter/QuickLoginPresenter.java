@@ -24,15 +24,15 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginContract.View> 
     }
 
     @Override
-    public void quickLogin(String msg) {
+    public void quickLogin(String token) {
         long timeStamp = System.currentTimeMillis();
         HashMap map = new HashMap<String, String>();
-        map.put("token",msg);
+        map.put("token",token);
         map.put("deviceId", DeviceManager.getInstance().getDeviceId());
         map.put("timeStamp", String.valueOf(timeStamp));
         map.put("appId", "YOUR_APP_ID");
         //signature: md5(token+timeStamp+secret)
-        String signatureOrigin = msg + timeStamp + "YOUR_SIGN_SECRET";
+        String signatureOrigin = token + timeStamp + "YOUR_SIGN_SECRET";
         map.put("signature", MD5Utils.getMd5(signatureOrigin));
         String channel=AppUtils.getMeteDate(activity,"UMENG_CHANNEL");
         String versionNum=AppUtils.getVersionNameNum(activity);
