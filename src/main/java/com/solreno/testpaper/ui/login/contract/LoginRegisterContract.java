@@ -7,9 +7,9 @@ import com.solreno.testpaper.base.mvp.IBaseView;
  */
 public interface LoginRegisterContract {
     interface View extends IBaseView {
-        void login(String account, boolean isQuickLogin);
+        void login(String phoneNumber, boolean isQuickLogin);
 
-        void register(String username);
+        void register(String phoneNumber);
 
         void completeQuickLogin();
     }
@@ -17,6 +17,6 @@ public interface LoginRegisterContract {
     interface Presenter {
         void checkRegister(String phoneNumber);
 
-        void quickLogin(String msg);
+        void quickLogin(String token);
     }
 }

@@ -66,15 +66,15 @@ public class LoginRegisterPresenter extends BasePresenter<LoginRegisterContract.
     }
 
     @Override
-    public void quickLogin(String msg) {
+    public void quickLogin(String token) {
         long timeStamp = System.currentTimeMillis();
         HashMap map = new HashMap<String, String>();
-        map.put("token", msg);
+        map.put("token", token);
         map.put("deviceId", DeviceManager.getInstance().getDeviceId());
         map.put("timeStamp", String.valueOf(timeStamp));
         map.put("appId", "YOUR_APP_ID");
         //signature: md5(token+deviceId+timeStamp+secret)
-        String signatureOrigin = msg + DeviceManager.getInstance().getDeviceId() + timeStamp + "YOUR_SIGN_SECRET";
+        String signatureOrigin = token + DeviceManager.getInstance().getDeviceId() + timeStamp + "YOUR_SIGN_SECRET";
         map.put("signature", MD5Utils.getMd5(signatureOrigin));
         String channel=AppUtils.getMeteDate(activity,"UMENG_CHANNEL");
         String versionNum=AppUtils.getVersionNameNum(activity);
