@@ -7,7 +7,7 @@ import com.solreno.testpaper.base.mvp.IBaseView;
  */
 public interface RegisterContract {
     interface View extends IBaseView {
-        void finishRegister(String msg, String type);
+        void finishRegister(String phoneNumber, String type);
     }
 
     interface Presenter {

@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
     }
 
     @Override
-    public void finishRegister(String msg, String type) {
+    public void finishRegister(String phoneNumber, String type) {
         // Type "1" counts as code registration; any other value counts as password registration.
         if ("1".equals(type)) {
             //代表使用验证码注册
