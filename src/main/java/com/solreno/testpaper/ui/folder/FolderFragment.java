@@ -574,13 +574,13 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     /**
-     * Type 0 fills the summary panel, type 1 opens the error-point dialog, and any other type
-     * appends a further page to that dialog while it is open.
+     * Page 0 fills the summary panel, page 1 opens the error-point dialog, and any other page
+     * is appended to that dialog while it is open.
      */
     @Override
-    public void showPointRank(List<PointRank> list, boolean isSuccess, int type) {
+    public void showPointRank(List<PointRank> list, boolean isSuccess, int page) {
         if (isSuccess) {
-            if (type == 0) {
+            if (page == 0) {
                 if (list == null) {
                     getBinding().tvWrongPointNum.setText("0");
                     if (pointRanks != null) {
@@ -634,7 +634,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
                 if (list == null) {
                     return;
                 }
-                if (dataApp != null && dataApp.getCount() != 0 && type == 1) {
+                if (dataApp != null && dataApp.getCount() != 0 && page == 1) {
                     errorPointDialog = new ErrorPointDialog(mActivity, dataApp.getCount(), list, getBinding().tvChooseSubject.getText().toString());
                     errorPointDialog.show();
                 } else if (dataApp != null && dataApp.getCount() != 0 && errorPointDialog != null && errorPointDialog.isShowing()) {

@@ -584,13 +584,13 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, FolderPr
     }
 
     /**
-     * Type 0 fills the summary and the score. Type 1 opens ErrorPointDialog. Other types append a
-     * page to the dialog if it is open.
+     * Page 0 fills the summary and the score. Page 1 opens ErrorPointDialog. Other pages are
+     * appended to the dialog if it is open.
      */
     @Override
-    public void showPointRank(List<PointRank> list, boolean status, int type) {
+    public void showPointRank(List<PointRank> list, boolean status, int page) {
         if (status) {
-            if (type == 0) {
+            if (page == 0) {
                 if (list == null) {
                     pointRanks.clear();
                     getBinding().tvWrongPointNum.setText("0");
@@ -640,7 +640,7 @@ public class FolderActivity extends BaseActivity<ActivityFolderBinding, FolderPr
                 }
                 // Needs a non-zero dataApp count. A full page of 20 tells the dialog that more may
                 // follow.
-                if (null != dataApp && dataApp.getCount() != 0 && type == 1) {
+                if (null != dataApp && dataApp.getCount() != 0 && page == 1) {
                     errorPointDialog = new ErrorPointDialog(mActivity, dataApp.getCount(), list, getBinding().tvChooseSubject.getText().toString());
                     errorPointDialog.show();
                 } else if (null != dataApp && dataApp.getCount() != 0) {
