@@ -21,7 +21,7 @@ public class PrintHelperUtils {
      */
     public static void doPrint(Context context, Paper paper , PaperFileFormat format) throws Exception {
         // PrintManager is available from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Get a PrintManager instance
             PrintManager printManager = (PrintManager) context
                     .getSystemService(Context.PRINT_SERVICE);
@@ -99,11 +99,11 @@ public class PrintHelperUtils {
                 is.close();
             }
 
-            boolean b1 = fileChild.exists();
+            boolean copyExists = fileChild.exists();
 
 
             // Printing happens only if the copy exists, and the adapter reads it back from path.
-            if(b1){
+            if(copyExists){
                 // Pass in the ViewAdapter instance
                 printManager.print(
                         jobName,

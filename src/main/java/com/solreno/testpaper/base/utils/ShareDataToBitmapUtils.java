@@ -311,9 +311,8 @@ public class ShareDataToBitmapUtils {
     public static Bitmap getBimapThumb(View view, String breif) {
         TextView tvBrief = view.findViewById(R.id.tv_share_message);
         tvBrief.setText(breif);
-        Bitmap resultBmp = createBitmap3(view, view.getContext().getResources().getDisplayMetrics().widthPixels,
+        return createBitmap3(view, view.getContext().getResources().getDisplayMetrics().widthPixels,
                 view.getContext().getResources().getDisplayMetrics().heightPixels);
-        return resultBmp;
     }
 
 
@@ -324,8 +323,7 @@ public class ShareDataToBitmapUtils {
         v.buildDrawingCache();
         Bitmap bp = Bitmap.createBitmap(v.getDrawingCache());
         v.destroyDrawingCache();
-        bp = cropBitmap(bp);
-        return bp;
+        return cropBitmap(bp);
     }
 
     private static Bitmap cropBitmap(Bitmap sourceBitmap) {
@@ -334,15 +332,14 @@ public class ShareDataToBitmapUtils {
         // The height is the width times 0.72, cut toward zero. For example, a width of 1080 gives
         // 777.6, so the height is 777.
         double wHRatio = 0.72;
-        double after = (double) bitmapWidth * wHRatio;
-        int resultHeight = (int) (after);
+        double targetHeight = bitmapWidth * wHRatio;
+        int resultHeight = (int) (targetHeight);
         // A short source keeps its own height, so the crop never goes past the bottom edge.
-        if (after > bitmapHeight) {
+        if (targetHeight > bitmapHeight) {
             resultHeight = bitmapHeight;
         }//如果截取的高度比实际要大，按最终高度为基准
         // 创建一个指定大小的位图
-        Bitmap target = Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth, resultHeight, null, false);
-        return target;
+        return Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth, resultHeight, null, false);
     }
 
     /**

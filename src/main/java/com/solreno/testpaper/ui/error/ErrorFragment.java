@@ -31,6 +31,7 @@ import com.solreno.testpaper.base.utils.ToastUtils;
 import com.solreno.testpaper.databinding.FragmentErrorBinding;
 import com.solreno.testpaper.ui.error.activity.ErrorExerciseActivity;
 import com.solreno.testpaper.ui.folder.message.JumpToMainMessage;
+import com.solreno.testpaper.ui.mine.constant.CoinTaskIdConstant;
 import com.solreno.testpaper.ui.mine.dialog.SharePaperDataDialog;
 import com.solreno.testpaper.ui.testpaper.activity.PapersDetailActivity;
 import com.solreno.testpaper.ui.testpaper.activity.WholePaperShowActivity;
@@ -84,7 +85,7 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnEventTouched(LoginOutMessage loginInMessage) {
+    public void OnEventTouched(LoginOutMessage loginOutMessage) {
         loadUrl();
     }
 
@@ -142,15 +143,15 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     EventUtils.onEvent(mActivity,
                             "question_webview_error_report",
                             mActivity.getClass() + ":" + "WebResourceError：des" + error.getDescription()
                                     + "WebResourceError：code" + error.getErrorCode());
                 }
-                if (Build.VERSION.SDK_INT >= 21 && request.isForMainFrame()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
                     isLoadError = true;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                     }
                 }
@@ -185,7 +186,7 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding, BasePresen
                         }
                     }, 600);
                 }
-                AppStateManager.getInstance().setDisposableTask(20002);
+                AppStateManager.getInstance().setDisposableTask(CoinTaskIdConstant.CHECK_DATA_ANALYSE);
 
                 if (isLoadError) {
                     ToastUtils.show(mActivity, "页面加载失败，请检查网络！");

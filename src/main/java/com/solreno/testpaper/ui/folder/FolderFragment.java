@@ -471,8 +471,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showMyPaperSets(PaperSetList paperSetList, boolean isTrue) {
-        if (isTrue) {
+    public void showMyPaperSets(PaperSetList paperSetList, boolean isSuccess) {
+        if (isSuccess) {
             getBinding().llLoadFail.setVisibility(View.INVISIBLE);
             getBinding().tvPapersTitle.setText("我的教辅集");
             getBinding().tvMore.setText("共" + paperSetList.getCount() + "本");
@@ -504,8 +504,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showPaperSets(PaperSetList paperSetList, boolean isTrue) {
-        if (isTrue) {
+    public void showPaperSets(PaperSetList paperSetList, boolean isSuccess) {
+        if (isSuccess) {
             getBinding().llLoadFail.setVisibility(View.INVISIBLE);
             getBinding().tvPapersTitle.setText("精选教辅集");
             getBinding().tvMore.setText("查看更多");
@@ -540,10 +540,10 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showMultiSubject(List<SubjectQuestionEntity> list, boolean isTrue) {
+    public void showMultiSubject(List<SubjectQuestionEntity> list, boolean isSuccess) {
         // The list must not be empty, because getErrorMaxSubject reads index 0. The chosen subject
         // is saved so later logins go straight to getSingleSubject.
-        if (isTrue && list != null) {
+        if (isSuccess && list != null) {
             SubjectQuestionEntity maxSubject = getErrorMaxSubject(list);
             String subject = SubjectIdUtils.getAllSubjectText(maxSubject.getSubjectId());
             mPresenter.getSingleSubject(subject);
@@ -574,13 +574,13 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     /**
-     * Type 0 fills the summary panel, type 1 opens the error-point dialog, and any other type
-     * appends a further page to that dialog while it is open.
+     * Page 0 fills the summary panel, page 1 opens the error-point dialog, and any other page
+     * is appended to that dialog while it is open.
      */
     @Override
-    public void showPointRank(List<PointRank> list, boolean isTrue, int type) {
-        if (isTrue) {
-            if (type == 0) {
+    public void showPointRank(List<PointRank> list, boolean isSuccess, int page) {
+        if (isSuccess) {
+            if (page == 0) {
                 if (list == null) {
                     getBinding().tvWrongPointNum.setText("0");
                     if (pointRanks != null) {
@@ -634,7 +634,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
                 if (list == null) {
                     return;
                 }
-                if (dataApp != null && dataApp.getCount() != 0 && type == 1) {
+                if (dataApp != null && dataApp.getCount() != 0 && page == 1) {
                     errorPointDialog = new ErrorPointDialog(mActivity, dataApp.getCount(), list, getBinding().tvChooseSubject.getText().toString());
                     errorPointDialog.show();
                 } else if (dataApp != null && dataApp.getCount() != 0 && errorPointDialog != null && errorPointDialog.isShowing()) {
@@ -656,8 +656,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isTrue) {
-        if (isTrue) {
+    public void showSingleSubject(SubjectQuestionEntity singleSubject, boolean isSuccess) {
+        if (isSuccess) {
             subjectQuestion = singleSubject;
             errorCount = singleSubject.getSubjectQuestion().getQuestionCount();
             getBinding().tvChooseSubject.setText(SubjectIdUtils.getAllSubjectText(singleSubject.getSubjectId().intValue()));
@@ -681,8 +681,8 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
     }
 
     @Override
-    public void showQuestionList(QuestionDataApp dataApp, boolean isTrue) {
-        if (isTrue) {
+    public void showQuestionList(QuestionDataApp dataApp, boolean isSuccess) {
+        if (isSuccess) {
             this.dataApp = dataApp;
             getBinding().tvWrongAllNum.setText(this.dataApp.getCount() + "");
             // Same computation as in showPointRank. It runs here when the point ranks arrived
@@ -805,11 +805,11 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderPr
                     // folder.
                     if (!folder.isEditable() && "我的错题".equals(folder.getName())) {
                         Intent intent = new Intent(mActivity, ErrorQuestionActivity.class);
-                        intent.putExtra("type", 3);
+                        intent.putExtra("type", ErrorQuestionActivity.MIME_ERROR_QUESTION);
                         startActivity(intent);
                     } else if (!folder.isEditable() && "收藏题目".equals(folder.getName())) {
                         Intent intent = new Intent(mActivity, ErrorQuestionActivity.class);
-                        intent.putExtra("type", 2);
+                        intent.putExtra("type", ErrorQuestionActivity.MIME_COLLECT_QUESTION);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(mActivity, FolderPaperListActivity.class);

@@ -794,7 +794,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
                         if (!folder.isEditable() && "我的错题".equals(folder.getName())) {
                             FolderErrorQuestionFragment fragment = new FolderErrorQuestionFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("type", 3);
+                            bundle.putSerializable("type", FolderErrorQuestionFragment.MIME_ERROR_QUESTION);
                             fragment.setArguments(bundle);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.fl_pad, fragment);
@@ -802,7 +802,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
                         } else if (!folder.isEditable() && "收藏题目".equals(folder.getName())) {
                             FolderErrorQuestionFragment fragment = new FolderErrorQuestionFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("type", 2);
+                            bundle.putSerializable("type", FolderErrorQuestionFragment.MIME_COLLECT_QUESTION);
                             fragment.setArguments(bundle);
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.fl_pad, fragment);
@@ -908,8 +908,7 @@ public class FolderPadActivity extends BaseActivity<ActivityFolderPadBinding, Fo
      * example, 25 and 5 give 100 − 5 − 3 = 92, while 500 wrong questions give 0.
      */
     private int getAbilityScore(int questionCount, int weakCount) {
-        int ability = (int) Math.round(Math.max(0, 100 - (questionCount / (double) 50) * 10 - (weakCount / (double) 50) * 30));
-        return ability;
+        return (int) Math.round(Math.max(0, 100 - (questionCount / (double) 50) * 10 - (weakCount / (double) 50) * 30));
     }
 
     /**

@@ -960,7 +960,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", f);
         } else {
             uri = Uri.fromFile(f);
@@ -1006,7 +1006,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
     }
 
     private void toWetchat(List<Paper> paperList, PaperFileFormat paperFileFormat, List<File> fileList) throws Exception {
-        List<File> fileList1 = new ArrayList<>();
+        List<File> shareFiles = new ArrayList<>();
         // fileList.get(i) must be the file for paperList.get(i); both lists are read by the same
         // index.
         for (int i = 0; i < paperList.size(); i++) {
@@ -1041,18 +1041,18 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 out.write(bytes, 0, bytes.length);
                 out.flush();
             }
-            fileList1.add(f);
+            shareFiles.add(f);
 
         }
         // Example: three papers whose first title is "A" give "试卷压缩包(3份)-A等3张试卷.zip".
         String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
 
-        ZipUtils.zipFiles(fileList1, zipFile);
+        ZipUtils.zipFiles(shareFiles, zipFile);
 
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "WX_APP_ID_PLACEHOLDER");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", zipFile);
         } else {
             uri = Uri.fromFile(zipFile);
@@ -1124,7 +1124,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
         Uri uri = null;
         // Unlike the WeChat path, only the SDK level decides between a content URI and a file URI
         // here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", f);
         } else {
             uri = Uri.fromFile(f);
@@ -1157,7 +1157,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
     }
 
     private void toQQ(List<Paper> paperList, PaperFileFormat paperFileFormat, List<File> fileList) throws Exception {
-        List<File> fileList1 = new ArrayList<>();
+        List<File> shareFiles = new ArrayList<>();
         // This loop counts files, not papers, so fileList must not be longer than paperList.
         for (int i = 0; i < fileList.size(); i++) {
             byte[] bytes = FileUtils.file2Byte(fileList.get(i));
@@ -1191,17 +1191,17 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
                 out.flush();
             }
 
-            fileList1.add(f);
+            shareFiles.add(f);
         }
 
         String zipFileName = "试卷压缩包(" + paperList.size() + "份)-" + String.valueOf(paperList.get(0).getTitle()).replace("/", "_") + "等" + paperList.size() + "张试卷.zip";
         File zipFile = new File(FileUtils.getHomePath() + "/share/" + zipFileName);
-        ZipUtils.zipFiles(fileList1, zipFile);
+        ZipUtils.zipFiles(shareFiles, zipFile);
 
         Log.e("1919压缩真实文件完毕", String.valueOf(System.currentTimeMillis()));
 
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.solreno.testpaper.fileprovider", zipFile);
         } else {
             uri = Uri.fromFile(zipFile);
@@ -1239,8 +1239,7 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
      */
     public boolean checkVersionValid(IWXAPI api) {
         // The threshold is compared against the API level reported by the installed WeChat.
-        boolean isSupport = api.getWXAppSupportAPI() >= 654314752;
-        return isSupport;
+        return api.getWXAppSupportAPI() >= 654314752;
     }
 
     /**

@@ -897,10 +897,10 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         @Override
         public void run() {
             LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().listVideoShow.getLayoutManager();
-            LinearLayoutManager layoutManager1 = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
-            if (layoutManager != null && layoutManager1 != null) {
-                if (layoutManager1.findFirstVisibleItemPosition() != currentPosition) {
-                    layoutManager1.scrollToPositionWithOffset(currentPosition, 0);
+            LinearLayoutManager chapterLayoutManager = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
+            if (layoutManager != null && chapterLayoutManager != null) {
+                if (chapterLayoutManager.findFirstVisibleItemPosition() != currentPosition) {
+                    chapterLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
                 }
                 chapterAdapter.setChoosePos(currentPosition);
             }
@@ -1384,7 +1384,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
      */
     @Override
     public void showMaterialPaper(List<Paper> paperList, boolean success, String id, String partId, String versionName,
-                                  String bookName, String subject, String source) {
+                                  String bookName, String paperTit, String source) {
         if (success) {
             // A non-null list means papers exist. A caller with a source also gets a result event
             // before the dialog opens.
@@ -1393,10 +1393,10 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                 if (!StringUtil.isBlank(source)) {
                     EventBus.getDefault().post(new VideoResultEvent(false, true, "download"));
                 }
-                List<Paper> paperList1 = new ArrayList<>();
+                List<Paper> firstPaperList = new ArrayList<>();
                 // Only the first paper is offered for download.
-                paperList1.add(paperList.get(0));
-                new CreateFileVideoDialog(mActivity, paperList1, true, this.subject, versionName, bookName, id, partId, subject).show();
+                firstPaperList.add(paperList.get(0));
+                new CreateFileVideoDialog(mActivity, firstPaperList, true, this.subject, versionName, bookName, id, partId, paperTit).show();
             } else {
                 // Records that this section has nothing to download, under the same key as the
                 // exam record.
@@ -1990,17 +1990,17 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
             stringBuilder.append("(答案含解析)");
         }
 
-        File wPath;
+        File shareFile;
         if (paperFileFormat.isPDF()) {
-            wPath = new File(stringBuilder + ".pdf");
+            shareFile = new File(stringBuilder + ".pdf");
         } else {
-            wPath = new File(stringBuilder + ".docx");
+            shareFile = new File(stringBuilder + ".docx");
         }
-        if (!wPath.exists()) {
-            wPath.createNewFile();
+        if (!shareFile.exists()) {
+            shareFile.createNewFile();
         }
-        try (FileInputStream fis = new FileInputStream(wPath);
-             FileOutputStream fos = new FileOutputStream(wPath)) {
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream fos = new FileOutputStream(shareFile)) {
             fos.write(bytes, 0, bytes.length);
             fos.flush();
         }
@@ -2008,26 +2008,26 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
-            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", wPath);
+            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);
         } else {
-            uri = Uri.fromFile(wPath);
+            uri = Uri.fromFile(shareFile);
         }
 
-        Intent length = new Intent(Intent.ACTION_SEND);
-        length.putExtra(Intent.EXTRA_STREAM, uri);
-        String type = FileUtils.getMimeType(wPath.getAbsolutePath());
-        length.setType(TextUtils.isEmpty(type) ? "*/*" : type);
-        length.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        length.addCategory(Intent.CATEGORY_DEFAULT);
-        length.setPackage("com.tencent.mm");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        String type = FileUtils.getMimeType(shareFile.getAbsolutePath());
+        shareIntent.setType(TextUtils.isEmpty(type) ? "*/*" : type);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        shareIntent.setPackage("com.tencent.mm");
 
         // The explicit component skips the chooser and opens that share screen directly.
         // resolveActivity below checks that it exists on this device.
-        length.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+        shareIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
         if (api.isWXAppInstalled()) {
             PackageManager pManager = PackManagerUtils.getPackManager(mActivity);
-            if (pManager != null && length.resolveActivity(pManager) != null) {
-                this.startActivityForResult(length, 1001);
+            if (pManager != null && shareIntent.resolveActivity(pManager) != null) {
+                this.startActivityForResult(shareIntent, 1001);
             } else {
                 // On any failure the whole share folder is removed, not only this file.
                 deleteShareFile();
@@ -2067,18 +2067,18 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         if (paperFileFormat.getOptional() == 1) {
             stringBuilder.append("(答案含解析)");
         }
-        File wPath;
+        File shareFile;
         if (paperFileFormat.isPDF()) {
-            wPath = new File(stringBuilder + ".pdf");
+            shareFile = new File(stringBuilder + ".pdf");
         } else {
-            wPath = new File(stringBuilder + ".docx");
+            shareFile = new File(stringBuilder + ".docx");
         }
-        if (!wPath.exists()) {
-            wPath.createNewFile();
+        if (!shareFile.exists()) {
+            shareFile.createNewFile();
         }
 
-        try (FileInputStream fis = new FileInputStream(wPath);
-             FileOutputStream fos = new FileOutputStream(wPath)) {
+        try (FileInputStream fis = new FileInputStream(shareFile);
+             FileOutputStream fos = new FileOutputStream(shareFile)) {
             fos.write(bytes, 0, bytes.length);
             fos.flush();
         }
@@ -2086,22 +2086,22 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
         // API 24 只能用FileProvider了
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", wPath);
+            uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);
         } else {
-            uri = Uri.fromFile(wPath);
+            uri = Uri.fromFile(shareFile);
         }
-        Intent length = new Intent(Intent.ACTION_SEND);
-        length.putExtra(Intent.EXTRA_STREAM, uri);
-        String type = FileUtils.getMimeType(wPath.getAbsolutePath());
-        length.setType(TextUtils.isEmpty(type) ? "*/*" : type);
-        length.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        length.addCategory(Intent.CATEGORY_DEFAULT);
-        length.setPackage("com.tencent.mobileqq");
-        length.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        String type = FileUtils.getMimeType(shareFile.getAbsolutePath());
+        shareIntent.setType(TextUtils.isEmpty(type) ? "*/*" : type);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        shareIntent.setPackage("com.tencent.mobileqq");
+        shareIntent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
         if (InstallAppUtils.isQQClientAvailable(mActivity)) {
             PackageManager pManager = PackManagerUtils.getPackManager(mActivity);
-            if (pManager != null && length.resolveActivity(pManager) != null) {
-                this.startActivityForResult(length, 1001);
+            if (pManager != null && shareIntent.resolveActivity(pManager) != null) {
+                this.startActivityForResult(shareIntent, 1001);
             } else {
                 deleteShareFile();
                 ToastUtils.show(mActivity, "您没有安装QQ");
@@ -2250,25 +2250,25 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                         break;
                 }
 
-                TranslateAnimation t2Animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
-                t2Animation.setDuration(300);
+                TranslateAnimation inAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+                inAnimation.setDuration(300);
                 //渐显
-                AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+                AlphaAnimation inAlphaAnimation = new AlphaAnimation(0, 1);
                 //设置播放时间
-                alphaAnimation.setDuration(300);
+                inAlphaAnimation.setDuration(300);
 
                 //渐隐
-                AlphaAnimation alphaAnimation1 = new AlphaAnimation(1, 0);
+                AlphaAnimation outAlphaAnimation = new AlphaAnimation(1, 0);
                 //设置播放时间
-                alphaAnimation1.setDuration(300);
-                TranslateAnimation tAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
-                tAnimation.setDuration(300);
-                AnimationSet animationSet2 = new AnimationSet(true);
-                animationSet2.addAnimation(t2Animation);
-                animationSet2.addAnimation(alphaAnimation);
+                outAlphaAnimation.setDuration(300);
+                TranslateAnimation outAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -0.5f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+                outAnimation.setDuration(300);
+                AnimationSet animationSetIn = new AnimationSet(true);
+                animationSetIn.addAnimation(inAnimation);
+                animationSetIn.addAnimation(inAlphaAnimation);
                 AnimationSet animationSet = new AnimationSet(true);
-                animationSet.addAnimation(tAnimation);
-                animationSet.addAnimation(alphaAnimation1);
+                animationSet.addAnimation(outAnimation);
+                animationSet.addAnimation(outAlphaAnimation);
                 getBinding().ivKoala.startAnimation(animationSet);
                 String finalKoala = koala;
                 animationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -2282,7 +2282,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                         // The image is swapped only after the fade-out ends, so the old mascot
                         // never changes mid-animation.
                         getBinding().ivKoala.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, finalKoala));
-                        getBinding().ivKoala.startAnimation(animationSet2);
+                        getBinding().ivKoala.startAnimation(animationSetIn);
                     }
 
                     @Override

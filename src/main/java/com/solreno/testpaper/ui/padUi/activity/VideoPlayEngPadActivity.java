@@ -96,7 +96,7 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The cutout mode field exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         getWindow().setAttributes(lp);
@@ -169,13 +169,13 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
                 videoContent = null;
                 videoContentNum = null;
 
-                // item1 holds the sections of the current chapter. If it is null or empty, the
-                // positions stay unchanged and the same section is looked up again.
-                List<VideoContent> item1 = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
+                // currentSections holds the sections of the current chapter. If it is null or empty,
+                // the positions stay unchanged and the same section is looked up again.
+                List<VideoContent> currentSections = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
                 // 视频播放到最后了，需播放第一章第一小节
                 if (groupPosition < videos.size() - 1) { // 不是最后一章
-                    if (item1 != null && item1.size() > 0) {
-                        if (childPosition < item1.size() - 1) { // 不是最后一小节
+                    if (currentSections != null && currentSections.size() > 0) {
+                        if (childPosition < currentSections.size() - 1) { // 不是最后一小节
                             childPosition++;
                         } else {
                             groupPosition++;
@@ -183,8 +183,8 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
                         }
                     }
                 } else {
-                    if (item1 != null && item1.size() > 0) {
-                        if (childPosition < item1.size() - 1) { // 不是最后一小节
+                    if (currentSections != null && currentSections.size() > 0) {
+                        if (childPosition < currentSections.size() - 1) { // 不是最后一小节
                             childPosition++;
                         } else {
                             // This wraps around. With 3 chapters and the last one holding 4
@@ -194,12 +194,12 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
                         }
                     }
                 }
-                List<VideoContent> item2 = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
+                List<VideoContent> nextSections = VideoContentModel.getContentEng(this, videos.get(groupPosition).getNumber());
                 videoNum = videos.get(groupPosition).getNumber();
-                if (item2 != null && item2.size() > 0) {
+                if (nextSections != null && nextSections.size() > 0) {
                     // childPosition is valid here. It is either 0 in a new chapter or was
-                    // incremented only while below item1.size() - 1.
-                    videoContentNum = item2.get(childPosition).getI();
+                    // incremented only while below currentSections.size() - 1.
+                    videoContentNum = nextSections.get(childPosition).getI();
 
                     if (!StringUtil.isBlank(videoNum) && !StringUtil.isBlank(videoContentNum)) {
                         videoContent = VideoContentModel.getContent(mActivity, videoContentNum);
@@ -272,7 +272,7 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
      */
     private void setFullscreen(boolean isFullScreen) {
         if (isFullScreen) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 View decorView = getWindow().getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
             }
@@ -283,7 +283,7 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
         } else {
             // Leaving full screen also hides the finished overlay before switching to portrait.
             getBinding().csVideoFinishedView.setVisibility(View.INVISIBLE);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 View decorView = getWindow().getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
@@ -374,8 +374,8 @@ public class VideoPlayEngPadActivity extends BaseActivity<ActivityVideoPlayEngPa
         getBinding().rlLoad.setVisibility(isShow ? View.VISIBLE : View.GONE);
         // The spinner animation is started even when the loading view is hidden.
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.load_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        operatingAnim.setInterpolator(linearInterpolator);
         if (operatingAnim != null) {
             getBinding().ivLoad.startAnimation(operatingAnim);
         }

@@ -89,7 +89,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Cutout mode exists only from API 28. Short-edges lets the landscape video and controller
         // extend into the notch area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         getWindow().setAttributes(lp);
@@ -169,7 +169,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         if (fullscreen) {
             // IMMERSIVE keeps the bars hidden until the user swipes from an edge, instead of
             // revealing them on any touch.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 View decorView = getWindow().getDecorView();
                 // Hide the navigation and status bars and lay the content out fullscreen in immersive mode.
                 int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE
@@ -187,7 +187,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
         } else {
             // Leaving fullscreen also hides the finished panel.
             getBinding().csVideoFinishedView.setVisibility(View.INVISIBLE);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 View decorView = getWindow().getDecorView();
                 decorView.setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -347,7 +347,7 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
                     // The search first looks for the next section after childPosition in the
                     // current chapter that has a video.
                     List<CatalogueSection> children = chapters.get(groupPosition).getChildren();
-                    boolean b = false;
+                    boolean found = false;
                     String cId = chapters.get(groupPosition).getId() + "";
                     for (int i = childPosition + 1; i < children.size(); i++) {
                         // 后面有可播放的视频，可以进行播放
@@ -356,12 +356,12 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
                             sectionId = children.get(i).getId() + "";
                             chapterId = cId;
                             videoContentNum = VideoPlayManager.getInstance().getSectionRelationMax(subject, bookName, chapterId, sectionId);
-                            b = true;
+                            found = true;
                             paperTit = "《" + children.get(i).getName() + "》同步练习卷";
                             break;
                         }
                     }
-                    if (!b) {
+                    if (!found) {
                         // If no later section in this chapter has a video, later chapters are
                         // scanned from their first section. On the last chapter, count stays 0, so
                         // the scan restarts at chapter 0 and wraps around. For example, with 5
@@ -384,11 +384,11 @@ public class VideoPlayPadActivity extends BaseActivity<ActiivtyVideoPlayPadBindi
                                     groupPosition = i;
                                     childPosition = j;
                                     paperTit = "《" + children.get(j).getName() + "》同步练习卷";
-                                    b = true;
+                                    found = true;
                                     break;
                                 }
                             }
-                            if (b) {
+                            if (found) {
                                 break;
                             }
                         }

@@ -2,6 +2,7 @@ package com.solreno.testpaper.ui.padUi.fragment;
 
 import android.view.View;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.mvp.BaseFragment;
@@ -57,7 +58,7 @@ public class PaperGuidePadFragment extends BaseFragment<FragmentPaperGuidePadBin
         // The assets folder and repeat count are set before any setAnimation call below loads a
         // zip. A repeat count of -1 keeps the animation looping.
         getBinding().ivGif.setImageAssetsFolder("animator/");//文件夹目录
-        getBinding().ivGif.setRepeatCount(-1);
+        getBinding().ivGif.setRepeatCount(LottieDrawable.INFINITE);
         // Only type 0 shows tvNext. Type 2 relabels tvPrint as a second "next" button, and type 4
         // relabels tvTest as the print button. The click handlers below rely on both.
         if(type==1){
@@ -126,11 +127,11 @@ public class PaperGuidePadFragment extends BaseFragment<FragmentPaperGuidePadBin
                     // The setting is read as "<x>@<n>". A value starting with "off", lacking "@",
                     // or ending in "@" posts nothing, though the activity still finishes. Example:
                     // "on@2" posts ToTestMessage(1) and "on@7" posts ToTestMessage(3).
-                    String qq_setting = OnlineParamUtil.getString("co_popupguide_setting", "off");
-                    if(!qq_setting.startsWith("off")){
-                        String[] qqs = qq_setting.split("@");
-                        if(qqs.length>1){
-                            String set = qqs[1];
+                    String popupGuideSetting = OnlineParamUtil.getString("co_popupguide_setting", "off");
+                    if(!popupGuideSetting.startsWith("off")){
+                        String[] popupGuideParts = popupGuideSetting.split("@");
+                        if(popupGuideParts.length>1){
+                            String set = popupGuideParts[1];
                             if("1".equals(set)){
                                 EventBus.getDefault().post(new ToTestMessage(0));
                             }else if("2".equals(set)){

@@ -161,7 +161,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * setDataInit.
      */
     private List<VideoShowBook> videoShowBooks = new ArrayList<>();
-    private List<CatalogueBook> books2 = new ArrayList<>();
+    private List<CatalogueBook> catalogueBooks = new ArrayList<>();
 
 
     private List<Integer> versionIds = new ArrayList<>();
@@ -665,7 +665,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                     getBinding().llHaveExam.setVisibility(View.VISIBLE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().size() == 0
+                            || catalogueBooks.get(currentIndex).getChildren().size() == 0
                             || (!videoShowBooks.get(currentIndex).isNoData() && videoShowBooks.get(currentIndex).getList().size() == 0)
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
@@ -692,7 +692,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(0).getVersionId(), paperSelection.get(0).getBookId(), true);
                     } else {
                         //带有tryfree的事件
-                        getDataView(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
+                        getDataView(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
                     }
                 }
 
@@ -729,7 +729,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                     getBinding().llHaveExam.setVisibility(View.GONE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().isEmpty()
+                            || catalogueBooks.get(currentIndex).getChildren().isEmpty()
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
                         getBinding().tvVideoAllNum.setVisibility(View.GONE);
@@ -752,7 +752,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(0).getVersionId(), paperSelection.get(0).getBookId(), false);
                     } else {
                         //带有tryfree的事件
-                        getDataViewEng(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
+                        getDataViewEng(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), true);
                     }
                 }
 
@@ -905,7 +905,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager mLayoutManager2 = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
+                LinearLayoutManager chapterLayoutManager = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //当滚动状态恢复到空闲状态时，更新更新位置的操作
                     handler.removeCallbacks(updatePositionRunnable);
@@ -956,10 +956,10 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         public void run() {
             // 更新目录位置的操作
             LinearLayoutManager mLayoutManager = (LinearLayoutManager) getBinding().listVideoShow.getLayoutManager();
-            LinearLayoutManager mLayoutManager2 = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
-            if (mLayoutManager != null && mLayoutManager2 != null) {
-                if (mLayoutManager2.findFirstVisibleItemPosition() != currentPosition) {
-                    mLayoutManager2.scrollToPositionWithOffset(currentPosition, 0);
+            LinearLayoutManager chapterLayoutManager = (LinearLayoutManager) getBinding().rvVideoChapter.getLayoutManager();
+            if (mLayoutManager != null && chapterLayoutManager != null) {
+                if (chapterLayoutManager.findFirstVisibleItemPosition() != currentPosition) {
+                    chapterLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
                 }
                 chapterAdapter.setChoosePos(currentPosition);
             }
@@ -1049,8 +1049,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         mPresenter.getBookPointTree(paperSelection.get(0).getVersionId(), paperSelection.get(0).getBookId(), false);
         getBinding().clFreeVideo.clearAnimation();
         getBinding().clFreeVideo.setVisibility(View.GONE);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mActivity);
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager subjectLayoutManager = new LinearLayoutManager(mActivity);
+        subjectLayoutManager.setOrientation(RecyclerView.VERTICAL);
         //如果是高中则默认隐藏模拟测试
         if (!isJunior) {
             getBinding().llHaveExam.setVisibility(View.GONE);
@@ -1074,7 +1074,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                     getBinding().llHaveExam.setVisibility(View.VISIBLE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().size() == 0
+                            || catalogueBooks.get(currentIndex).getChildren().size() == 0
                             || (!videoShowBooks.get(currentIndex).isNoData() && videoShowBooks.get(currentIndex).getList().size() == 0)
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
@@ -1098,14 +1098,14 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(position).getVersionId(), paperSelection.get(position).getBookId(), false);
                     } else {
                         //没有tryfree事件
-                        getDataView(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
+                        getDataView(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), videoShowBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
                     }
                 } else {
                     //设置不显示
                     getBinding().llHaveExam.setVisibility(View.GONE);
                     //无数据显示
                     if (StringUtil.isBlank(versions.get(currentIndex))
-                            || books2.get(currentIndex).getChildren().isEmpty()
+                            || catalogueBooks.get(currentIndex).getChildren().isEmpty()
                             || versionIds.get(currentIndex) == null) {
                         getBinding().pbVideo.setVisibility(View.GONE);
                         getBinding().tvVideoAllNum.setVisibility(View.GONE);
@@ -1126,14 +1126,14 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                         mPresenter.getBookPointTree(paperSelection.get(position).getVersionId(), paperSelection.get(position).getBookId(), false);
                     } else {
                         //没有tryfree事件
-                        getDataViewEng(versions.get(getSubjectIndex(subject)), books2.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
+                        getDataViewEng(versions.get(getSubjectIndex(subject)), catalogueBooks.get(getSubjectIndex(subject)), versionIds.get(getSubjectIndex(subject)), false);
                     }
                 }
 
             }
         });
         getBinding().tlSubject.setAdapter(tabSubjectAdapter);
-        getBinding().tlSubject.setLayoutManager(linearLayoutManager2);
+        getBinding().tlSubject.setLayoutManager(subjectLayoutManager);
 
     }
 
@@ -1433,18 +1433,18 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
                     List<QuestionApp> questions = questionDataApp.getQuestions();
                     //随机选出5道题
-                    List<QuestionApp> questions1 = RandomLists.newRandomList(questions, 5);
+                    List<QuestionApp> randomQuestions = RandomLists.newRandomList(questions, 5);
                     List<String> ids = new ArrayList<>();
-                    for (int i = 0; i < questions1.size(); i++) {
-                        ids.add(questions1.get(i).getId());
+                    for (int i = 0; i < randomQuestions.size(); i++) {
+                        ids.add(randomQuestions.get(i).getId());
                     }
                     Gson gson = new Gson();
                     // The question ids are passed to the exercise screen as a JSON array string.
-                    String paperIds = gson.toJson(ids);
+                    String questionIds = gson.toJson(ids);
                     //跳转做题界面
                     Intent intent = new Intent(mActivity, ErrorExerciseActivity.class);
                     intent.putExtra("doQuestion", 4);
-                    intent.putExtra("pointId", paperIds);
+                    intent.putExtra("pointId", questionIds);
                     intent.putExtra("wtitle", paperName);
                     intent.putExtra("subject", "初中" + this.subject);
                     intent.putExtra("versionName", this.versionName);
@@ -1548,18 +1548,18 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
     }
 
     /**
-     * isLogin false means the request failed, and the error view is shown. On success, viewShow
+     * success false means the request failed, and the error view is shown. On success, refresh
      * true goes through GetPaperSelectEvent to reload only the current subject. false builds the
      * tabs from scratch.
      */
     @Override
-    public void showChoiceSubjectMaterial(List<PaperVersionRecite> selections, boolean isLogin, boolean viewShow) {
-        if (isLogin) {
+    public void showChoiceSubjectMaterial(List<PaperVersionRecite> selections, boolean success, boolean refresh) {
+        if (success) {
             // The fragment keeps its own copy rather than holding the caller's list.
             paperReturnSelections = new ArrayList<>();
             paperReturnSelections.addAll(selections);
             getBinding().tlSubject.setVisibility(View.VISIBLE);
-            if (viewShow) { //发eventbus以刷新教材
+            if (refresh) { //发eventbus以刷新教材
                 EventBus.getDefault().post(new GetPaperSelectEvent(paperReturnSelections));
             } else {
                 setTabLayout(paperReturnSelections);
@@ -1582,14 +1582,14 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * videos or media load for that subject.
      */
     @Override
-    public void showBookPointTree(List<CatalogueBook> list, boolean b, boolean isTry) {
-        if (b) {
+    public void showBookPointTree(List<CatalogueBook> list, boolean success, boolean isTry) {
+        if (success) {
             if (list.size() == 1) {
                 //加载视频或者媒体资料
                 this.catalogueBook = list.get(0);
                 // Cached only while setDataInit's nine slots exist.
-                if (books2.size() == 9) {
-                    books2.set(getSubjectIndex(subject), this.catalogueBook);
+                if (catalogueBooks.size() == 9) {
+                    catalogueBooks.set(getSubjectIndex(subject), this.catalogueBook);
                 }
                 bookId = catalogueBook.getId();
                 bookName = catalogueBook.getName();
@@ -1745,11 +1745,11 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * @param videoContent
      */
     @Override
-    public void showVideoContent(List<VideoContent> videoContent, boolean isTrue, boolean isTry) {
+    public void showVideoContent(List<VideoContent> videoContent, boolean success, boolean isTry) {
         // Builds the chapter video list for the current book from local data. The passed content
         // list is not used, and the presenter call is only the signal that the data is ready. An
         // empty list is cached as no-data, so later tab visits skip the request.
-        if (isTrue) {
+        if (success) {
             videoShow = VideoRelationUtil.getVideoByBook(mActivity, catalogueBook, subject);
             VideoShowBook bookShow = new VideoShowBook();
             bookShow.setNoData(videoShow.size() == 0);
@@ -1844,8 +1844,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * reads local data, and then the list is shown.
      */
     @Override
-    public void showEngVideoContent(boolean isTrue) {
-        if (isTrue) {
+    public void showEngVideoContent(boolean success) {
+        if (success) {
             //加载视频或者媒体资料
             this.videos = VideoContentModel.getVideoBySubject(mActivity, SubjectIdUtils.getSubjectId(subject));
             //编辑内容已经刷新完毕
@@ -1940,8 +1940,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * the new local catalogue.
      */
     @Override
-    public void showVideoCatalog(List<Video> videoCatalog, boolean isTrue) {
-        if (!isTrue) {
+    public void showVideoCatalog(List<Video> videoCatalog, boolean success) {
+        if (!success) {
             //请求失败按正常逻辑处理
             getBinding().usLeft.setVisibility(View.VISIBLE);
             getBinding().usRight.setVisibility(View.GONE);
@@ -1999,7 +1999,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
     /**
      * Resets the per-subject caches to placeholders, so every slot can be read with get/set by
-     * getSubjectIndex. books2, versions and versionIds get nine entries, one per subject.
+     * getSubjectIndex. catalogueBooks, versions and versionIds get nine entries, one per subject.
      * videoShowBooks gets only seven, because 英语 and 语文 (slots 7 and 8) never store a
      * VideoShowBook. A blank version or a null versionId marks a slot as not loaded. The tab click
      * then falls back to getBookPointTree for that slot.
@@ -2016,16 +2016,16 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
         videoShowBooks.add(new VideoShowBook());
         videoShowBooks.add(new VideoShowBook());
 
-        books2.clear();
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
-        books2.add(new CatalogueBook());
+        catalogueBooks.clear();
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
+        catalogueBooks.add(new CatalogueBook());
 
 
         // An empty string marks "no version chosen yet", and the StringUtil.isBlank checks treat
@@ -2126,7 +2126,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
         Uri uri;
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
-        if (Build.VERSION.SDK_INT >= 24 || checkVersionValid(api)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || checkVersionValid(api)) {
             //适配安卓7.0
             uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);//包名
         } else {
@@ -2208,7 +2208,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //适配安卓7.0
             uri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.solreno.testpaper.fileprovider", shareFile);//包名
         } else {
@@ -2254,9 +2254,9 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * later from local data.
      */
     @Override
-    public void showSeniorOtherMedia(boolean b) {
+    public void showSeniorOtherMedia(boolean success) {
         //请求失败按正常逻辑处理
-        if (!b) {
+        if (!success) {
             getBinding().usLeft.setVisibility(View.VISIBLE);
             getBinding().usRight.setVisibility(View.GONE);
             getBinding().listVideoShow.setVisibility(View.INVISIBLE);
@@ -2273,9 +2273,9 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
      * the next visit reads local data, and then the list and progress are shown.
      */
     @Override
-    public void showHighMediaContent(boolean isTrue) {
+    public void showHighMediaContent(boolean success) {
         //成功拿到编辑数据
-        if (isTrue) {
+        if (success) {
             //加载视频或者媒体资料
             mediaOthers = MediaContentModel.getMediaCatalogue(mActivity, SubjectIdUtils.getSubjectId(subject));
             //高中各科刷新完毕
@@ -2352,40 +2352,40 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
             boolean isVipEd = AppStateManager.getInstance().getLocalUser().isSuperVip() | AppStateManager.getInstance().getLocalUser().isVideoVip() | AppStateManager.getInstance().getLocalUser().isExperienceVip()
                     | AppStateManager.getInstance().getLocalUser().isExperienceTestVip();
             if (!isVipEd){
-                String wowoUrl;
+                String mascotName;
                 switch (subject){
                     case "数学":
-                        wowoUrl = "course_pic_mascot_math";
+                        mascotName = "course_pic_mascot_math";
                         break;
                     case "语文":
-                        wowoUrl = "course_pic_mascot_chinese";
+                        mascotName = "course_pic_mascot_chinese";
                         break;
                     case "英语":
-                        wowoUrl = "course_pic_mascot_english";
+                        mascotName = "course_pic_mascot_english";
                         break;
                     case "物理":
-                        wowoUrl = "course_pic_mascot_physics";
+                        mascotName = "course_pic_mascot_physics";
                         break;
                     case "化学":
-                        wowoUrl = "course_pic_mascot_chemistry";
+                        mascotName = "course_pic_mascot_chemistry";
                         break;
                     case "生物":
-                        wowoUrl = "course_pic_mascot_bio";
+                        mascotName = "course_pic_mascot_bio";
                         break;
                     case "历史":
-                        wowoUrl = "course_pic_mascot_history";
+                        mascotName = "course_pic_mascot_history";
                         break;
                     case "地理":
-                        wowoUrl = "course_pic_mascot_geo";
+                        mascotName = "course_pic_mascot_geo";
                         break;
                     case "政治":
-                        wowoUrl = "course_pic_mascot_politics";
+                        mascotName = "course_pic_mascot_politics";
                         break;
                     default:
                         // Subjects without their own picture get the generic mascot. The name is
                         // looked up as a mipmap resource at runtime, so renaming a resource breaks
                         // the lookup without a compile error.
-                        wowoUrl = "course_pic_mascot_normal";
+                        mascotName = "course_pic_mascot_normal";
                         break;
                 }
                 // In from half its width to the right while fading in. The out animation moves
@@ -2418,7 +2418,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        getBinding().ivKoala.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, wowoUrl));
+                        getBinding().ivKoala.setImageResource(ResourceUtils.getDrawableIdByStringFromMip(mActivity, mascotName));
                         getBinding().ivKoala.startAnimation(animationSetIn);
                     }
 

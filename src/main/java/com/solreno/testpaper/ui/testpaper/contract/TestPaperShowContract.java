@@ -27,12 +27,12 @@ public interface TestPaperShowContract {
         void collectPaper(boolean isCollect);
         void collectPaperSuccess(boolean isCollect);
         void addFolderSuccess(String folderName);
-        void showMediaContent(boolean flag, List<MediaContent> list);
-        void showVideoContent(boolean flag, List<VideoContent> videoContentList);
+        void showMediaContent(boolean success, List<MediaContent> list);
+        void showVideoContent(boolean success, List<VideoContent> videoContentList);
         void showMemberCardCost(boolean successful);
     }
     interface Presenter {
-        void loadPdf(String url, Paper paper);
+        void loadPdf(String testPaperId, Paper paper);
         void loadPaperDetails(Paper paper);
         /**
          * Paper ids come as one String here, while the list screens pass a List of Paper.
@@ -41,17 +41,17 @@ public interface TestPaperShowContract {
         void exportPurchaseDocument(String paperIds, String source, PaperFileFormat format, String fileName, File file);
         void collectPaper(Paper paper, String folderId);
         /**
-         * Uncollecting needs the object id, object type and collect id, while collecting takes the
-         * whole paper and a folder id.
+         * Uncollecting needs the paper ids, source strings and folder ids, while collecting takes
+         * the whole paper and a folder id.
          */
-        void unCollectPaper(String objectId, String objectType, String collectId);
-        void getFolderList(boolean flag);
-        void addFolder(Paper paper, String folderPath, String fileName);
+        void unCollectPaper(String paperIds, String sourceStrings, String folderIds);
+        void getFolderList(boolean isCollect);
+        void addFolder(Paper paper, String folderId, String folderName);
         /**
-         * Both content loaders take an Activity along with the paper id.
+         * Both content loaders take an Activity along with the content ids the paper lists.
          */
-        void getMediaContent(Activity activity, String paperId);
-        void getVideoContent(Activity activity, String paperId);
+        void getMediaContent(Activity activity, String itemId);
+        void getVideoContent(Activity activity, String itemId);
         void memberCardCost(String paperIds);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -59,8 +60,8 @@ public class UpdateGradeDialog extends AlertDialog {
         String updateGradeText=SubjectIdUtils.gradeNumber2Text(grade+1);
         tvUpdateGrade.setText("建议升级 "+updateGradeText);
         tvTips.setText(gradeText+"即为我新学期年级，不再提示");
-        SpannableString mspantextCure = new SpannableString(tvCurrentGrade.getText());
-        mspantextCure.setSpan(new ClickableSpan() {
+        SpannableString mspantextCurrent = new SpannableString(tvCurrentGrade.getText());
+        mspantextCurrent.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -72,8 +73,8 @@ public class UpdateGradeDialog extends AlertDialog {
                 public void onClick(@NonNull View view) {
 
                 }
-            }, tvCurrentGrade.getText().length() - gradeText.length(), tvCurrentGrade.getText().length(), 18);
-        tvCurrentGrade.setText(mspantextCure);
+            }, tvCurrentGrade.getText().length() - gradeText.length(), tvCurrentGrade.getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        tvCurrentGrade.setText(mspantextCurrent);
         SpannableString mspantextUpdate = new SpannableString(tvUpdateGrade.getText());
         mspantextUpdate.setSpan(new ClickableSpan() {
             @Override
@@ -87,7 +88,7 @@ public class UpdateGradeDialog extends AlertDialog {
             public void onClick(@NonNull View view) {
 
             }
-        }, tvUpdateGrade.getText().length() - updateGradeText.length(), tvUpdateGrade.getText().length(), 18);
+        }, tvUpdateGrade.getText().length() - updateGradeText.length(), tvUpdateGrade.getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvUpdateGrade.setText(mspantextUpdate);
     }
     private void initEvent() {
