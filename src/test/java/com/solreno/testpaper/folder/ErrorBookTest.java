@@ -144,6 +144,8 @@ public class ErrorBookTest {
         touch(row(folders, "我的错题").findViewById(R.id.cl_root));
         ErrorQuestionActivity errors = AppRun.follow();
         Uri page = loaded(errors.findViewById(R.id.wb_question));
+        // The user id goes out over https.
+        assertEquals("https", page.getScheme());
         assertEquals(userId, page.getQueryParameter("userID"));
         assertEquals("3", page.getQueryParameter("type"));
         assertEquals("2", page.getQueryParameter("g"));
@@ -152,6 +154,7 @@ public class ErrorBookTest {
         touch(row(folders, "收藏题目").findViewById(R.id.cl_root));
         ErrorQuestionActivity saved = AppRun.follow();
         assertEquals("2", loaded(saved.findViewById(R.id.wb_question)).getQueryParameter("type"));
+        assertEquals("https", loaded(saved.findViewById(R.id.wb_question)).getScheme());
     }
 
     @Test

@@ -212,10 +212,10 @@ public class ErrorQuestionActivity extends BaseActivity<ActivityErrorQuestionBin
         StringBuilder sb = null;
         if (type == MIME_ERROR_QUESTION) {
             sb = new StringBuilder(OnlineParamUtil.getString("paper_error_url_v2",
-                    "http://questions.example/STB/Question115/index.html"));
+                    "https://questions.example/STB/Question115/index.html"));
         } else {
             sb = new StringBuilder(OnlineParamUtil.getString("paper_collect_url_v2",
-                    "http://questions.example/STB/Question115/index.html"));
+                    "https://questions.example/STB/Question115/index.html"));
         }
 
         sb.append("?");
