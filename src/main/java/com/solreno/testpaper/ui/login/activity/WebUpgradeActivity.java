@@ -77,7 +77,7 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
         h5Url = getIntent().getStringExtra("h5Url");
         wvAnnouncement.setDownloadListener(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvAnnouncement.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvAnnouncement.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvAnnouncement.addJavascriptInterface(new JavaScriptInterface(), "SolreNoVip");
         wvAnnouncement.addJavascriptInterface(new JavaScriptInterface(), "SolreNoTest");
