@@ -371,13 +371,18 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
 
         @JavascriptInterface
         public void qrPaySuccess() {
-            BuyVipSuccessDialog buyVipSuccessDialog = new BuyVipSuccessDialog(mActivity);
-            buyVipSuccessDialog.setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+            getBinding().wvAnnouncement.post(new Runnable() {
                 @Override
-                public void click() {
-                    EventBus.getDefault().post(new JumpToMainMessage(0));
+                public void run() {
+                    BuyVipSuccessDialog buyVipSuccessDialog = new BuyVipSuccessDialog(mActivity);
+                    buyVipSuccessDialog.setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+                        @Override
+                        public void click() {
+                            EventBus.getDefault().post(new JumpToMainMessage(0));
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
 
         /**
