@@ -147,11 +147,11 @@ public class SubjectIdUtils {
 		// gives 5 and ("1003", 4) gives 16.
 		switch (subjectId) {
 			case "1001":
-				// With "1001", values 1–3 come back unchanged, 4 becomes 10, and anything above 4
-				// becomes 2.
-				if (gradeId <=4){
-					if (gradeId == 4){
-						return 10;
+				// With "1001", values 1–3 come back unchanged, 10 (science) becomes 4, and other
+				// values above 3 become 2.
+				if (gradeId <=3 || gradeId == 10){
+					if (gradeId == 10){
+						return 4;
 					}
 					return gradeId;
 				}else {

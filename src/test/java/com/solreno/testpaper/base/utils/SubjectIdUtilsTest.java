@@ -25,4 +25,13 @@ public class SubjectIdUtilsTest {
         assertEquals("1003", SubjectIdUtils.gradeToCategory(10));
         assertEquals("1003", SubjectIdUtils.gradeToCategory(12));
     }
+
+    @Test
+    public void primarySubjectsMapToTheirAllSubjectIds() {
+        for (int subject : new int[] {1, 2, 3, 10}) {
+            int all = SubjectIdUtils.subjectIdToAllId("1001", subject);
+            assertEquals(subject, SubjectIdUtils.allSubjectIdToSubjectId(all));
+            assertEquals("小学" + SubjectIdUtils.getSubjectText(subject), SubjectIdUtils.getAllSubjectText(all));
+        }
+    }
 }
