@@ -111,7 +111,8 @@ public class RingPercentView extends View {
     }
 
     /**
-     * Must run after initSize: the paints copy mRingWidth and numTextSize once, here.
+     * Must run after initSize: the paints copy mRingWidth and numTextSize here (drawRingView sets
+     * the ring paint up again after each reset).
      */
     private void init() {
         mRectF = new RectF();
@@ -196,6 +197,10 @@ public class RingPercentView extends View {
             mCanvas.drawArc(mRectF, startAngle, endAngle - 1, false, mRingPaint);
             mRingPaint.setAlpha((int) percent * 255 / 30);
             mRingPaint.reset();
+            mRingPaint.setAntiAlias(true);
+            mRingPaint.setDither(true);
+            mRingPaint.setStyle(Paint.Style.STROKE);
+            mRingPaint.setStrokeWidth(mRingWidth);
             mTextPaint.measureText(ringBeanList.get(i).getName());
             mCanvas.drawText(ringBeanList.get(i).getName(),dp2px(getContext(),10),mRectF.height()/4,mTextPaint);
             mTextPath.reset();
