@@ -289,7 +289,7 @@ public class PaperOpenVideoAdapter extends RecyclerView.Adapter<PaperOpenVideoAd
             String titleHtml = "";
             if (!StringUtil.isBlank(list.get(pos).getVideos())) {
                 //src是资源id，由getImageGetterInstance解析
-                titleHtml = "<img src='2131624357'/> ";
+                titleHtml = "<img src='" + R.mipmap.ic_paper_video + "'/> ";
             }
             titleHtml = titleHtml + list.get(pos).getTitle();
             // Above Android 7.0 the title is parsed as HTML with the leading icon. Otherwise the
