@@ -70,7 +70,7 @@ public class BlindBoxPaperAdapter extends PagerAdapter {
         LoaderTextView tvTitle = view.findViewById(R.id.tv_title);
         LoaderTextView tvLoad = view.findViewById(R.id.tv_load);
         // The img source is a drawable resource id resolved by the image getter
-        String addImgTxt = "<img src='2131624063'/>  "+ list.get(index).getTitle();
+        String addImgTxt = "<img src='" + R.mipmap.sheet_ic_pdf + "'/>  "+ list.get(index).getTitle();
         // Only API 24 and above get the icon prefix on the title. Older versions show the plain
         // title.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
