@@ -2,11 +2,13 @@ package com.solreno.testpaper.papers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,9 @@ import com.solreno.testpaper.ui.padUi.activity.LocalStudioPaperPadActivity;
 import com.solreno.testpaper.ui.testpaper.activity.FamousSchoolPaperActivity;
 import com.solreno.testpaper.ui.testpaper.activity.LocalStudioPaperActivity;
 import com.solreno.testpaper.ui.testpaper.activity.TestPaperShowActivity;
+import com.solreno.testpaper.ui.testpaper.bean.PaperSetAreaInfo;
+import com.solreno.testpaper.ui.testpaper.dialog.FamousSchoolDialog;
+import com.solreno.testpaper.ui.testpaper.utils.FamousSchoolUtils;
 import com.solreno.testpaper.ui.vip.dialog.SinglePaperPurchaseDialog;
 
 import org.junit.Before;
@@ -33,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -141,6 +148,20 @@ public class SchoolPapersTest {
         // The union's one grade-7 paper of the area.
         assertTrue(texts.toString(), texts.containsAll(List.of("名校联盟联考·精华试卷", "共1份")));
         assertTrue(paperRows(unionPapers) == 1 && unionPapers.getHeight() > 400);
+    }
+
+    /** The schools dialog shut with the back key while its card still swings stops there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void schoolDialogShutDuringItsSwingStaysShut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperSetAreaInfo info = new PaperSetAreaInfo(1L, "北京", "1002", FamousSchoolUtils.getSchoolTeacher(), new ArrayList<>());
+        FamousSchoolDialog dialog = new FamousSchoolDialog(activity, true, info, "北京");
+        dialog.show();
+        dialog.onBackPressed();
+        AppRun.settle(5000, null);
+        // Nothing is left queued, such as a teacher scroll that posts itself again and again.
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** The paper rows that a page of the school pager lists. */

@@ -139,7 +139,10 @@ public class FamousSchoolDialog extends AlertDialog {
                 rl_famous_school.setRotationY(0);
                 clickOut = true;
                 setCanceledOnTouchOutside(true);
-                handler.postDelayed(autoScrollRunnable, 2000);
+                // A dialog shut with the back key during the animation starts no auto scroll.
+                if (isShowing()) {
+                    handler.postDelayed(autoScrollRunnable, 2000);
+                }
             }
         });
         animatorSet.start();
