@@ -675,7 +675,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                 if (selectedPaperList.size() > 0) {
                     // The fixed-name, non-editable favourites folder sends flag "1" to
                     // deletePaper; all other folders send "0".
-                    if ("我的收藏".equals(folder.getName()) && !folder.isEditable()) {
+                    if ("收藏试卷".equals(folder.getName()) && !folder.isEditable()) {
                         mPresenter.deletePaper(getDeletePaperIds(), getDeletePaperSources(),folder.getId() + "", "1");
                     } else {
                         mPresenter.deletePaper(getDeletePaperIds(), getDeletePaperSources(),folder.getId() + "", "0");
