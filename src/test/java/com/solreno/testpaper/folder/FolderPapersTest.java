@@ -225,6 +225,26 @@ public class FolderPapersTest {
         assertTrue(AppRun.settle(8000, () -> titles(list).contains(english) && !titles(list).contains(maths)));
     }
 
+    /** Scrolling to the end of a search result longer than a page adds none of the folder's other papers. */
+    @Test
+    public void searchResultsEndWithoutTheFoldersOtherPapers() throws Exception {
+        logIn();
+        List<Paper> papers = new ArrayList<>(findPapers("八年级"));
+        papers.addAll(findPapers("九年级"));
+        papers.addAll(findPapers("七年级"));
+        folderWith("三个年级", papers);
+        FolderPaperListActivity list = openFolder("三个年级");
+        RecyclerView shown = list.findViewById(R.id.rv_paper);
+        assertTrue(AppRun.settle(8000, () -> !titles(list).isEmpty()));
+        // 30 of the 35 papers are 试卷: the first 20 and the footer are shown.
+        ((EditText) list.findViewById(R.id.et_search)).setText("试卷");
+        touch(list.findViewById(R.id.iv_search));
+        assertTrue(AppRun.settle(8000, () -> shown.isShown() && shown.getAdapter().getItemCount() == 21));
+        shown.smoothScrollToPosition(20);
+        AppRun.settle(2000, null);
+        assertEquals(21, shown.getAdapter().getItemCount());
+    }
+
     @Test
     public void reviewTabSearchFindsOnlyThePapersInTheUsersFolders() throws Exception {
         logIn();

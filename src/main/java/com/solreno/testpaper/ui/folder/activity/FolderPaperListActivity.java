@@ -621,7 +621,8 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_IDLE && paperAdapter != null
-                        && (lastVisibleItem + 1) == paperAdapter.getItemCount()  && !isToBottom){
+                        && (lastVisibleItem + 1) == paperAdapter.getItemCount()  && !isToBottom
+                        && loadPaperType != 2){
                     if(loadPaperType == 1){
                         if(mPresenter != null){
                             mPresenter.screenMorePaper(screenCondition,folder.getId()+"",folderType,sortType+"");
