@@ -452,9 +452,9 @@ public class FolderPaperListPadActivity extends BaseActivity<ActivityFolderPaper
             @Override
             public void onClick(View view) {
                 if (selectedPaperList.size() > 0) {
-                    // The non-editable "我的收藏" folder sends "1" as the last argument of the delete
+                    // The non-editable "收藏试卷" folder sends "1" as the last argument of the delete
                     // call; every other folder sends "0".
-                    if ("我的收藏".equals(folder.getName()) && !folder.isEditable()) {
+                    if ("收藏试卷".equals(folder.getName()) && !folder.isEditable()) {
                         mPresenter.deletePaper(getDeletePaperIds(), getDeletePaperSources(), folder.getId() + "", "1");
                     } else {
                         mPresenter.deletePaper(getDeletePaperIds(), getDeletePaperSources(), folder.getId() + "", "0");

@@ -374,7 +374,7 @@ public class FolderPaperListPadFragment extends BaseFragment<FragmentFolderPaper
                     // The fixed favourites folder sends "1" as the last argument; all other
                     // folders send "0". IDs and sources are both '@'-joined in selection order, so
                     // their entries line up.
-                    if ("我的收藏".equals(folder.getName()) && !folder.isEditable()) {
+                    if ("收藏试卷".equals(folder.getName()) && !folder.isEditable()) {
                         // 收藏夹
                         mPresenter.deletePaper(getDeletePaperIds(), getDeletePaperSources(), folder.getId() + "", "1");
                     } else {
