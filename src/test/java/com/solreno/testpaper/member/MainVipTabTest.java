@@ -3,6 +3,7 @@ package com.solreno.testpaper.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.vip.ActiveFragment;
 import com.solreno.testpaper.ui.vip.VipFragment;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
+import com.solreno.testpaper.ui.vip.dialog.BuyVipSuccessDialog;
 import com.solreno.testpaper.ui.vip.dialog.CouponDialog;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -151,12 +154,33 @@ public class MainVipTabTest {
                 if (f instanceof ActiveFragment) active = (ActiveFragment) f;
             }
             assertNotNull(active);
-            String url = shadowOf((WebView) active.getView().findViewById(R.id.wb_active)).getLastLoadedUrl();
+            WebView web = active.getView().findViewById(R.id.wb_active);
+            String url = shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.startsWith("http://active.example/index.html?&p=" + user.getPhoneNumber()));
             assertTrue(url, url.contains("&isVip=N"));
+            // The page's script calls the bridge on a thread of its own; its dialog still shows.
+            user.setExpireDate(System.currentTimeMillis());
+            AppStateManager.getInstance().setLocalUser(user);
+            fromPage(web, "qrPaySuccess");
+            assertTrue(AppRun.settle(2000, () -> ShadowDialog.getLatestDialog() instanceof BuyVipSuccessDialog));
         } finally {
             restoreParams(before);
         }
+    }
+
+    /** Calls the page's bridge from another thread, as the web view does. */
+    private static void fromPage(WebView web, String name, Object... args) throws Exception {
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                MemberRun.js(web, name, args);
+            } catch (Throwable t) {
+                failed[0] = t.getCause() != null ? t.getCause() : t;
+            }
+        });
+        page.start();
+        page.join();
+        assertNull(String.valueOf(failed[0]), failed[0]);
     }
 
     /** Taps the view of the id in the dialog, as the user does. */

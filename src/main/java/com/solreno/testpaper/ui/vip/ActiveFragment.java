@@ -378,13 +378,18 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
         //支付成功
         @JavascriptInterface
         public void qrPaySuccess() {
-            BuyVipSuccessDialog buyVipSuccessDialog = new BuyVipSuccessDialog(mActivity);
-            buyVipSuccessDialog.setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+            getBinding().wbActive.post(new Runnable() {
                 @Override
-                public void click() {
-                    EventBus.getDefault().post(new JumpToMainMessage(0));
+                public void run() {
+                    BuyVipSuccessDialog buyVipSuccessDialog = new BuyVipSuccessDialog(mActivity);
+                    buyVipSuccessDialog.setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+                        @Override
+                        public void click() {
+                            EventBus.getDefault().post(new JumpToMainMessage(0));
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
 
         @JavascriptInterface
