@@ -22,6 +22,7 @@ import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.bean.LocalUser;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
+import com.solreno.testpaper.ui.mine.dialog.ToOtherAppTipsDialog;
 import com.solreno.testpaper.ui.vip.ActiveFragment;
 import com.solreno.testpaper.ui.vip.VipFragment;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
@@ -158,11 +159,13 @@ public class MainVipTabTest {
             String url = shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.startsWith("http://active.example/index.html?&p=" + user.getPhoneNumber()));
             assertTrue(url, url.contains("&isVip=N"));
-            // The page's script calls the bridge on a thread of its own; its dialog still shows.
+            // The page's script calls the bridge on a thread of its own; its dialogs still show.
             user.setExpireDate(System.currentTimeMillis());
             AppStateManager.getInstance().setLocalUser(user);
             fromPage(web, "qrPaySuccess");
             assertTrue(AppRun.settle(2000, () -> ShadowDialog.getLatestDialog() instanceof BuyVipSuccessDialog));
+            fromPage(web, "toAppStore", main.getPackageName());
+            assertTrue(AppRun.settle(2000, () -> ShadowDialog.getLatestDialog() instanceof ToOtherAppTipsDialog));
         } finally {
             restoreParams(before);
         }

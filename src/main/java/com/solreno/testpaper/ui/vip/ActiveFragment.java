@@ -421,7 +421,12 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
         //跳转应用商店
         @JavascriptInterface
         public void toAppStore(String msg) {
-            toStore(msg);
+            getBinding().wbActive.post(new Runnable() {
+                @Override
+                public void run() {
+                    toStore(msg);
+                }
+            });
         }
 
         //跳转分享
@@ -444,13 +449,23 @@ public class ActiveFragment extends BaseFragment<FragmentActiveBinding, BasePres
         //互联网路由打开
         @JavascriptInterface
         public void toWeChatWithParam(String param) {
-            toWetChatWithParam(param);
+            getBinding().wbActive.post(new Runnable() {
+                @Override
+                public void run() {
+                    toWetChatWithParam(param);
+                }
+            });
         }
 
         //互联网路由打开
         @JavascriptInterface
         public void toQQWithParam(String param) {
-            toQWithParam(param);
+            getBinding().wbActive.post(new Runnable() {
+                @Override
+                public void run() {
+                    toQWithParam(param);
+                }
+            });
         }
 
         //加载h5页面失败
