@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //vip页面处理后退逻辑
-            if (isBack && getBinding().bnve.getMenu().findItem(R.id.tab_vip).isChecked()) {
+            if (isBack && getBinding().vpMain.getCurrentItem() == (openActive ? 1 : 2)) {
                 EventBus.getDefault().post(new VipHandBackMessage(0));
                 return true;
             } else {

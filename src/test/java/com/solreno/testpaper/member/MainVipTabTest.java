@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -166,6 +167,14 @@ public class MainVipTabTest {
             assertTrue(AppRun.settle(2000, () -> ShadowDialog.getLatestDialog() instanceof BuyVipSuccessDialog));
             fromPage(web, "toAppStore", main.getPackageName());
             assertTrue(AppRun.settle(2000, () -> ShadowDialog.getLatestDialog() instanceof ToOtherAppTipsDialog));
+
+            // Back on the membership page, which the video slot opens in this mode, goes to the page.
+            AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
+            AppRun.settle(1000, null);
+            WebView vipWeb = main.findViewById(R.id.wb_vip);
+            MemberRun.js(vipWeb, "toBack", true);
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals("javascript:showResourceBack()", shadowOf(vipWeb).getLastLoadedUrl());
         } finally {
             restoreParams(before);
         }
