@@ -26,6 +26,7 @@ import com.solreno.testpaper.R;
 import com.solreno.testpaper.base.api.callback.ApiCallBack;
 import com.solreno.testpaper.base.api.entity.BaseEntity;
 import com.solreno.testpaper.base.bean.LocalUser;
+import com.solreno.testpaper.base.greenModel.MediaContentModel;
 import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.base.utils.MD5Utils;
 import com.solreno.testpaper.ui.MainActivity;
@@ -35,8 +36,10 @@ import com.solreno.testpaper.ui.testpaper.model.UpdateGradeModel;
 import com.solreno.testpaper.ui.video.MediaPlayActivity;
 import com.solreno.testpaper.ui.video.VideoPlayEngActivity;
 import com.solreno.testpaper.ui.video.fragment.VideoFragment;
+import com.solreno.testpaper.ui.video.message.VideoCatalogSuccessEvent;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -130,6 +133,18 @@ public class MediaTabTest {
         assertTrue(String.valueOf(player), player instanceof VideoPlayEngActivity);
         AppRun.settle(1000, null);
         assertEquals("http://video.host.example/Act-ss-mp4-sd/v00029.mp4", shadowOf(findVideo(player.getWindow().getDecorView())).getVideoURIString());
+    }
+
+    /** After a catalogue refresh without the subject's topics, the page shows its error view, not loading. */
+    @Test
+    public void seniorPageWithoutTopicsShowsError() throws Exception {
+        View math = openVideoTab(10, 0);
+        MediaContentModel.updateMediaCatalogue(OPENED.get(0).get(), new ArrayList<>());
+        // The next opening of the tab fetches the catalogue again.
+        AppStateManager.getInstance().setHighVideoVersion(0);
+        EventBus.getDefault().post(new VideoCatalogSuccessEvent("1003"));
+        AppRun.settle(1000, null);
+        assertTrue(AppRun.texts(math).toString(), AppRun.texts(math).contains("网络不给力，请稍后再试"));
     }
 
     /** Opens the video tab for a new user of the grade and the subject page at the index, once its list has loaded. */

@@ -235,8 +235,9 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding, VideoShowP
     private void getMediaData() {
         if (!isJunior) {//高中
             highMediaOther = MediaContentModel.getMediaCatalogue(mActivity, SubjectIdUtils.getSubjectId(subject));
-            // An empty catalogue returns without requesting content.
+            // An empty catalogue shows the error view and returns without requesting content.
             if (highMediaOther == null || highMediaOther.isEmpty()) {
+                setLoadView(0);
                 return;
             }
             // The per-subject flag records that content was already fetched. Only when it is unset
@@ -249,6 +250,7 @@ public class MediaFragment extends BaseFragment<FragmentMediaBinding, VideoShowP
         } else {
             videos = VideoContentModel.getVideoBySubject(mActivity, SubjectIdUtils.getSubjectId(subject));
             if (videos == null || videos.isEmpty()) {
+                setLoadView(0);
                 return;
             }
             if (!AppStateManager.getInstance().getVideoContent(subject)) {
