@@ -540,7 +540,7 @@ public class ProfileTest {
         assertEquals(tips[2], ((TextView) tipsDialog.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Logged out, the app wall's dialog still closes on 取消. */
+    /** Logged out, the app wall's dialogs still close on 取消 and on 我知道了. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void appWallDialogClosesOnCancelWhenLoggedOut() throws Exception {
@@ -549,6 +549,11 @@ public class ProfileTest {
         Dialog app = ShadowDialog.getLatestDialog();
         tap(app, R.id.tv_left);
         assertFalse(app.isShowing());
+        tap(main, R.id.rl_app_wall_ad);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips instanceof AppWallTipsDialog);
+        tap(tips, R.id.tv_know);
+        assertFalse(tips.isShowing());
     }
 
     @Test

@@ -36,8 +36,13 @@ public class AppWallTipsDialog extends AlertDialog {
     }
 
     private void initView() {
-        // Logged-out users keep the layout's own texts, and no click listener is attached to
-        // tvKnow.
+        binding.tvKnow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        // Logged-out users keep the layout's own texts.
         if (!AppStateManager.getInstance().isLoginStatus()){
             return;
         }
@@ -61,12 +66,5 @@ public class AppWallTipsDialog extends AlertDialog {
                     "3.即可畅享对应App全科会员\n");
             binding.tvTips.setText("注：若初高中app登录为非会员，请稍候几分钟后重新登录即可");
         }
-
-        binding.tvKnow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
     }
 }
