@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -469,6 +470,7 @@ public class ProfileTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @SuppressWarnings("unchecked")
     public void reportComplaintsShowsAndCopiesTheAddress() throws Exception {
         user("pass1234", 8);
         MainActivity main = profileTab();
@@ -483,6 +485,23 @@ public class ProfileTest {
         // The settings page lists it too.
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.cl_report_complaints).getVisibility());
+
+        // Without the address among the online parameters, the dialog says so and closes.
+        Field field = OnlineParamUtil.class.getDeclaredField("params");
+        field.setAccessible(true);
+        Map<String, String> before = (Map<String, String>) field.get(null);
+        Map<String, String> changed = new HashMap<>(before);
+        changed.remove("complaints_location_switch");
+        field.set(null, changed);
+        try {
+            AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "举报投诉"));
+            Dialog empty = ShadowDialog.getLatestDialog();
+            AppRun.settle(300, null);
+            assertEquals("未获取到邮箱地址，请稍后再试", ShadowToast.getTextOfLatestToast());
+            assertFalse(empty.isShowing());
+        } finally {
+            field.set(null, before);
+        }
     }
 
     @Test

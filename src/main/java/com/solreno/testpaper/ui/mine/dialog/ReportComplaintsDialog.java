@@ -71,7 +71,7 @@ public class ReportComplaintsDialog extends AlertDialog {
             tvEmail.setText("邮箱地址："+email);
         }else {
             ToastUtils.show(getContext(),"未获取到邮箱地址，请稍后再试");
-            dismiss();
+            tvEmail.post(this::dismiss);
         }
 
     }
