@@ -175,6 +175,9 @@ public class MainVipTabTest {
             MemberRun.js(vipWeb, "toBack", true);
             main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals("javascript:showResourceBack()", shadowOf(vipWeb).getLastLoadedUrl());
+            fromPage(vipWeb, "qrPaySuccess");
+            assertTrue(AppRun.settle(2000, () -> ShadowDialog.getLatestDialog() instanceof BuyVipSuccessDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
         } finally {
             restoreParams(before);
         }

@@ -580,12 +580,17 @@ public class VipFragment extends BaseFragment<FragmentVipBinding, VipPresenter> 
          */
         @JavascriptInterface
         public void qrPaySuccess() {
-            new BuyVipSuccessDialog(mActivity).setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+            getBinding().wbVip.post(new Runnable() {
                 @Override
-                public void click() {
-                    EventBus.getDefault().post(new JumpToMainMessage(0));
+                public void run() {
+                    new BuyVipSuccessDialog(mActivity).setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+                        @Override
+                        public void click() {
+                            EventBus.getDefault().post(new JumpToMainMessage(0));
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
 
         /**

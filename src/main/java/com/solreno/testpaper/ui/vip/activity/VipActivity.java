@@ -463,12 +463,17 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipPresenter> 
         //扫码充值成功
         @JavascriptInterface
         public void qrPaySuccess() {
-            new BuyVipSuccessDialog(mActivity).setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+            getBinding().wbVip.post(new Runnable() {
                 @Override
-                public void click() {
-                    EventBus.getDefault().post(new JumpToMainMessage(0));
+                public void run() {
+                    new BuyVipSuccessDialog(mActivity).setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+                        @Override
+                        public void click() {
+                            EventBus.getDefault().post(new JumpToMainMessage(0));
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
 
         //获取订单相关信息
