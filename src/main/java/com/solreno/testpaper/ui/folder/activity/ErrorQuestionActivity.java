@@ -352,7 +352,12 @@ public class ErrorQuestionActivity extends BaseActivity<ActivityErrorQuestionBin
             if (!pageUrlAllowed) {
                 return;
             }
-            H5HelpUtils.toStore(mActivity, appId);
+            getBinding().wbQuestion.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toStore(mActivity, appId);
+                }
+            });
         }
 
         /**
@@ -385,7 +390,12 @@ public class ErrorQuestionActivity extends BaseActivity<ActivityErrorQuestionBin
             if (!pageUrlAllowed) {
                 return;
             }
-            H5HelpUtils.toWetChatWithParam(mActivity, params);
+            getBinding().wbQuestion.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toWetChatWithParam(mActivity, params);
+                }
+            });
         }
 
         /**
@@ -396,7 +406,12 @@ public class ErrorQuestionActivity extends BaseActivity<ActivityErrorQuestionBin
             if (!pageUrlAllowed) {
                 return;
             }
-            H5HelpUtils.toQWithParam(mActivity, params);
+            getBinding().wbQuestion.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toQWithParam(mActivity, params);
+                }
+            });
         }
 
         /**

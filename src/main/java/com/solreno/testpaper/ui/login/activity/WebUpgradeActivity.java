@@ -420,7 +420,12 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
          */
         @JavascriptInterface
         public void toAppStore(String apkName) {
-            H5HelpUtils.toStore(mActivity, apkName);
+            getBinding().wvAnnouncement.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toStore(mActivity, apkName);
+                }
+            });
         }
 
         /**
@@ -453,7 +458,12 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
          */
         @JavascriptInterface
         public void toWeChatWithParam(String wxId) {
-            H5HelpUtils.toWetChatWithParam(mActivity, wxId);
+            getBinding().wvAnnouncement.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toWetChatWithParam(mActivity, wxId);
+                }
+            });
         }
 
         /**
@@ -463,7 +473,12 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
          */
         @JavascriptInterface
         public void toQQWithParam(String wxId) {
-            H5HelpUtils.toQWithParam(mActivity, wxId);
+            getBinding().wvAnnouncement.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toQWithParam(mActivity, wxId);
+                }
+            });
         }
 
         @JavascriptInterface
