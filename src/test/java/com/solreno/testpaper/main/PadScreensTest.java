@@ -94,6 +94,19 @@ public class PadScreensTest {
         assertOpens(main, R.id.cl_free_video, VideoPlayPadActivity.class);
     }
 
+    /** A user with no current version gets the paper tab. */
+    @Test
+    public void padHomeLoadsWithoutVersionOrTextbooks() throws Exception {
+        MainTabsTest.registerUser();
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setGrade(7);
+        user.setCurrentVersionId(null);
+        AppStateManager.getInstance().setLocalUser(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(3000, null);
+        assertTrue(MainTabsTest.shown(main).getView().isShown());
+    }
+
     @Test
     public void padListenEntryOpensReciteHome() throws Exception {
         MainTabsTest.registerUser();
