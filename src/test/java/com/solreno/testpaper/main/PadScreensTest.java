@@ -32,6 +32,8 @@ import com.solreno.testpaper.ui.padUi.fragment.FolderPadFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,17 +96,28 @@ public class PadScreensTest {
         assertOpens(main, R.id.cl_free_video, VideoPlayPadActivity.class);
     }
 
-    /** A user with no current version gets the paper tab. */
+    /**
+     * A user with no current version, whose subject (科学) has no junior textbooks, gets the paper
+     * tab; a callback's exception, which crashes a device, is caught here.
+     */
     @Test
     public void padHomeLoadsWithoutVersionOrTextbooks() throws Exception {
         MainTabsTest.registerUser();
         LocalUser user = AppStateManager.getInstance().getLocalUser();
         user.setGrade(7);
         user.setCurrentVersionId(null);
+        user.setCurrentSubject(10);
         AppStateManager.getInstance().setLocalUser(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle(3000, null);
-        assertTrue(MainTabsTest.shown(main).getView().isShown());
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppRun.settle(8000, () -> !errors.isEmpty());
+            assertTrue(MainTabsTest.shown(main).getView().isShown());
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
