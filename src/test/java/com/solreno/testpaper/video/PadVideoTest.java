@@ -2,6 +2,7 @@ package com.solreno.testpaper.video;
 
 import static com.solreno.testpaper.video.VideoRun.*;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
 import com.solreno.testpaper.ui.padUi.activity.VideoPadActivity;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,5 +88,36 @@ public class PadVideoTest {
         AppRun.tap(player.getWindow().getDecorView(), player.findViewById(R.id.ll_video_test));
         Activity offer = next();
         assertTrue(String.valueOf(offer), offer instanceof VipActivity);
+    }
+
+    /**
+     * Without a 数学 textbook (the stand-in's junior 数学 books taken away), the 数学 tab shows no
+     * other subject's book, and the last tab, 语文, loads its own.
+     */
+    @Test
+    public void padSubjectTabsTakeTheirOwnTextbooks() throws Exception {
+        Field field = AppRun.server().getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(AppRun.server());
+        field = store.getClass().getDeclaredField("materials");
+        field.setAccessible(true);
+        JsonArray materials = (JsonArray) field.get(store);
+        JsonArray all = materials.deepCopy();
+        materials.asList().removeIf(m -> m.getAsJsonObject().get("_category").getAsInt() == 1002 && m.getAsJsonObject().get("subjectId").getAsInt() == 2);
+        try {
+            signIn(7);
+            Activity page = start(VideoPadActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPadActivity.class));
+            TextView book = page.findViewById(R.id.tv_textbook_name);
+            RecyclerView subjects = page.findViewById(R.id.tl_subject);
+            View screen = page.getWindow().getDecorView();
+            AppRun.settle(8000, () -> subjects.getChildCount() == 9 && (AppRun.texts(screen).contains("重新加载") || !book.getText().toString().equals("教材名称")));
+            assertEquals("教材名称", book.getText().toString());
+            AppRun.settle(1000, null);
+            AppRun.tap(screen, subjects.getChildAt(8));
+            assertTrue(AppRun.settle(8000, () -> String.join("|", AppRun.texts(screen)).contains("语文 第1单元")));
+        } finally {
+            materials.asList().clear();
+            materials.addAll(all);
+        }
     }
 }

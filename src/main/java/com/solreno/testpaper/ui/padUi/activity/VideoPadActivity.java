@@ -633,8 +633,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                                 getBinding().clFreeVideo.setVisibility(View.GONE);
                                 getBinding().videoNoData.setVisibility(View.GONE);
                                 getBinding().listVideoShow.setVisibility(View.INVISIBLE);
-                                // Uses the first selection, which after getSortSelect is 数学
-                                // whenever a 数学 textbook was chosen.
+                                // Uses the first selection, which after getSortSelect is 数学's.
                                 versionId = paperSelection.get(0).getVersionId();
                                 versionName = paperSelection.get(0).getVersionName();
                                 versionIds.set(position, versionId);
@@ -974,9 +973,9 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
     TabSubjectAdapter tabSubjectAdapter;
 
     /**
-     * Builds the subject tabs and loads the first subject's book. After sorting, selectionList
-     * must yield at least one entry, because index 0 is read. The first subject's version is
-     * stored in its slot before the request, so the tab-switch checks see it.
+     * Builds the subject tabs and loads the first subject's book. After sorting, paperSelection
+     * holds one entry per subject, so index 0 is the first subject's. The first subject's version
+     * is stored in its slot before the request, so the tab-switch checks see it.
      */
     private void setTabLayout(List<PaperVersionRecite> selectionList) {
         setDataInit();
@@ -1025,7 +1024,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                         getBinding().clFreeVideo.setVisibility(View.GONE);
                         getBinding().videoNoData.setVisibility(View.GONE);
                         getBinding().listVideoShow.setVisibility(View.INVISIBLE);
-                        // groupPosition indexes paperSelection directly. The two line up only when
+                        // groupPosition indexes paperSelection directly. The two line up because
                         // paperSelection holds one entry per subject, in subjectList order.
                         versionId = paperSelection.get(groupPosition).getVersionId();
                         versionName = paperSelection.get(groupPosition).getVersionName();
@@ -1808,18 +1807,21 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
 
     /**
      * Reorders the server selections into subjectList order and keeps only the first entry per
-     * subject. A subject with no selection is skipped rather than padded, so later entries shift
-     * down. Example: selections for 物理, 数学, 数学 give [数学 (the first one), 物理].
+     * subject, so index i holds the selection of subjectList.get(i). A subject with no selection
+     * gets an entry with version and book id 0 and a blank version name. Example: selections for
+     * 物理, 数学, 数学 give [数学 (the first one), 物理, then blank entries].
      */
     private List<PaperVersionRecite> getSortSelect(List<PaperVersionRecite> selectionList) {
         List<PaperVersionRecite> paperSelections = new ArrayList<>();
         for (String subject : subjectList) {
+            PaperVersionRecite select = new PaperVersionRecite(null, subject, 0, "", 0, "", null);
             for (PaperVersionRecite recite : selectionList) {
                 if (recite.getSubjectName().equals(subject)) {
-                    paperSelections.add(recite);
+                    select = recite;
                     break;
                 }
             }
+            paperSelections.add(select);
         }
         return paperSelections;
     }
