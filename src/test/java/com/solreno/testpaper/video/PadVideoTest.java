@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
+import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.padUi.activity.VideoPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.VideoPlayPadActivity;
+import com.solreno.testpaper.ui.padUi.fragment.VideoPadFragment;
 import com.solreno.testpaper.ui.vip.activity.VipActivity;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -115,6 +118,19 @@ public class PadVideoTest {
             AppRun.settle(1000, null);
             AppRun.tap(screen, subjects.getChildAt(8));
             assertTrue(AppRun.settle(8000, () -> String.join("|", AppRun.texts(screen)).contains("语文 第1单元")));
+
+            // The pad home's video tab sorts the same selections.
+            ShadowChoreographer.setPaused(true);
+            MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            AppRun.settle(3000, null);
+            AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
+            View tab = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof VideoPadFragment).findFirst().get().getView();
+            RecyclerView tabSubjects = tab.findViewById(R.id.tl_subject);
+            AppRun.settle(8000, () -> tabSubjects.getChildCount() == 9);
+            assertEquals("教材名称", ((TextView) tab.findViewById(R.id.tv_textbook_name)).getText().toString());
+            AppRun.tap(main.getWindow().getDecorView(), tabSubjects.getChildAt(8));
+            assertTrue(AppRun.settle(8000, () -> String.join("|", AppRun.texts(tab)).contains("语文 第1单元")));
         } finally {
             materials.asList().clear();
             materials.addAll(all);

@@ -1918,19 +1918,21 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
     /**
      * Reorders the returned selections into subjectList order and keeps the first selection per
-     * subject. Later duplicates are dropped, and subjects with no selection are skipped. An empty
-     * input gives an empty list. The tab handlers use the tab position as an index into this
-     * result, so they rely on it holding exactly one entry per subject.
+     * subject. Later duplicates are dropped, and a subject with no selection gets an entry with
+     * version and book id 0 and a blank version name. The tab handlers use the tab position as an
+     * index into this result, so they rely on it holding exactly one entry per subject.
      */
     private List<PaperVersionRecite> getSortSelect(List<PaperVersionRecite> paperReturnSelections) {
         List<PaperVersionRecite> paperSelection = new ArrayList<>();
         for (String subject : subjectList) {
+            PaperVersionRecite select = new PaperVersionRecite(null, subject, 0, "", 0, "", null);
             for (PaperVersionRecite datas : paperReturnSelections) {
                 if (datas.getSubjectName().equals(subject)) {
-                    paperSelection.add(datas);
+                    select = datas;
                     break;
                 }
             }
+            paperSelection.add(select);
         }
         return paperSelection;
     }
