@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -469,6 +470,7 @@ public class ProfileTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @SuppressWarnings("unchecked")
     public void reportComplaintsShowsAndCopiesTheAddress() throws Exception {
         user("pass1234", 8);
         MainActivity main = profileTab();
@@ -483,6 +485,23 @@ public class ProfileTest {
         // The settings page lists it too.
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.cl_report_complaints).getVisibility());
+
+        // Without the address among the online parameters, the dialog says so and closes.
+        Field field = OnlineParamUtil.class.getDeclaredField("params");
+        field.setAccessible(true);
+        Map<String, String> before = (Map<String, String>) field.get(null);
+        Map<String, String> changed = new HashMap<>(before);
+        changed.remove("complaints_location_switch");
+        field.set(null, changed);
+        try {
+            AppRun.tap(main.getWindow().getDecorView(), find(main.findViewById(R.id.rv_feature), "举报投诉"));
+            Dialog empty = ShadowDialog.getLatestDialog();
+            AppRun.settle(300, null);
+            assertEquals("未获取到邮箱地址，请稍后再试", ShadowToast.getTextOfLatestToast());
+            assertFalse(empty.isShowing());
+        } finally {
+            field.set(null, before);
+        }
     }
 
     @Test
@@ -540,7 +559,7 @@ public class ProfileTest {
         assertEquals(tips[2], ((TextView) tipsDialog.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Logged out, the app wall's dialog still closes on 取消. */
+    /** Logged out, the app wall's dialogs still close on 取消 and on 我知道了. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void appWallDialogClosesOnCancelWhenLoggedOut() throws Exception {
@@ -549,6 +568,11 @@ public class ProfileTest {
         Dialog app = ShadowDialog.getLatestDialog();
         tap(app, R.id.tv_left);
         assertFalse(app.isShowing());
+        tap(main, R.id.rl_app_wall_ad);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips instanceof AppWallTipsDialog);
+        tap(tips, R.id.tv_know);
+        assertFalse(tips.isShowing());
     }
 
     @Test

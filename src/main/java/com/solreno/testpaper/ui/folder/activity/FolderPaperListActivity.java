@@ -621,7 +621,8 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_IDLE && paperAdapter != null
-                        && (lastVisibleItem + 1) == paperAdapter.getItemCount()  && !isToBottom){
+                        && (lastVisibleItem + 1) == paperAdapter.getItemCount()  && !isToBottom
+                        && loadPaperType != 2){
                     if(loadPaperType == 1){
                         if(mPresenter != null){
                             mPresenter.screenMorePaper(screenCondition,folder.getId()+"",folderType,sortType+"");
@@ -675,7 +676,7 @@ public class FolderPaperListActivity extends BaseActivity<ActivityFolderPaperLis
                 if (selectedPaperList.size() > 0) {
                     // The fixed-name, non-editable favourites folder sends flag "1" to
                     // deletePaper; all other folders send "0".
-                    if ("我的收藏".equals(folder.getName()) && !folder.isEditable()) {
+                    if ("收藏试卷".equals(folder.getName()) && !folder.isEditable()) {
                         mPresenter.deletePaper(getDeletePaperIds(), getDeletePaperSources(),folder.getId() + "", "1");
                     } else {
                         mPresenter.deletePaper(getDeletePaperIds(), getDeletePaperSources(),folder.getId() + "", "0");

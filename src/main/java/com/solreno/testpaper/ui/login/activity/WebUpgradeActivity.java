@@ -77,7 +77,7 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
         h5Url = getIntent().getStringExtra("h5Url");
         wvAnnouncement.setDownloadListener(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvAnnouncement.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvAnnouncement.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvAnnouncement.addJavascriptInterface(new JavaScriptInterface(), "SolreNoVip");
         wvAnnouncement.addJavascriptInterface(new JavaScriptInterface(), "SolreNoTest");
@@ -371,13 +371,18 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
 
         @JavascriptInterface
         public void qrPaySuccess() {
-            BuyVipSuccessDialog buyVipSuccessDialog = new BuyVipSuccessDialog(mActivity);
-            buyVipSuccessDialog.setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+            getBinding().wvAnnouncement.post(new Runnable() {
                 @Override
-                public void click() {
-                    EventBus.getDefault().post(new JumpToMainMessage(0));
+                public void run() {
+                    BuyVipSuccessDialog buyVipSuccessDialog = new BuyVipSuccessDialog(mActivity);
+                    buyVipSuccessDialog.setOnKnowListener(new BuyVipSuccessDialog.IKnowListener() {
+                        @Override
+                        public void click() {
+                            EventBus.getDefault().post(new JumpToMainMessage(0));
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
 
         /**
@@ -415,7 +420,12 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
          */
         @JavascriptInterface
         public void toAppStore(String apkName) {
-            H5HelpUtils.toStore(mActivity, apkName);
+            getBinding().wvAnnouncement.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toStore(mActivity, apkName);
+                }
+            });
         }
 
         /**
@@ -448,7 +458,12 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
          */
         @JavascriptInterface
         public void toWeChatWithParam(String wxId) {
-            H5HelpUtils.toWetChatWithParam(mActivity, wxId);
+            getBinding().wvAnnouncement.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toWetChatWithParam(mActivity, wxId);
+                }
+            });
         }
 
         /**
@@ -458,7 +473,12 @@ public class WebUpgradeActivity extends BaseActivity<ActivityWebUpgradeBinding, 
          */
         @JavascriptInterface
         public void toQQWithParam(String wxId) {
-            H5HelpUtils.toQWithParam(mActivity, wxId);
+            getBinding().wvAnnouncement.post(new Runnable() {
+                @Override
+                public void run() {
+                    H5HelpUtils.toQWithParam(mActivity, wxId);
+                }
+            });
         }
 
         @JavascriptInterface
