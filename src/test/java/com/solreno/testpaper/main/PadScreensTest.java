@@ -120,6 +120,37 @@ public class PadScreensTest {
         }
     }
 
+    /**
+     * A grade whose papers in 北京 carry one tag hides the second and third paper sections; a
+     * later grade with two, then three tags shows them again with its papers.
+     */
+    @Test
+    public void padPaperSectionsShowAgainWhenMoreTagsReturn() throws Exception {
+        MainTabsTest.registerUser();
+        LocalUser user = AppStateManager.getInstance().getLocalUser();
+        user.setGrade(9);
+        user.setArea("北京");
+        // The tag query sends the user's textbook; without one it is not sent.
+        user.setCurrentVersionName("人教版");
+        AppStateManager.getInstance().setLocalUser(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(8000, () -> main.findViewById(R.id.cl_paper_two).getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.cl_paper_two).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.cl_paper_three).getVisibility());
+
+        user.setGrade(7);
+        AppStateManager.getInstance().setLocalUser(user);
+        AppRun.settle(8000, () -> String.join("|", AppRun.texts(main.findViewById(R.id.rv_paper_two))).contains("七年级"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_paper_two).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.cl_paper_three).getVisibility());
+
+        user.setGrade(6);
+        AppStateManager.getInstance().setLocalUser(user);
+        AppRun.settle(8000, () -> String.join("|", AppRun.texts(main.findViewById(R.id.rv_paper_three))).contains("六年级"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_paper_three).getVisibility());
+        assertTrue(String.join("|", AppRun.texts(main.findViewById(R.id.rv_paper_three))).contains("六年级英语"));
+    }
+
     @Test
     public void padListenEntryOpensReciteHome() throws Exception {
         MainTabsTest.registerUser();
