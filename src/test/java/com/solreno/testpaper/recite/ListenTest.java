@@ -345,6 +345,37 @@ public class ListenTest {
         assertEquals("30分钟", text(player, R.id.tv_pad_timing));
     }
 
+    /** A tablet: 地理's book, touched in the gallery, loads and its section plays at once. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padGalleryOtherBookPlaysItsSection() throws Exception {
+        register();
+        questionBankToken();
+        Activity main = openMain();
+        ReciteShowPadActivity home = Robolectric.buildActivity(ReciteShowPadActivity.class,
+                new Intent(main, ReciteShowPadActivity.class)).setup().get();
+        assertTrue(AppRun.settle(20000, () -> home.findViewById(R.id.ns_recite_show_left).isShown()));
+        RecyclerView gallery = home.findViewById(R.id.rv_recire_show_book_pad);
+        List<Integer> subjects = ReciteUtils.getSubjectId();
+        View cover = null;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            if ((int) gallery.getChildAt(i).getTag() % subjects.size() == subjects.indexOf(13)) {
+                cover = gallery.getChildAt(i);
+            }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the touch starts counts
+        }
+        AppRun.tap(home.getWindow().getDecorView(), cover.findViewById(R.id.cs_recite_show_book));
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.settle(10000, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(ReciteCataloguePadActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(13, next[0].getIntExtra("subjectId", 0));
+        assertTrue(next[0].getBooleanExtra("isStartPlay", false));
+        Robolectric.buildActivity(ReciteCataloguePadActivity.class, next[0]).setup();
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
+    }
+
     @Test
     public void listenPlaysSectionThenUnpaidUserMeetsCouponGate() throws Exception {
         LocalUser user = register();

@@ -478,6 +478,10 @@ public class ReciteShowPadActivity extends BaseActivity<ActivityReciteShowPadBin
                         .load("http://server.example/" + book.getCover())
                         .centerCrop()
                         .placeholder(R.mipmap.book_ls_db).into(getBinding().ivReciteCurrentCover);
+                // A gallery tap asked for autoplay: the section starts as from the play button.
+                if (isPlay) {
+                    getBinding().ivShowPlay.callOnClick();
+                }
 
             }
         } else {
