@@ -684,4 +684,32 @@ public class ListenTest {
         assertTrue(AppRun.settle(5000, () -> !retried.isEmpty()));
         assertEquals(List.of(true), retried);
     }
+
+    /** Leaving the listen screen ends its tip player's progress timer, whose thread would keep the screen. */
+    @Test
+    public void closedListenScreenEndsItsTipTimer() throws Exception {
+        register();
+        questionBankToken();
+        ReciteShowActivity home = openHome(openMain());
+        AppRun.tap(home.getWindow().getDecorView(), home.findViewById(R.id.rl_current_recite));
+        AppRun.settle(300, null);
+        org.robolectric.android.controller.ActivityController<ListenActivity> listen = Robolectric.buildActivity(
+                ListenActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 2));
+        listen.pause().stop().destroy();
+        // The floating player that the closed screen handed on goes with this test's windows.
+        MusicPlayerManager.getInstance().removeFloatWindow();
+
+        java.lang.reflect.Field player = ListenActivity.class.getDeclaredField("mp3Player");
+        player.setAccessible(true);
+        java.lang.reflect.Field timer = com.solreno.testpaper.ui.recite.player.Mp3Player.class.getDeclaredField("mTimer");
+        timer.setAccessible(true);
+        java.util.Timer tips = (java.util.Timer) timer.get(player.get(listen.get()));
+        // A cancelled timer takes no more tasks.
+        org.junit.Assert.assertThrows(IllegalStateException.class, () -> tips.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
 }

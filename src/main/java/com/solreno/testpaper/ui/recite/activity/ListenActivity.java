@@ -909,6 +909,7 @@ public class ListenActivity extends BaseActivity<ActivityListenBinding, ListenPr
         }
         if (mp3Player != null) {
             mp3Player.stop();
+            mp3Player.cancelTimer();
         }
         if (objectAnimator != null) {
             objectAnimator.cancel();

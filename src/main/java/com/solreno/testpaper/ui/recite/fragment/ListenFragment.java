@@ -1007,6 +1007,7 @@ public class ListenFragment extends BaseFragment<FragmentListenBinding, ListenPr
         }
         if (mp3Player != null) {
             mp3Player.stop();
+            mp3Player.cancelTimer();
         }
         if (objectAnimator != null) {
             objectAnimator.cancel();

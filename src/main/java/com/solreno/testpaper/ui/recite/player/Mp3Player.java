@@ -13,8 +13,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Holds at most one MediaPlayer at a time. The progress timer runs for the object's whole lifetime
- * and posts to a Handler on the constructing thread.
+ * Holds at most one MediaPlayer at a time. The progress timer runs until cancelTimer, which the
+ * owner calls once it is destroyed, and posts to a Handler on the constructing thread.
  */
 public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnPreparedListener {
     public MediaPlayer mediaPlayer = null;
@@ -202,6 +202,14 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
             // player.
             mediaPlayer = null;
         }
+    }
+
+    /**
+     * Ends the progress timer and its thread for good. stop() leaves it running, since the owner
+     * plays more clips after a stop; this is for when the owner is destroyed.
+     */
+    public void cancelTimer() {
+        mTimer.cancel();
     }
 
     public void setSpeed(float speed) {
