@@ -201,8 +201,13 @@ public class RingPercentView extends View {
             mRingPaint.setDither(true);
             mRingPaint.setStyle(Paint.Style.STROKE);
             mRingPaint.setStrokeWidth(mRingWidth);
-            mTextPaint.measureText(ringBeanList.get(i).getName());
-            mCanvas.drawText(ringBeanList.get(i).getName(),dp2px(getContext(),10),mRectF.height()/4,mTextPaint);
+            // Each label sits beside the ring at the height of its segment's middle angle, on that
+            // side: on the left it ends just outside the ring, on the right it starts there.
+            double middleAngle = Math.toRadians(startAngle + endAngle / 2);
+            float textWidth = mTextPaint.measureText(ringBeanList.get(i).getName());
+            float textX = Math.cos(middleAngle) < 0 ? mRectF.left - mRingWidth - textWidth : mRectF.right + mRingWidth;
+            float textY = mRectF.centerY() + (float) Math.sin(middleAngle) * mRectF.height() / 2 + numTextSize / 2;
+            mCanvas.drawText(ringBeanList.get(i).getName(),textX,textY,mTextPaint);
             mTextPath.reset();
         }
     }
