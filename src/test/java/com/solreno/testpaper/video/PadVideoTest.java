@@ -3,6 +3,7 @@ package com.solreno.testpaper.video;
 import static com.solreno.testpaper.video.VideoRun.*;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.solreno.testpaper.AppRun;
 import com.solreno.testpaper.R;
+import com.solreno.testpaper.base.greenModel.VideoContentModel;
+import com.solreno.testpaper.base.mannger.AppStateManager;
 import com.solreno.testpaper.ui.MainActivity;
 import com.solreno.testpaper.ui.padUi.activity.VideoPadActivity;
 import com.solreno.testpaper.ui.padUi.activity.VideoPlayPadActivity;
@@ -134,6 +137,28 @@ public class PadVideoTest {
         } finally {
             materials.asList().clear();
             materials.addAll(all);
+        }
+    }
+
+    /**
+     * With the local video catalogue empty, 语文's book tree ends in the error view with 重新加载,
+     * not in endless loading.
+     */
+    @Test
+    public void padLanguageTabWithoutLocalCatalogueShowsTheErrorView() throws Exception {
+        try {
+            signIn(7);
+            Activity page = start(VideoPadActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPadActivity.class));
+            RecyclerView lessons = page.findViewById(R.id.list_video_show);
+            AppRun.settle(8000, () -> lessons.isShown() && lessons.getChildCount() > 0 && AppStateManager.getInstance().getVideoVersion() > 0);
+            VideoContentModel.updateVideo(page, new ArrayList<>());
+            AppRun.tap(page.getWindow().getDecorView(), ((RecyclerView) page.findViewById(R.id.tl_subject)).getChildAt(8));
+            AppRun.settle(3000, null);
+            assertFalse(page.findViewById(R.id.us_right).isShown());
+            assertTrue(AppRun.texts(page.getWindow().getDecorView()).contains("重新加载"));
+        } finally {
+            // The next screen fetches the catalogue again.
+            AppStateManager.getInstance().setVideoVersion(0);
         }
     }
 }

@@ -1551,6 +1551,15 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                                     getBinding().listVideoShow.smoothScrollToPosition(position);
                                 }
                             }
+                        } else {
+                            getBinding().usLeft.setVisibility(View.VISIBLE);
+                            getBinding().usRight.setVisibility(View.GONE);
+                            getBinding().listVideoShow.setVisibility(View.INVISIBLE);
+                            getBinding().llHaveExam.setVisibility(View.GONE);
+                            getBinding().llSubjectShow.setVisibility(View.GONE);
+                            getBinding().videoNoData.setVisibility(View.VISIBLE);
+                            getBinding().tvNoData.setText("数据加载失败");
+                            getBinding().usLeft.setNetError();
                         }
                     } else {
                         List<MediaOther> mediaOthers = MediaContentModel.getMediaCatalogue(mActivity, SubjectIdUtils.getSubjectId(subject));
@@ -1594,6 +1603,15 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                                     getBinding().listVideoShow.smoothScrollToPosition(position);
                                 }
                             }
+                        } else {
+                            getBinding().usLeft.setVisibility(View.VISIBLE);
+                            getBinding().usRight.setVisibility(View.GONE);
+                            getBinding().listVideoShow.setVisibility(View.INVISIBLE);
+                            getBinding().llHaveExam.setVisibility(View.GONE);
+                            getBinding().llSubjectShow.setVisibility(View.GONE);
+                            getBinding().videoNoData.setVisibility(View.VISIBLE);
+                            getBinding().tvNoData.setText("数据加载失败");
+                            getBinding().usLeft.setNetError();
                         }
                     }
                 } else {
