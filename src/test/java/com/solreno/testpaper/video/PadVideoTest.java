@@ -142,7 +142,7 @@ public class PadVideoTest {
 
     /**
      * With the local video catalogue empty, 语文's book tree ends in the error view with 重新加载,
-     * not in endless loading.
+     * not in endless loading, on the lessons page and on the pad home's video tab.
      */
     @Test
     public void padLanguageTabWithoutLocalCatalogueShowsTheErrorView() throws Exception {
@@ -156,6 +156,19 @@ public class PadVideoTest {
             AppRun.settle(3000, null);
             assertFalse(page.findViewById(R.id.us_right).isShown());
             assertTrue(AppRun.texts(page.getWindow().getDecorView()).contains("重新加载"));
+
+            ShadowChoreographer.setPaused(true);
+            MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            AppRun.settle(3000, null);
+            AppRun.tap(main.getWindow().getDecorView(), main.findViewById(R.id.tab_video));
+            View tab = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof VideoPadFragment).findFirst().get().getView();
+            RecyclerView tabSubjects = tab.findViewById(R.id.tl_subject);
+            AppRun.settle(8000, () -> tabSubjects.getChildCount() == 9 && !((TextView) tab.findViewById(R.id.tv_textbook_name)).getText().toString().equals("教材名称"));
+            AppRun.tap(main.getWindow().getDecorView(), tabSubjects.getChildAt(8));
+            AppRun.settle(3000, null);
+            assertFalse(tab.findViewById(R.id.us_right).isShown());
+            assertTrue(AppRun.texts(tab).contains("重新加载"));
         } finally {
             // The next screen fetches the catalogue again.
             AppStateManager.getInstance().setVideoVersion(0);

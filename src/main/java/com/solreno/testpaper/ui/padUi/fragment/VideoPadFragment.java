@@ -1643,6 +1643,15 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                                 getBinding().listVideoShow.smoothScrollToPosition(position);
                             }
                         }
+                    } else {
+                        getBinding().usLeft.setVisibility(View.VISIBLE);
+                        getBinding().usRight.setVisibility(View.GONE);
+                        getBinding().listVideoShow.setVisibility(View.INVISIBLE);
+                        getBinding().llHaveExam.setVisibility(View.GONE);
+                        getBinding().llSubjectShow.setVisibility(View.GONE);
+                        getBinding().videoNoData.setVisibility(View.VISIBLE);
+                        getBinding().tvNoData.setText("数据加载失败");
+                        getBinding().usLeft.setNetError();
                     }
                 } else {
                     if (isJunior) {
@@ -1713,6 +1722,15 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
                             }
 
+                        } else {
+                            getBinding().usLeft.setVisibility(View.VISIBLE);
+                            getBinding().usRight.setVisibility(View.GONE);
+                            getBinding().listVideoShow.setVisibility(View.INVISIBLE);
+                            getBinding().llHaveExam.setVisibility(View.GONE);
+                            getBinding().llSubjectShow.setVisibility(View.GONE);
+                            getBinding().videoNoData.setVisibility(View.VISIBLE);
+                            getBinding().tvNoData.setText("数据加载失败");
+                            getBinding().usLeft.setNetError();
                         }
                     }
 
