@@ -1552,14 +1552,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                                 }
                             }
                         } else {
-                            getBinding().usLeft.setVisibility(View.VISIBLE);
-                            getBinding().usRight.setVisibility(View.GONE);
-                            getBinding().listVideoShow.setVisibility(View.INVISIBLE);
-                            getBinding().llHaveExam.setVisibility(View.GONE);
-                            getBinding().llSubjectShow.setVisibility(View.GONE);
-                            getBinding().videoNoData.setVisibility(View.VISIBLE);
-                            getBinding().tvNoData.setText("数据加载失败");
-                            getBinding().usLeft.setNetError();
+                            showVideoCatalog(null, false);
                         }
                     } else {
                         List<MediaOther> mediaOthers = MediaContentModel.getMediaCatalogue(mActivity, SubjectIdUtils.getSubjectId(subject));
@@ -1604,14 +1597,7 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                                 }
                             }
                         } else {
-                            getBinding().usLeft.setVisibility(View.VISIBLE);
-                            getBinding().usRight.setVisibility(View.GONE);
-                            getBinding().listVideoShow.setVisibility(View.INVISIBLE);
-                            getBinding().llHaveExam.setVisibility(View.GONE);
-                            getBinding().llSubjectShow.setVisibility(View.GONE);
-                            getBinding().videoNoData.setVisibility(View.VISIBLE);
-                            getBinding().tvNoData.setText("数据加载失败");
-                            getBinding().usLeft.setNetError();
+                            showSeniorOtherMedia(false);
                         }
                     }
                 } else {

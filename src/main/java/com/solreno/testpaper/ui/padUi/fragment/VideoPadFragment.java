@@ -1644,14 +1644,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                             }
                         }
                     } else {
-                        getBinding().usLeft.setVisibility(View.VISIBLE);
-                        getBinding().usRight.setVisibility(View.GONE);
-                        getBinding().listVideoShow.setVisibility(View.INVISIBLE);
-                        getBinding().llHaveExam.setVisibility(View.GONE);
-                        getBinding().llSubjectShow.setVisibility(View.GONE);
-                        getBinding().videoNoData.setVisibility(View.VISIBLE);
-                        getBinding().tvNoData.setText("数据加载失败");
-                        getBinding().usLeft.setNetError();
+                        showVideoCatalog(null, false);
                     }
                 } else {
                     if (isJunior) {
@@ -1723,14 +1716,7 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                             }
 
                         } else {
-                            getBinding().usLeft.setVisibility(View.VISIBLE);
-                            getBinding().usRight.setVisibility(View.GONE);
-                            getBinding().listVideoShow.setVisibility(View.INVISIBLE);
-                            getBinding().llHaveExam.setVisibility(View.GONE);
-                            getBinding().llSubjectShow.setVisibility(View.GONE);
-                            getBinding().videoNoData.setVisibility(View.VISIBLE);
-                            getBinding().tvNoData.setText("数据加载失败");
-                            getBinding().usLeft.setNetError();
+                            showSeniorOtherMedia(false);
                         }
                     }
 
