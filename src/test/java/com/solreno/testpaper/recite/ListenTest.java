@@ -3,6 +3,7 @@ package com.solreno.testpaper.recite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +46,13 @@ import com.solreno.testpaper.ui.recite.contract.ReciteShowContract;
 import com.solreno.testpaper.ui.recite.bean.QuestionBankLogin;
 import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
 import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
+import com.solreno.testpaper.ui.recite.player.Mp3Player;
 import com.solreno.testpaper.ui.recite.presenter.ReciteShowPresenter;
 import com.solreno.testpaper.ui.recite.service.MusicService;
 import com.solreno.testpaper.ui.recite.util.ReciteUtils;
 import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
 import com.solreno.testpaper.ui.recite.view.ReciteDownLoadDialog;
+import com.solreno.testpaper.ui.recite.view.ReciteListen;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -59,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,12 +74,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.Consumer;
 
 /** Listening: the recite home, the listen screen and its player, the speed/timer dialogs, the coupon gate. */
@@ -685,31 +692,43 @@ public class ListenTest {
         assertEquals(List.of(true), retried);
     }
 
-    /** Leaving the listen screen ends its tip player's progress timer, whose thread would keep the screen. */
+    /**
+     * Leaving the listen screen, and then closing the floating player, ends each one's prompt
+     * player's progress timer, whose thread would keep them.
+     */
     @Test
-    public void closedListenScreenEndsItsTipTimer() throws Exception {
+    public void closedListenScreenAndFloatPlayerEndTheirTipTimers() throws Exception {
         register();
         questionBankToken();
         ReciteShowActivity home = openHome(openMain());
         AppRun.tap(home.getWindow().getDecorView(), home.findViewById(R.id.rl_current_recite));
         AppRun.settle(300, null);
-        org.robolectric.android.controller.ActivityController<ListenActivity> listen = Robolectric.buildActivity(
+        ActivityController<ListenActivity> listen = Robolectric.buildActivity(
                 ListenActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         assertTrue(AppRun.settle(10000, () -> played.size() >= 2));
         listen.pause().stop().destroy();
-        // The floating player that the closed screen handed on goes with this test's windows.
+        Timer screenTimer = tipTimer(ListenActivity.class, listen.get());
+        // The closed screen handed its section on to the floating player.
+        Timer floatTimer = tipTimer(ReciteListen.class, field(MusicPlayerManager.class, "reciteListen").get(null));
         MusicPlayerManager.getInstance().removeFloatWindow();
 
-        java.lang.reflect.Field player = ListenActivity.class.getDeclaredField("mp3Player");
-        player.setAccessible(true);
-        java.lang.reflect.Field timer = com.solreno.testpaper.ui.recite.player.Mp3Player.class.getDeclaredField("mTimer");
-        timer.setAccessible(true);
-        java.util.Timer tips = (java.util.Timer) timer.get(player.get(listen.get()));
         // A cancelled timer takes no more tasks.
-        org.junit.Assert.assertThrows(IllegalStateException.class, () -> tips.schedule(new java.util.TimerTask() {
-            @Override
-            public void run() {
-            }
-        }, 0));
+        for (Timer timer : new Timer[] {screenTimer, floatTimer}) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0));
+        }
+    }
+
+    private static Timer tipTimer(Class<?> owner, Object ownerObject) throws Exception {
+        return (Timer) field(Mp3Player.class, "mTimer").get(field(owner, "mp3Player").get(ownerObject));
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

@@ -188,6 +188,9 @@ public class MusicPlayerManager extends BaseMusicPlayer {
             easyWindow.recycle();
         }
         easyWindow = null;
+        if (reciteListen != null) {
+            reciteListen.release();
+        }
         reciteListen = null;
         isShow = 0;
 

@@ -1190,6 +1190,13 @@ public class ReciteListen extends FrameLayout implements MediaPlayCallback {
     }
 
     /**
+     * Ends the prompt player's progress timer for good, once MusicPlayerManager drops this view.
+     */
+    public void release() {
+        mp3Player.cancelTimer();
+    }
+
+    /**
      * Must run after the set methods. It makes this view the MusicPlayerManager callback and
      * closes the player when the data for the current mode is missing. initEvent runs on each
      * successful show, and the new listeners replace the previous ones.
