@@ -3,6 +3,7 @@ package com.solreno.testpaper.recite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +46,13 @@ import com.solreno.testpaper.ui.recite.contract.ReciteShowContract;
 import com.solreno.testpaper.ui.recite.bean.QuestionBankLogin;
 import com.solreno.testpaper.ui.recite.manager.MusicPlayerManager;
 import com.solreno.testpaper.ui.recite.model.ReciteShowModel;
+import com.solreno.testpaper.ui.recite.player.Mp3Player;
 import com.solreno.testpaper.ui.recite.presenter.ReciteShowPresenter;
 import com.solreno.testpaper.ui.recite.service.MusicService;
 import com.solreno.testpaper.ui.recite.util.ReciteUtils;
 import com.solreno.testpaper.ui.recite.view.ExchangeDialog;
 import com.solreno.testpaper.ui.recite.view.ReciteDownLoadDialog;
+import com.solreno.testpaper.ui.recite.view.ReciteListen;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -59,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,12 +74,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.Consumer;
 
 /** Listening: the recite home, the listen screen and its player, the speed/timer dialogs, the coupon gate. */
@@ -343,6 +350,37 @@ public class ListenTest {
         AppRun.tap(player.getWindow().getDecorView(), player.findViewById(R.id.tv_pad_timing));
         tapInLatestDialog(R.id.rl_timing_30);
         assertEquals("30分钟", text(player, R.id.tv_pad_timing));
+    }
+
+    /** A tablet: 地理's book, touched in the gallery, loads and its section plays at once. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+    public void padGalleryOtherBookPlaysItsSection() throws Exception {
+        register();
+        questionBankToken();
+        Activity main = openMain();
+        ReciteShowPadActivity home = Robolectric.buildActivity(ReciteShowPadActivity.class,
+                new Intent(main, ReciteShowPadActivity.class)).setup().get();
+        assertTrue(AppRun.settle(20000, () -> home.findViewById(R.id.ns_recite_show_left).isShown()));
+        RecyclerView gallery = home.findViewById(R.id.rv_recire_show_book_pad);
+        List<Integer> subjects = ReciteUtils.getSubjectId();
+        View cover = null;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            if ((int) gallery.getChildAt(i).getTag() % subjects.size() == subjects.indexOf(13)) {
+                cover = gallery.getChildAt(i);
+            }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // only what the touch starts counts
+        }
+        AppRun.tap(home.getWindow().getDecorView(), cover.findViewById(R.id.cs_recite_show_book));
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.settle(10000, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(ReciteCataloguePadActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(13, next[0].getIntExtra("subjectId", 0));
+        assertTrue(next[0].getBooleanExtra("isStartPlay", false));
+        Robolectric.buildActivity(ReciteCataloguePadActivity.class, next[0]).setup();
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 1));
     }
 
     @Test
@@ -652,5 +690,45 @@ public class ListenTest {
         AppStateManager.getInstance().setQuestionBankToken(current);
         assertTrue(AppRun.settle(5000, () -> !retried.isEmpty()));
         assertEquals(List.of(true), retried);
+    }
+
+    /**
+     * Leaving the listen screen, and then closing the floating player, ends each one's prompt
+     * player's progress timer, whose thread would keep them.
+     */
+    @Test
+    public void closedListenScreenAndFloatPlayerEndTheirTipTimers() throws Exception {
+        register();
+        questionBankToken();
+        ReciteShowActivity home = openHome(openMain());
+        AppRun.tap(home.getWindow().getDecorView(), home.findViewById(R.id.rl_current_recite));
+        AppRun.settle(300, null);
+        ActivityController<ListenActivity> listen = Robolectric.buildActivity(
+                ListenActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(AppRun.settle(10000, () -> played.size() >= 2));
+        listen.pause().stop().destroy();
+        Timer screenTimer = tipTimer(ListenActivity.class, listen.get());
+        // The closed screen handed its section on to the floating player.
+        Timer floatTimer = tipTimer(ReciteListen.class, field(MusicPlayerManager.class, "reciteListen").get(null));
+        MusicPlayerManager.getInstance().removeFloatWindow();
+
+        // A cancelled timer takes no more tasks.
+        for (Timer timer : new Timer[] {screenTimer, floatTimer}) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0));
+        }
+    }
+
+    private static Timer tipTimer(Class<?> owner, Object ownerObject) throws Exception {
+        return (Timer) field(Mp3Player.class, "mTimer").get(field(owner, "mp3Player").get(ownerObject));
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

@@ -1551,6 +1551,8 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                                     getBinding().listVideoShow.smoothScrollToPosition(position);
                                 }
                             }
+                        } else {
+                            showVideoCatalog(null, false);
                         }
                     } else {
                         List<MediaOther> mediaOthers = MediaContentModel.getMediaCatalogue(mActivity, SubjectIdUtils.getSubjectId(subject));
@@ -1594,6 +1596,8 @@ public class VideoPadActivity extends BaseActivity<ActivityVideoPadBinding, Vide
                                     getBinding().listVideoShow.smoothScrollToPosition(position);
                                 }
                             }
+                        } else {
+                            showSeniorOtherMedia(false);
                         }
                     }
                 } else {

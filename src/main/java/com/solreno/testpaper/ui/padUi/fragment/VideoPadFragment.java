@@ -1643,6 +1643,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
                                 getBinding().listVideoShow.smoothScrollToPosition(position);
                             }
                         }
+                    } else {
+                        showVideoCatalog(null, false);
                     }
                 } else {
                     if (isJunior) {
@@ -1713,6 +1715,8 @@ public class VideoPadFragment extends BaseFragment<FragmentVideoPadBinding, Vide
 
                             }
 
+                        } else {
+                            showSeniorOtherMedia(false);
                         }
                     }
 
